@@ -1,0 +1,8 @@
+package com.cn.cyrinix.xinyongfu.listener
+
+/**
+ * 微信正在支付的监听
+ */
+interface WxPayClickListener {
+    fun WXPay()
+}

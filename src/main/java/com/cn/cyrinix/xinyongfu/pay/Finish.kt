@@ -1,0 +1,5 @@
+package com.cn.cyrinix.xinyongfu.pay
+
+interface Finish {
+    fun finish();
+}

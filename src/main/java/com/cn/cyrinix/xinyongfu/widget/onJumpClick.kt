@@ -1,0 +1,8 @@
+package com.cn.cyrinix.xinyongfu.widget
+
+/**
+ * The handler receives the CenterToastSingleBig that was clicked.
+ */
+interface onJumpClick {
+    fun onJumpClick(dialog: CenterToastSingleBig)
+}

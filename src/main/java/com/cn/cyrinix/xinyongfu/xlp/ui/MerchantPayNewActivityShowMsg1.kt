@@ -1,0 +1,13 @@
+package com.cn.cyrinix.xinyongfu.xlp.ui
+
+import com.cn.cyrinix.xinyongfu.widget.CenterToastSingleBig
+import com.cn.cyrinix.xinyongfu.widget.onJumpClick
+
+class MerchantPayNewActivityShowMsg1 : onJumpClick {
+    /**
+     * The jump button only closes the dialog.
+     */
+    override fun onJumpClick(dialog: CenterToastSingleBig) {
+        dialog.dismiss()
+    }
+}
