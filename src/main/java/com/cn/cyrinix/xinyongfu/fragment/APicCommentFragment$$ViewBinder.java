@@ -22,10 +22,10 @@ public class APicCommentFragment$$ViewBinder<T extends APicCommentFragment> impl
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // castView also fails if the found view cannot be cast to the field's type.
-    target.allRecommendRecyle = finder.castView(finder.findRequiredView(source, R.id_2.all_recommend_recyle, "field 'allRecommendRecyle'"), R.id_2.all_recommend_recyle, "field 'allRecommendRecyle'");
-    target.tvCommentNumber = finder.castView(finder.findRequiredView(source, R.id_2.tv_commentNumber, "field 'tvCommentNumber'"), R.id_2.tv_commentNumber, "field 'tvCommentNumber'");
-    target.ivXing = finder.castView(finder.findRequiredView(source, R.id_2.iv_xing, "field 'ivXing'"), R.id_2.iv_xing, "field 'ivXing'");
-    target.refresh = finder.castView(finder.findRequiredView(source, R.id_2.refresh, "field 'refresh'"), R.id_2.refresh, "field 'refresh'");
+    target.allRecommendRecyle = finder.castView(finder.findRequiredView(source, R.id.all_recommend_recyle, "field 'allRecommendRecyle'"), R.id.all_recommend_recyle, "field 'allRecommendRecyle'");
+    target.tvCommentNumber = finder.castView(finder.findRequiredView(source, R.id.tv_commentNumber, "field 'tvCommentNumber'"), R.id.tv_commentNumber, "field 'tvCommentNumber'");
+    target.ivXing = finder.castView(finder.findRequiredView(source, R.id.iv_xing, "field 'ivXing'"), R.id.iv_xing, "field 'ivXing'");
+    target.refresh = finder.castView(finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
     return unbinder;
   }
 

@@ -691,7 +691,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         "dimen", "android"));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
-        View topView=view.findViewById(R.id_2.view);
+        View topView=view.findViewById(R.id.view);
         topView.setLayoutParams(layoutParams);
 
         mContext = MyApplication.getContext();
@@ -699,15 +699,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         badgeView = BadgeFactory.create(MyApplication.getContext());
         okGo = OkGo.getInstance();
         gson = new Gson();
-        home_tv_about = (ImageView) view.findViewById(R.id_2.home_tv_about);
-        re_mRecyclerView = view.findViewById(R.id_2.Re_mRecyclerView);
-        rl_scan_pay = view.findViewById(R.id_2.rl_scan_pay);
-        rl_gathering = view.findViewById(R.id_2.rl_gathering);
-        rl_transfer = view.findViewById(R.id_2.rl_transfer);
-        rl_remain = view.findViewById(R.id_2.rl_remain);
-        refresh = view.findViewById(R.id_2.refresh);
-        ll_find = view.findViewById(R.id_2.ll_find);
-        bt_sousuo = view.findViewById(R.id_2.bt_sousuo);
+        home_tv_about = (ImageView) view.findViewById(R.id.home_tv_about);
+        re_mRecyclerView = view.findViewById(R.id.Re_mRecyclerView);
+        rl_scan_pay = view.findViewById(R.id.rl_scan_pay);
+        rl_gathering = view.findViewById(R.id.rl_gathering);
+        rl_transfer = view.findViewById(R.id.rl_transfer);
+        rl_remain = view.findViewById(R.id.rl_remain);
+        refresh = view.findViewById(R.id.refresh);
+        ll_find = view.findViewById(R.id.ll_find);
+        bt_sousuo = view.findViewById(R.id.bt_sousuo);
         re_mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         adapter = new HomeFragmentAdapter(mContext, picList);
         mAdapter = new NewHomePicAdapter(R.layout.item_newhomepic, mData, getActivity());
@@ -771,14 +771,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.bt_sousuo:
+            case R.id.bt_sousuo:
                 Intent intent1 = new Intent(getActivity(), FindShopActivity.class);
                 intent1.putExtra("lat", latitude);
                 intent1.putExtra("lot", longitude);
                 startActivity(intent1);
 
                 break;
-            case R.id_2.home_tv_about:
+            case R.id.home_tv_about:
                 if (MyApplication.getInstance().isTourist()) {//游客模式
                     startActivity(new Intent(getActivity(), LogActivity.class));
                     return;
@@ -786,14 +786,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(new Intent(getActivity(), ViewPagerActivity.class), 121);
 
                 break;
-            case R.id_2.ll_find:
+            case R.id.ll_find:
                 Intent intent = new Intent(getActivity(), FindShopActivity.class);
                 intent.putExtra("lat", latitude);
                 intent.putExtra("lot", longitude);
                 startActivity(intent);
 
                 break;
-            case R.id_2.rl_gathering:
+            case R.id.rl_gathering:
                 if (MyApplication.getInstance().isTourist()) {//游客模式
                     showTourist();
                     return;
@@ -805,7 +805,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getContext(), QRcodeActivity.class));
 
                 break;
-            case R.id_2.rl_remain:
+            case R.id.rl_remain:
                 if (MyApplication.getInstance().isTourist()) {//游客模式
                     showTourist();
                     return;
@@ -816,7 +816,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }
                 startActivity(new Intent(getActivity(), AccountMoneyActivity.class));
                 break;
-            case R.id_2.rl_scan_pay:
+            case R.id.rl_scan_pay:
                 if (MyApplication.getInstance().isTourist()) {//游客模式
                     showTourist();
                     return;
@@ -840,7 +840,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 }
                 break;
-            case R.id_2.rl_transfer:
+            case R.id.rl_transfer:
                 if (MyApplication.getInstance().isTourist()) {//游客模式
                     showTourist();
                     return;

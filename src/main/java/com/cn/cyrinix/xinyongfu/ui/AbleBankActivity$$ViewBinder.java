@@ -18,14 +18,14 @@ import com.cn.cyrinix.xinyongfu.R;
 public class AbleBankActivity$$ViewBinder<T extends AbleBankActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.ivBack = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'ivBack'"), R.id_2.iv_back, "field 'ivBack'");
-    target.linearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.linearLayout, "field 'linearLayout'"), R.id_2.linearLayout, "field 'linearLayout'");
-    target.recyle = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id_2.recyle, "field 'recyle'"), R.id_2.recyle, "field 'recyle'");
+    target.ivBack = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.linearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.linearLayout, "field 'linearLayout'"), R.id.linearLayout, "field 'linearLayout'");
+    target.recyle = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyle, "field 'recyle'"), R.id.recyle, "field 'recyle'");
     View view;
     // next is kept in the unbinder so its click listener can be removed later. The debouncing
     // listener drops rapid repeat taps.
-    view = (View) finder.findRequiredView(source, R.id_2.next, "field 'next' and method 'onViewClicked'");
-    target.next = (RelativeLayout) finder.castView(view, R.id_2.next, "field 'next'");
+    view = (View) finder.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
+    target.next = (RelativeLayout) finder.castView(view, R.id.next, "field 'next'");
     unbinder.nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

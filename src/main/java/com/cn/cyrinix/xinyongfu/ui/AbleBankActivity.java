@@ -41,13 +41,13 @@ public class AbleBankActivity extends BaseActivity implements View.OnClickListen
      * Static reference to the most recently created instance, assigned in onCreate.
      */
     public static AppCompatActivity instance;
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     RelativeLayout ivBack;
-    @BindView(R.id_2.linearLayout)
+    @BindView(R.id.linearLayout)
     RelativeLayout linearLayout;
-    @BindView(R.id_2.recyle)
+    @BindView(R.id.recyle)
     RecyclerView recyle;
-    @BindView(R.id_2.next)
+    @BindView(R.id.next)
     RelativeLayout next;
 
 
@@ -139,13 +139,13 @@ public class AbleBankActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }
     }
 
-    @OnClick(R.id_2.next)
+    @OnClick(R.id.next)
     public void onViewClicked() {
         // Only types "11" and "1" move on to adding a card. This passes "11" and closes the
         // screen. Other types do nothing.

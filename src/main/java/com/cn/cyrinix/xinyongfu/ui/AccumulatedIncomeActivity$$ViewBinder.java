@@ -19,13 +19,13 @@ public class AccumulatedIncomeActivity$$ViewBinder<T extends AccumulatedIncomeAc
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the id is absent from the layout, and the message names the
     // field.
-    target.recycler = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id_2.recycler, "field 'recycler'"), R.id_2.recycler, "field 'recycler'");
-    target.refresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.refresh, "field 'refresh'"), R.id_2.refresh, "field 'refresh'");
+    target.recycler = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'");
+    target.refresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
     View view;
     // One lookup serves both the field and the click handler. The view is kept so unbind can
     // detach the listener.
-    view = (View) finder.findRequiredView(source, R.id_2.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = (ImageView) finder.castView(view, R.id_2.iv_back, "field 'ivBack'");
+    view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
     unbinder.ivBackView = view;
     // DebouncingOnClickListener drops extra taps that arrive in quick succession, so finish() runs
     // once per press.

@@ -18,7 +18,7 @@ public class AddAddressActivty extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
         BaseActivity.getInstance().addActivity(this);
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
     }
 
@@ -26,7 +26,7 @@ public class AddAddressActivty extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             // Only the back button is handled. Any other id falls through with no action.
-            case R.id_2.iv_back: // 关闭功能
+            case R.id.iv_back: // 关闭功能
                 this.finish();
                 break;
         }

@@ -17,9 +17,9 @@ public class AddBankForFYActivity$$ViewBinder<T extends AddBankForFYActivity> im
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The field types must match the layout: iv_back is a RelativeLayout here, and castView throws
     // on a mismatch.
-    target.iv_back = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'iv_back'"), R.id_2.iv_back, "field 'iv_back'");
-    target.return_tv_add = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.return_tv_add, "field 'return_tv_add'"), R.id_2.return_tv_add, "field 'return_tv_add'");
-    target.lv_return_bank = (ListView) finder.castView((View) finder.findRequiredView(source, R.id_2.lv_return_bank, "field 'lv_return_bank'"), R.id_2.lv_return_bank, "field 'lv_return_bank'");
+    target.iv_back = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'"), R.id.iv_back, "field 'iv_back'");
+    target.return_tv_add = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.return_tv_add, "field 'return_tv_add'"), R.id.return_tv_add, "field 'return_tv_add'");
+    target.lv_return_bank = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_return_bank, "field 'lv_return_bank'"), R.id.lv_return_bank, "field 'lv_return_bank'");
     // No click listeners are bound here. initlistener attaches them after ButterKnife.bind.
     return unbinder;
   }

@@ -102,10 +102,10 @@ public class AddBankForFYActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back: //关闭当前页面
+            case R.id.iv_back: //关闭当前页面
                 finish();
                 break;
-            case R.id_2.return_tv_add:
+            case R.id.return_tv_add:
                 if (identification) {
                     Intent intent = new Intent(this, AbleBankActivity.class);
                     intent.putExtra("type", "11");

@@ -46,7 +46,7 @@ class AllClassificationActivity : BaseActivity() {
         // With sub-entries, this selects the catalog and scrolls its header to the top of the
         // right list; without any, it searches by the catalog name directly.
         mLeftAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id_2.mRoot) {
+            if (view.id == R.id.mRoot) {
                 if (mData.get(position).industry.size > 0) {
                     isSelected = true
                     select(position)
@@ -104,7 +104,7 @@ class AllClassificationActivity : BaseActivity() {
 
 
     fun initRight() {
-        findViewById<RecyclerView>(R.id_2.mRightRv).apply {
+        findViewById<RecyclerView>(R.id.mRightRv).apply {
             layoutManager = rightManager
             adapter = mRightAdapter
             addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -118,13 +118,13 @@ class AllClassificationActivity : BaseActivity() {
         }
         // Requires mRightData to be non-empty. When mData has entries, index 0 is always a header.
         if (mRightData.get(first).isHeader) {
-            findViewById<TextView>(R.id_2.right_title).text = mRightData.get(first).header
+            findViewById<TextView>(R.id.right_title).text = mRightData.get(first).header
         }
-        findViewById<RecyclerView>(R.id_2.mRightRv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.mRightRv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Read here rather than at setup so the title's measured height is available.
-                tHeight = findViewById<TextView>(R.id_2.right_title).height
+                tHeight = findViewById<TextView>(R.id.right_title).height
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     isSelected = true
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -140,9 +140,9 @@ class AllClassificationActivity : BaseActivity() {
                         // Keeps the floating title above this header. For example, top 120 and
                         // tHeight 40 give y = 80; below tHeight it stays at 0.
                         if (tView.top >= tHeight) {
-                            findViewById<TextView>(R.id_2.right_title).y = (tView.top - tHeight).toFloat()
+                            findViewById<TextView>(R.id.right_title).y = (tView.top - tHeight).toFloat()
                         }else{
-                            findViewById<TextView>(R.id_2.right_title).y = 0f
+                            findViewById<TextView>(R.id.right_title).y = 0f
                         }
                     }
                 }
@@ -153,18 +153,18 @@ class AllClassificationActivity : BaseActivity() {
                 if (first != position) {
                     if (position >= 0) {
                         first = position
-                        findViewById<TextView>(R.id_2.right_title).y = 0f
+                        findViewById<TextView>(R.id.right_title).y = 0f
                         if (mRightData.get(first).isHeader) {
-                            findViewById<TextView>(R.id_2.right_title).text = mRightData.get(first).header
+                            findViewById<TextView>(R.id.right_title).text = mRightData.get(first).header
                         } else {
-                            findViewById<TextView>(R.id_2.right_title).text = mRightData.get(first).t.getType()
+                            findViewById<TextView>(R.id.right_title).text = mRightData.get(first).t.getType()
                         }
                     }
                 }
                 // Left selection follows the title text. A catalog with an empty header never
                 // matches, so the earlier selection stays. If names repeat, the last match wins.
                 for (i in 0 until mLeftData.size) {
-                    if (mLeftData.get(i).name == findViewById<TextView>(R.id_2.right_title).text) {
+                    if (mLeftData.get(i).name == findViewById<TextView>(R.id.right_title).text) {
                         select(i)
                     }
                 }
@@ -174,11 +174,11 @@ class AllClassificationActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<View>(R.id_2.mAllClassifationTb).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id_2.mShopTopFind).visibility = View.GONE
-        initToolBar(findViewById<Toolbar>(R.id_2.mAllClassifationTb), "全部分类")
+        findViewById<View>(R.id.mAllClassifationTb).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.mShopTopFind).visibility = View.GONE
+        initToolBar(findViewById<Toolbar>(R.id.mAllClassifationTb), "全部分类")
         whiteBar()
-        findViewById<RecyclerView>(R.id_2.mLeftRv).apply {
+        findViewById<RecyclerView>(R.id.mLeftRv).apply {
             layoutManager = LinearLayoutManager(this@AllClassificationActivity)
             adapter = mLeftAdapter
         }

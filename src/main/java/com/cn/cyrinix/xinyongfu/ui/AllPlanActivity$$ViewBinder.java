@@ -17,10 +17,10 @@ public class AllPlanActivity$$ViewBinder<T extends AllPlanActivity> implements V
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
-    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'"), R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.tvJibi = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_jibi, "field 'tvJibi'"), R.id_2.tv_jibi, "field 'tvJibi'");
-    target.allListView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id_2.all_listView, "field 'allListView'"), R.id_2.all_listView, "field 'allListView'");
-    target.refresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.refresh, "field 'refresh'"), R.id_2.refresh, "field 'refresh'");
+    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'"), R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.tvJibi = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_jibi, "field 'tvJibi'"), R.id.tv_jibi, "field 'tvJibi'");
+    target.allListView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.all_listView, "field 'allListView'"), R.id.all_listView, "field 'allListView'");
+    target.refresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
 
     return unbinder;
   }

@@ -28,13 +28,13 @@ import java.util.TreeMap;
 public class AllPlanActivity extends BaseActivity implements View.OnClickListener {
 
 
-    @BindView(R.id_2.iv_back_particulars)
+    @BindView(R.id.iv_back_particulars)
     RelativeLayout ivBackParticulars;
-    @BindView(R.id_2.tv_jibi)
+    @BindView(R.id.tv_jibi)
     TextView tvJibi;
-    @BindView(R.id_2.all_listView)
+    @BindView(R.id.all_listView)
     ListView allListView;
-    @BindView(R.id_2.refresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
     private List<AllPlanMessageBean.CredsBean> list = new ArrayList<>();
@@ -97,7 +97,7 @@ public class AllPlanActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back_particulars:
+            case R.id.iv_back_particulars:
                 finish();
                 break;
         }

@@ -45,12 +45,12 @@ public class AlterShopActivity extends BaseActivity implements View.OnClickListe
         NWUtlis = NetWorkUtils.GetInstance();
         sp = getSharedPreferences("ID", 0);
         shop_sp = getSharedPreferences("shop_register", 0);
-        old_et_pwd = (EditText) findViewById(R.id_2.old_et_pwd);
-        new_et_pwd = (EditText) findViewById(R.id_2.new_et_pwd);
+        old_et_pwd = (EditText) findViewById(R.id.old_et_pwd);
+        new_et_pwd = (EditText) findViewById(R.id.new_et_pwd);
 
-        change_ll_pwd = (LinearLayout) findViewById(R.id_2.change_ll_pwd);
+        change_ll_pwd = (LinearLayout) findViewById(R.id.change_ll_pwd);
 
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
 
         NWUtils = NetWorkUtils.GetInstance();
         iv_back.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class AlterShopActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.change_ll_pwd:
+            case R.id.change_ll_pwd:
                 if (new_et_pwd.getText().toString().trim().length() > 5) {
                     setUserData(old_et_pwd.getText().toString().trim(),
                             new_et_pwd.getText().toString().trim());
@@ -70,7 +70,7 @@ public class AlterShopActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 break;
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
 

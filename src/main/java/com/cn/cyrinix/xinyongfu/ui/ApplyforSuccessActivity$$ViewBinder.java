@@ -15,8 +15,8 @@ public class ApplyforSuccessActivity$$ViewBinder<T extends ApplyforSuccessActivi
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
-    target.bt_activate = (Button) finder.castView((View) finder.findRequiredView(source, R.id_2.bt_activate, "field 'bt_activate'"), R.id_2.bt_activate, "field 'bt_activate'");
-    target.iv_back = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'iv_back'"), R.id_2.iv_back, "field 'iv_back'");
+    target.bt_activate = (Button) finder.castView((View) finder.findRequiredView(source, R.id.bt_activate, "field 'bt_activate'"), R.id.bt_activate, "field 'bt_activate'");
+    target.iv_back = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'"), R.id.iv_back, "field 'iv_back'");
 
     return unbinder;
   }

@@ -14,9 +14,9 @@ import com.cn.cyrinix.xinyongfu.utils.DialogUtils;
 /*提交成功跳转界面*/
 public class ApplyforSuccessActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     RelativeLayout iv_back;
-    @BindView(R.id_2.bt_activate)
+    @BindView(R.id.bt_activate)
     Button bt_activate;
     private String from;
 
@@ -37,10 +37,10 @@ public class ApplyforSuccessActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.bt_activate:
+            case R.id.bt_activate:
                 finish();
                 break;
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
         }

@@ -30,11 +30,11 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_authentication);
         getInstance().addActivity(this);
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
-        et_id = (EditText) findViewById(R.id_2.et_id);
-        et_password = (EditText) findViewById(R.id_2.et_password);
-        tv_title = (TextView) findViewById(R.id_2.tv_title);
-        save_info = (LinearLayout) findViewById(R.id_2.save_info);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        et_id = (EditText) findViewById(R.id.et_id);
+        et_password = (EditText) findViewById(R.id.et_password);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        save_info = (LinearLayout) findViewById(R.id.save_info);
         if (getIntent().getIntExtra("Title", 1) != 0) {
             flag = getIntent().getIntExtra("Title", 1);
             SFZH = getIntent().getStringExtra("SFZH");
@@ -114,10 +114,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.save_info:
+            case R.id.save_info:
                 if (bl) {
                     Intent intent = new Intent();
                     String result = et_password.getText().toString().trim();

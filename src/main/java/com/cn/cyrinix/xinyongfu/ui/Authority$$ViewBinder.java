@@ -15,9 +15,9 @@ public class Authority$$ViewBinder<T extends Authority> implements ViewBinder<T>
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
-    target.ivBack = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'ivBack'"), R.id_2.iv_back, "field 'ivBack'");
-    target.returnRlTitle = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.return_rl_title, "field 'returnRlTitle'"), R.id_2.return_rl_title, "field 'returnRlTitle'");
-    target.btBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id_2.bt_btn, "field 'btBtn'"), R.id_2.bt_btn, "field 'btBtn'");
+    target.ivBack = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.returnRlTitle = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.return_rl_title, "field 'returnRlTitle'"), R.id.return_rl_title, "field 'returnRlTitle'");
+    target.btBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.bt_btn, "field 'btBtn'"), R.id.bt_btn, "field 'btBtn'");
 
     return unbinder;
   }

@@ -13,11 +13,11 @@ import com.cn.cyrinix.xinyongfu.R;
 
 public class Authority extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     RelativeLayout ivBack;
-    @BindView(R.id_2.return_rl_title)
+    @BindView(R.id.return_rl_title)
     RelativeLayout returnRlTitle;
-    @BindView(R.id_2.bt_btn)
+    @BindView(R.id.bt_btn)
     Button btBtn;
 
     @Override
@@ -36,10 +36,10 @@ public class Authority extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.bt_btn:
+            case R.id.bt_btn:
                 startActivity(new Intent(Authority.this, SesameIntegralActivity.class));
                 finish();
                 break;

@@ -20,11 +20,11 @@ public class BillDayMoneyActivity$$ViewBinder<T extends BillDayMoneyActivity> im
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        // findRequiredView fails if the id is absent from the layout; R.id_2.recycle binds to
+        // findRequiredView fails if the id is absent from the layout; R.id.recycle binds to
         // recyclerView.
-        target.iv_back = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'iv_back'"), R.id_2.iv_back, "field 'iv_back'");
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id_2.recycle, "field 'recyclerView'"), R.id_2.recycle, "field 'recyclerView'");
-        target.refresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.refresh, "field 'refresh'"), R.id_2.refresh, "field 'refresh'");
+        target.iv_back = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'"), R.id.iv_back, "field 'iv_back'");
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycle, "field 'recyclerView'"), R.id.recycle, "field 'recyclerView'");
+        target.refresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
         return unbinder;
     }
 

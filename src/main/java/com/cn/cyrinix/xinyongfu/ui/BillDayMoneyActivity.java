@@ -182,7 +182,7 @@ public class BillDayMoneyActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

@@ -25,34 +25,34 @@ public class BillDetailsActivity$$ViewBinder<T extends BillDetailsActivity> impl
     View view;
     // findRequiredView throws if the layout lacks the id. The field name in the message identifies
     // which one.
-    view = finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.ivBackParticulars = finder.castView(view, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    view = finder.findRequiredView(source, R.id_2.linearLayout, "field 'linearLayout'");
-    target.linearLayout = finder.castView(view, R.id_2.linearLayout, "field 'linearLayout'");
-    view = finder.findRequiredView(source, R.id_2.tv_jibi, "field 'tvJibi'");
-    target.tvJibi = finder.castView(view, R.id_2.tv_jibi, "field 'tvJibi'");
+    view = finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.ivBackParticulars = finder.castView(view, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    view = finder.findRequiredView(source, R.id.linearLayout, "field 'linearLayout'");
+    target.linearLayout = finder.castView(view, R.id.linearLayout, "field 'linearLayout'");
+    view = finder.findRequiredView(source, R.id.tv_jibi, "field 'tvJibi'");
+    target.tvJibi = finder.castView(view, R.id.tv_jibi, "field 'tvJibi'");
     // view and view2 are assigned as plain View with no cast, since the fields are declared as
     // View.
-    view = finder.findRequiredView(source, R.id_2.view, "field 'view'");
+    view = finder.findRequiredView(source, R.id.view, "field 'view'");
     target.view = view;
-    view = finder.findRequiredView(source, R.id_2.tv_date, "field 'tvDate'");
-    target.tvDate = finder.castView(view, R.id_2.tv_date, "field 'tvDate'");
-    view = finder.findRequiredView(source, R.id_2.linearLayout2, "field 'linearLayout2'");
-    target.linearLayout2 = finder.castView(view, R.id_2.linearLayout2, "field 'linearLayout2'");
-    view = finder.findRequiredView(source, R.id_2.view2, "field 'view2'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'tvDate'");
+    target.tvDate = finder.castView(view, R.id.tv_date, "field 'tvDate'");
+    view = finder.findRequiredView(source, R.id.linearLayout2, "field 'linearLayout2'");
+    target.linearLayout2 = finder.castView(view, R.id.linearLayout2, "field 'linearLayout2'");
+    view = finder.findRequiredView(source, R.id.view2, "field 'view2'");
     target.view2 = view;
-    view = finder.findRequiredView(source, R.id_2.tv_Money_sum, "field 'tvMoneySum'");
-    target.tvMoneySum = finder.castView(view, R.id_2.tv_Money_sum, "field 'tvMoneySum'");
-    view = finder.findRequiredView(source, R.id_2.tv_jibi2, "field 'tvJibi2'");
-    target.tvJibi2 = finder.castView(view, R.id_2.tv_jibi2, "field 'tvJibi2'");
-    view = finder.findRequiredView(source, R.id_2.ll_go_pay, "field 'llGoPay'");
-    target.llGoPay = finder.castView(view, R.id_2.ll_go_pay, "field 'llGoPay'");
-    view = finder.findRequiredView(source, R.id_2.ll_numberSum2, "field 'llNumberSum2'");
-    target.llNumberSum2 = finder.castView(view, R.id_2.ll_numberSum2, "field 'llNumberSum2'");
-    view = finder.findRequiredView(source, R.id_2.lv_bill_details, "field 'lvBillDetails'");
-    target.lvBillDetails = finder.castView(view, R.id_2.lv_bill_details, "field 'lvBillDetails'");
-    view = finder.findRequiredView(source, R.id_2.cb_all, "field 'cbAll'");
-    target.cbAll = finder.castView(view, R.id_2.cb_all, "field 'cbAll'");
+    view = finder.findRequiredView(source, R.id.tv_Money_sum, "field 'tvMoneySum'");
+    target.tvMoneySum = finder.castView(view, R.id.tv_Money_sum, "field 'tvMoneySum'");
+    view = finder.findRequiredView(source, R.id.tv_jibi2, "field 'tvJibi2'");
+    target.tvJibi2 = finder.castView(view, R.id.tv_jibi2, "field 'tvJibi2'");
+    view = finder.findRequiredView(source, R.id.ll_go_pay, "field 'llGoPay'");
+    target.llGoPay = finder.castView(view, R.id.ll_go_pay, "field 'llGoPay'");
+    view = finder.findRequiredView(source, R.id.ll_numberSum2, "field 'llNumberSum2'");
+    target.llNumberSum2 = finder.castView(view, R.id.ll_numberSum2, "field 'llNumberSum2'");
+    view = finder.findRequiredView(source, R.id.lv_bill_details, "field 'lvBillDetails'");
+    target.lvBillDetails = finder.castView(view, R.id.lv_bill_details, "field 'lvBillDetails'");
+    view = finder.findRequiredView(source, R.id.cb_all, "field 'cbAll'");
+    target.cbAll = finder.castView(view, R.id.cb_all, "field 'cbAll'");
     return unbinder;
   }
 

@@ -343,10 +343,10 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back_particulars:
+            case R.id.iv_back_particulars:
                 finish();
                 break;
-            case R.id_2.ll_go_pay:
+            case R.id.ll_go_pay:
                 // With nothing selected the total reads "0.00元", so no payment starts.
                 if (tvMoneySum.getText().equals("0.00元")){
                     return;

@@ -36,20 +36,20 @@ public class BroadbandActivity extends BaseActivity implements View.OnClickListe
         BaseActivity.getInstance().addActivity(this);
 
         // Views are looked up by hand here, not by ButterKnife.
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
 
-        broadband_rl_family = (RelativeLayout)findViewById(R.id_2.broadband_rl_family);
+        broadband_rl_family = (RelativeLayout)findViewById(R.id.broadband_rl_family);
         // The id name differs from the field name, so renaming either means updating this lookup.
-        broadband_tv_family = (TextView)findViewById(R.id_2.tv_tv_family);
+        broadband_tv_family = (TextView)findViewById(R.id.tv_tv_family);
 
-        broadband_et_address = (EditText)findViewById(R.id_2.broadband_et_address);
-        broadband_et_number = (EditText)findViewById(R.id_2.broadband_et_number);
+        broadband_et_address = (EditText)findViewById(R.id.broadband_et_address);
+        broadband_et_number = (EditText)findViewById(R.id.broadband_et_number);
 
-        broadband_checkBox = (CheckBox) findViewById(R.id_2.broadband_checkBox);
+        broadband_checkBox = (CheckBox) findViewById(R.id.broadband_checkBox);
 
-        broadband_rl_agreement = (RelativeLayout) findViewById(R.id_2.broadband_rl_agreement);
+        broadband_rl_agreement = (RelativeLayout) findViewById(R.id.broadband_rl_agreement);
 
-        broadband_btn = (Button) findViewById(R.id_2.broadband_btn);
+        broadband_btn = (Button) findViewById(R.id.broadband_btn);
 
         // All five clickable views share the single onClick below.
         iv_back.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class BroadbandActivity extends BaseActivity implements View.OnClickListe
 
         // Dispatches on view id; ids with no case do nothing.
         switch (v.getId()){
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

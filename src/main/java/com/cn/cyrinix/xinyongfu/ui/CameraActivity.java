@@ -40,7 +40,7 @@ public class CameraActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_camera2);
 
-        ImageView  tv  = findViewById(R.id_2.takePic);
+        ImageView  tv  = findViewById(R.id.takePic);
         // takePic is rotated here and also bound as the shutter button in initView.
         tv.setRotation(90);
 
@@ -76,7 +76,7 @@ public class CameraActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id_2.iv_cha).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_cha).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -101,8 +101,8 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void initView() {
-        mCameraSurfaceView = (CameraSurfaceView) findViewById(R.id_2.cameraSurfaceView);
-        button = (ImageButton) findViewById(R.id_2.takePic);
+        mCameraSurfaceView = (CameraSurfaceView) findViewById(R.id.cameraSurfaceView);
+        button = (ImageButton) findViewById(R.id.takePic);
         // Allows up to 3 concurrent streams on the alarm stream.
         soundPool = new SoundPool(3, AudioManager.STREAM_ALARM, 0);
 
@@ -121,7 +121,7 @@ public class CameraActivity extends BaseActivity {
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tlp.setMargins(1, 0, 0, 0);
-        AutoFrameLayout aut =  findViewById(R.id_2.activity_camera);
+        AutoFrameLayout aut =  findViewById(R.id.activity_camera);
         tv.setLayoutParams(tlp);
         aut.addView(tv);
         tv.setAnimation(AnimationUtils.loadAnimation(this, R.anim.textview_set2));
@@ -142,7 +142,7 @@ public class CameraActivity extends BaseActivity {
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tlp.setMargins(1, 0, 0, 0);
-        AutoFrameLayout aut =  findViewById(R.id_2.activity_camera);
+        AutoFrameLayout aut =  findViewById(R.id.activity_camera);
         tv.setLayoutParams(tlp);
         aut.addView(tv);
         tv.setAnimation(AnimationUtils.loadAnimation(this, R.anim.textview_set));

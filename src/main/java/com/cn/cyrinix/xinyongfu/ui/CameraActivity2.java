@@ -87,8 +87,8 @@ public class CameraActivity2 extends BaseActivity {
     }
 
     private void initView() {
-        mCameraSurfaceView = (CameraSurfaceView2) findViewById(R.id_2.cameraSurfaceView);
-        button = (ImageButton) findViewById(R.id_2.takePic);
+        mCameraSurfaceView = (CameraSurfaceView2) findViewById(R.id.cameraSurfaceView);
+        button = (ImageButton) findViewById(R.id.takePic);
         // Up to 3 concurrent streams, played on the alarm stream.
         soundPool = new SoundPool(3, AudioManager.STREAM_ALARM, 0);
 
@@ -104,7 +104,7 @@ public class CameraActivity2 extends BaseActivity {
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tlp.setMargins(1, 0, 0, 0);
-        AutoFrameLayout aut =  findViewById(R.id_2.activity_camera);
+        AutoFrameLayout aut =  findViewById(R.id.activity_camera);
         tv.setLayoutParams(tlp);
         aut.addView(tv);
         tv.setAnimation(AnimationUtils.loadAnimation(this, R.anim.textview_set));

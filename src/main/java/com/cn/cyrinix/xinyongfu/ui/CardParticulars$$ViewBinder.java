@@ -15,14 +15,14 @@ import com.cn.cyrinix.xinyongfu.R;
 public class CardParticulars$$ViewBinder<T extends CardParticulars> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     CardParticulars$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.ivBack = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'ivBack'"), R.id_2.iv_back, "field 'ivBack'");
-    target.linearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.linearLayout, "field 'linearLayout'"), R.id_2.linearLayout, "field 'linearLayout'");
-    target.tvShopName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_shopName, "field 'tvShopName'"), R.id_2.tv_shopName, "field 'tvShopName'");
-    target.tvCardMessage = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_card_Message, "field 'tvCardMessage'"), R.id_2.tv_card_Message, "field 'tvCardMessage'");
-    target.tvCardDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_card_Date, "field 'tvCardDate'"), R.id_2.tv_card_Date, "field 'tvCardDate'");
-    target.tvCardStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_card_Status, "field 'tvCardStatus'"), R.id_2.tv_card_Status, "field 'tvCardStatus'");
-    target.ivCardReCode = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_Card_ReCode, "field 'ivCardReCode'"), R.id_2.iv_Card_ReCode, "field 'ivCardReCode'");
-    target.btGoPay = (Button) finder.castView((View) finder.findRequiredView(source, R.id_2.bt_goPay, "field 'btGoPay'"), R.id_2.bt_goPay, "field 'btGoPay'");
+    target.ivBack = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.linearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.linearLayout, "field 'linearLayout'"), R.id.linearLayout, "field 'linearLayout'");
+    target.tvShopName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_shopName, "field 'tvShopName'"), R.id.tv_shopName, "field 'tvShopName'");
+    target.tvCardMessage = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_card_Message, "field 'tvCardMessage'"), R.id.tv_card_Message, "field 'tvCardMessage'");
+    target.tvCardDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_card_Date, "field 'tvCardDate'"), R.id.tv_card_Date, "field 'tvCardDate'");
+    target.tvCardStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_card_Status, "field 'tvCardStatus'"), R.id.tv_card_Status, "field 'tvCardStatus'");
+    target.ivCardReCode = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_Card_ReCode, "field 'ivCardReCode'"), R.id.iv_Card_ReCode, "field 'ivCardReCode'");
+    target.btGoPay = (Button) finder.castView((View) finder.findRequiredView(source, R.id.bt_goPay, "field 'btGoPay'"), R.id.bt_goPay, "field 'btGoPay'");
     return unbinder;
   }
 

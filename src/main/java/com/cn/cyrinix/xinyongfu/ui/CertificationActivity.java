@@ -22,7 +22,7 @@ public class CertificationActivity extends BaseActivity {
         }
         initActionBar(-1, "实名认证", -1);
         checkPayPassword();
-        findViewById(R.id_2.btn_next).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CertificationActivity.this, VerificationBankActivity.class);

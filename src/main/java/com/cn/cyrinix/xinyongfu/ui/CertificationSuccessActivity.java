@@ -30,16 +30,16 @@ public class CertificationSuccessActivity extends BaseActivity implements View.O
                 onBackPressed();
             }
         }, null);
-        setAnimation(R.id_2.iv_rotate1, R.anim.certification_success);
-        setAnimation(R.id_2.iv_rotate2, R.anim.certification_success1);
-        setAnimation(R.id_2.iv_rotate3, R.anim.certification_success2);
-        setAnimation(R.id_2.iv_rotate4, R.anim.certification_success4);
-        CircleImageView iv_photo = (CircleImageView) findViewById(R.id_2.iv_photo_main);
+        setAnimation(R.id.iv_rotate1, R.anim.certification_success);
+        setAnimation(R.id.iv_rotate2, R.anim.certification_success1);
+        setAnimation(R.id.iv_rotate3, R.anim.certification_success2);
+        setAnimation(R.id.iv_rotate4, R.anim.certification_success4);
+        CircleImageView iv_photo = (CircleImageView) findViewById(R.id.iv_photo_main);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.certification_success3);
         animation.setInterpolator(new LinearInterpolator());
         animation.setStartOffset(2000);
         iv_photo.setAnimation(animation);
-        findViewById(R.id_2.btn_next).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -46,10 +46,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_change_password);
         BaseActivity.getInstance().addActivity(this);
         NWUtils = NetWorkUtils.GetInstance();
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
-        old_et_pwd = (EditText) findViewById(R.id_2.old_et_pwd);
-        new_et_pwd = (EditText) findViewById(R.id_2.new_et_pwd);
-        change_ll_pwd = (LinearLayout) findViewById(R.id_2.change_ll_pwd);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        old_et_pwd = (EditText) findViewById(R.id.old_et_pwd);
+        new_et_pwd = (EditText) findViewById(R.id.new_et_pwd);
+        change_ll_pwd = (LinearLayout) findViewById(R.id.change_ll_pwd);
         iv_back.setOnClickListener(this);
         old_et_pwd.setOnClickListener(this);
         new_et_pwd.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.change_ll_pwd:
+            case R.id.change_ll_pwd:
                 cpBean = new ChangePasswordBean();
                 cpBean.userid = UserId.getUserId(ChangePasswordActivity.this);
                 String oriPwd = old_et_pwd.getText().toString();
@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 });
 
                 break;
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
 

@@ -16,7 +16,7 @@ import com.cn.cyrinix.xinyongfu.utils.ContainsEmojiEditText;
 import com.cn.cyrinix.xinyongfu.utils.RatingBar;
 
 /**
- * Binds each view field of the activity by its R.id_2 id. findRequiredView throws if the layout
+ * Binds each view field of the activity by its R.id id. findRequiredView throws if the layout
  * lacks one of them.
  */
 public class CommitShopCommentActivity$$ViewBinder<T extends CommitShopCommentActivity> implements ViewBinder<T> {
@@ -24,13 +24,13 @@ public class CommitShopCommentActivity$$ViewBinder<T extends CommitShopCommentAc
   public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder is created before the fields are set and holds the target until unbind().
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'"), R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.etWriteComment = (ContainsEmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id_2.et_writeComment, "field 'etWriteComment'"), R.id_2.et_writeComment, "field 'etWriteComment'");
-    target.ivAddPic = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_addPic, "field 'ivAddPic'"), R.id_2.iv_addPic, "field 'ivAddPic'");
-    target.ivXing = (RatingBar) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_xing, "field 'ivXing'"), R.id_2.iv_xing, "field 'ivXing'");
-    target.btCommitComment = (Button) finder.castView((View) finder.findRequiredView(source, R.id_2.bt_commit_comment, "field 'btCommitComment'"), R.id_2.bt_commit_comment, "field 'btCommitComment'");
-    target.reEtFather = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.re_etFather, "field 'reEtFather'"), R.id_2.re_etFather, "field 'reEtFather'");
-    target.recyleView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id_2.recyleView, "field 'recyleView'"), R.id_2.recyleView, "field 'recyleView'");
+    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'"), R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.etWriteComment = (ContainsEmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id.et_writeComment, "field 'etWriteComment'"), R.id.et_writeComment, "field 'etWriteComment'");
+    target.ivAddPic = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_addPic, "field 'ivAddPic'"), R.id.iv_addPic, "field 'ivAddPic'");
+    target.ivXing = (RatingBar) finder.castView((View) finder.findRequiredView(source, R.id.iv_xing, "field 'ivXing'"), R.id.iv_xing, "field 'ivXing'");
+    target.btCommitComment = (Button) finder.castView((View) finder.findRequiredView(source, R.id.bt_commit_comment, "field 'btCommitComment'"), R.id.bt_commit_comment, "field 'btCommitComment'");
+    target.reEtFather = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.re_etFather, "field 'reEtFather'"), R.id.re_etFather, "field 'reEtFather'");
+    target.recyleView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyleView, "field 'recyleView'"), R.id.recyleView, "field 'recyleView'");
     return unbinder;
   }
 

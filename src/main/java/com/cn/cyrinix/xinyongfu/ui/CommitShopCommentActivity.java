@@ -129,7 +129,7 @@ public class CommitShopCommentActivity extends BaseActivity implements View.OnCl
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
-                    case R.id_2.iv_deleted:
+                    case R.id.iv_deleted:
                         // Removing a picture drops the count below three, so the add button is
                         // shown again.
                         cameraList.remove(position);
@@ -138,7 +138,7 @@ public class CommitShopCommentActivity extends BaseActivity implements View.OnCl
                             ivAddPic.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case R.id_2.iv_fUrl:
+                    case R.id.iv_fUrl:
                         DialogUtils.fullScreenDialog(CommitShopCommentActivity.this, cameraList.get(position));
                         break;
                 }
@@ -150,15 +150,15 @@ public class CommitShopCommentActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             //返回
-            case R.id_2.iv_back_particulars:
+            case R.id.iv_back_particulars:
                 finish();
                 break;
             //弹出软键盘
-            case R.id_2.re_etFather:
+            case R.id.re_etFather:
                 KeybordS.openKeybord(etWriteComment, this);
                 break;
             //添加照片
-            case R.id_2.iv_addPic:
+            case R.id.iv_addPic:
                 AlertDialog.newBuilder(this).setTitle("上传图片")
                         .setMessage("请选择相机或者相册")
                         .setNegativeButton("相机", new DialogInterface.OnClickListener() {
@@ -191,7 +191,7 @@ public class CommitShopCommentActivity extends BaseActivity implements View.OnCl
                 }).show();
                 break;
             //提交评论
-            case R.id_2.bt_commit_comment:
+            case R.id.bt_commit_comment:
                 // Only empty text is rejected; text made of spaces passes.
                 if (TextUtils.isEmpty(etWriteComment.getText().toString())) {
                     ToastUtils.showShortToastForCenter(this, "请书写评论内容");

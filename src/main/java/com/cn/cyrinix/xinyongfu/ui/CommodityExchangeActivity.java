@@ -20,7 +20,7 @@ public class CommodityExchangeActivity extends BaseActivity implements View.OnCl
         // Registers this screen in the activity list kept by getInstance().
         getInstance().addActivity(this);
 
-        tv_duihuan = (TextView) findViewById(R.id_2.tv_duihuan);
+        tv_duihuan = (TextView) findViewById(R.id.tv_duihuan);
         tv_duihuan.setOnClickListener(this);
     }
 

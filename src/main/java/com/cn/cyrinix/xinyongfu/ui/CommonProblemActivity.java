@@ -23,10 +23,10 @@ public class CommonProblemActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.commonproblem);
 
-        iv_back_particulars = (ImageView) findViewById(R.id_2.iv_back_particulars);
+        iv_back_particulars = (ImageView) findViewById(R.id.iv_back_particulars);
 
         // Shows the common-problems page in a WebView.
-        WebView webview = (WebView) findViewById(R.id_2.webview);
+        WebView webview = (WebView) findViewById(R.id.webview);
         WebSettings settings = webview.getSettings();
         //支持缩放
         settings.setSupportZoom(true);

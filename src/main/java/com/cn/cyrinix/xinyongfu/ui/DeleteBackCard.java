@@ -65,12 +65,12 @@ public class DeleteBackCard extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.delete_card);
 
-        return_tv_bank = (TextView) findViewById(R.id_2.return_tv_bank);
-        return_tv_card = (TextView) findViewById(R.id_2.return_tv_card);
-        return_tv_number = (TextView) findViewById(R.id_2.return_tv_number);
-        return_rl_addCard = (RelativeLayout) findViewById(R.id_2.return_rl_addCard);
-        return_tv_add = (ImageView) findViewById(R.id_2.return_tv_add);
-        return_iv_logo = (ImageView) findViewById(R.id_2.return_iv_logo);
+        return_tv_bank = (TextView) findViewById(R.id.return_tv_bank);
+        return_tv_card = (TextView) findViewById(R.id.return_tv_card);
+        return_tv_number = (TextView) findViewById(R.id.return_tv_number);
+        return_rl_addCard = (RelativeLayout) findViewById(R.id.return_rl_addCard);
+        return_tv_add = (ImageView) findViewById(R.id.return_tv_add);
+        return_iv_logo = (ImageView) findViewById(R.id.return_iv_logo);
         if (getIntent() != null) {
            String bankname = getIntent().getStringExtra("bankname");
            String bankicon = getIntent().getStringExtra("bankicon");
@@ -106,7 +106,7 @@ public class DeleteBackCard extends BaseActivity {
                 // otherwise it throws.
                 dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(inflate);
-                View delete = inflate.findViewById(R.id_2.tv_delete);
+                View delete = inflate.findViewById(R.id.tv_delete);
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -117,7 +117,7 @@ public class DeleteBackCard extends BaseActivity {
 
                     }
                 });
-                View abolish = inflate.findViewById(R.id_2.abolish);
+                View abolish = inflate.findViewById(R.id.abolish);
                 abolish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -130,7 +130,7 @@ public class DeleteBackCard extends BaseActivity {
             }
         });
 
-        findViewById(R.id_2.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -163,9 +163,9 @@ public class DeleteBackCard extends BaseActivity {
         //将布局设置给Dialog
         View view = View.inflate(this, R.layout.dialog_success, null);
         dialog.setContentView(view);
-        TextView tvTitle = (TextView) view.findViewById(R.id_2.tv);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv);
         tvTitle.setText("删除成功");
-        view.findViewById(R.id_2.ok).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Result code 11 tells the caller the card was deleted. It is set before finish so

@@ -20,8 +20,8 @@ public class DeleteBankForActivi$$ViewBinder<T extends DeleteBankForActivi> impl
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.iv_back = finder.castView(finder.findRequiredView(source, R.id_2.iv_back, "field 'iv_back'"), R.id_2.iv_back, "field 'iv_back'");
-    target.lv_return_bank = finder.castView(finder.findRequiredView(source, R.id_2.lv_return_bank, "field 'lv_return_bank'"), R.id_2.lv_return_bank, "field 'lv_return_bank'");
+    target.iv_back = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'"), R.id.iv_back, "field 'iv_back'");
+    target.lv_return_bank = finder.castView(finder.findRequiredView(source, R.id.lv_return_bank, "field 'lv_return_bank'"), R.id.lv_return_bank, "field 'lv_return_bank'");
     return unbinder;
   }
 

@@ -16,9 +16,9 @@ import com.cn.cyrinix.xinyongfu.R;
  */
 public class DeleteBankForActivi extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView(R.id_2.lv_return_bank)
+    @BindView(R.id.lv_return_bank)
     RecyclerView lv_return_bank;
 
     @Override
@@ -35,7 +35,7 @@ public class DeleteBankForActivi extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
 

@@ -19,7 +19,7 @@ public class DepositSuccessActivity extends BaseActivity{
 		setContentView(R.layout.activity_deposit_success);
 
 		// The bill row is looked up, but no click handler is attached to it here.
-		check_rl_bill = (RelativeLayout) findViewById(R.id_2.check_rl_bill);
+		check_rl_bill = (RelativeLayout) findViewById(R.id.check_rl_bill);
 
 		// Registers with BaseActivity only after the layout and views are set.
 		BaseActivity.getInstance().addActivity(this);

@@ -33,14 +33,14 @@ public class ElectricityActivity extends BaseActivity implements View.OnClickLis
 		
 		BaseActivity.getInstance().addActivity(this);
 		
-		iv_back = (ImageView) findViewById(R.id_2.iv_back);
-		electricity_rl_family = (RelativeLayout) findViewById(R.id_2.electricity_rl_family);
-		electricity_tv_family = (TextView) findViewById(R.id_2.electricity_tv_family);
-		electricity_et_address = (EditText) findViewById(R.id_2.electricity_et_address);
-		electricity_et_bill = (EditText) findViewById(R.id_2.electricity_et_bill);
-		electricity_checkBox = (CheckBox) findViewById(R.id_2.electricity_checkBox);
-		electricity_rl_agreement = (RelativeLayout) findViewById(R.id_2.electricity_rl_agreement);
-		electricity_btn = (Button) findViewById(R.id_2.electricity_btn);
+		iv_back = (ImageView) findViewById(R.id.iv_back);
+		electricity_rl_family = (RelativeLayout) findViewById(R.id.electricity_rl_family);
+		electricity_tv_family = (TextView) findViewById(R.id.electricity_tv_family);
+		electricity_et_address = (EditText) findViewById(R.id.electricity_et_address);
+		electricity_et_bill = (EditText) findViewById(R.id.electricity_et_bill);
+		electricity_checkBox = (CheckBox) findViewById(R.id.electricity_checkBox);
+		electricity_rl_agreement = (RelativeLayout) findViewById(R.id.electricity_rl_agreement);
+		electricity_btn = (Button) findViewById(R.id.electricity_btn);
 		
 		// All five controls send clicks to onClick. Only iv_back has a case there; clicks on the
 		// other four fall to default and do nothing.
@@ -53,7 +53,7 @@ public class ElectricityActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.iv_back:
+		case R.id.iv_back:
 			finish();
 			break;
 

@@ -20,7 +20,7 @@ public class FamilyChooseActivity extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.activity_family_choose);
 		BaseActivity.getInstance().addActivity(this);
 		
-		iv_back = (ImageView) findViewById(R.id_2.iv_back);
+		iv_back = (ImageView) findViewById(R.id.iv_back);
 		
 		iv_back.setOnClickListener(this);
 	}

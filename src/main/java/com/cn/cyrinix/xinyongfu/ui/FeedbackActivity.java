@@ -40,11 +40,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.activity_feedback);
 		BaseActivity.getInstance().addActivity(this);
 		
-		et_feedback = (EditText) findViewById(R.id_2.et_feedback);
-		btn_commit = (Button) findViewById(R.id_2.btn_commit);
+		et_feedback = (EditText) findViewById(R.id.et_feedback);
+		btn_commit = (Button) findViewById(R.id.btn_commit);
 		
 		btn_commit.setOnClickListener(this);
-		findViewById(R.id_2.iv_back_particulars).setOnClickListener(this);
+		findViewById(R.id.iv_back_particulars).setOnClickListener(this);
 		// Input length and content are policed by LimitInputTextWatcher while the user types.
 		et_feedback.addTextChangedListener(new LimitInputTextWatcher(et_feedback));
 	}
@@ -54,10 +54,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.iv_back_particulars:
+		case R.id.iv_back_particulars:
 			finish();
 			break;
-		case R.id_2.btn_commit:
+		case R.id.btn_commit:
 			// Blank or whitespace-only feedback is rejected with a toast. The text that is sent is
 			// trimmed.
 			if (TextUtils.isEmpty(et_feedback.getText().toString().trim())) {

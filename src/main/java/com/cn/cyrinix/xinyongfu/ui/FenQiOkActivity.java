@@ -47,8 +47,8 @@ public class FenQiOkActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_fen_qi_ok);
         BaseActivity.getInstance().addActivity(this);
 
-        return_tv_returnHome = (TextView) findViewById(R.id_2.return_tv_returnHome);
-        aging_tv_checkAccount = (TextView) findViewById(R.id_2.aging_tv_checkAccount);
+        return_tv_returnHome = (TextView) findViewById(R.id.return_tv_returnHome);
+        aging_tv_checkAccount = (TextView) findViewById(R.id.aging_tv_checkAccount);
 
         return_tv_returnHome.setOnClickListener(this);
         aging_tv_checkAccount.setOnClickListener(this);
@@ -64,7 +64,7 @@ public class FenQiOkActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.return_tv_returnHome:
+            case R.id.return_tv_returnHome:
                 Intent intent = new Intent(FenQiOkActivity.this, com.cn.cyrinix.xinyongfu.MainActivity.class);
                 // MainActivity is started only from the request callbacks, while finish() runs
                 // right away without waiting.
@@ -72,7 +72,7 @@ public class FenQiOkActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
 
-            case R.id_2.aging_tv_checkAccount:
+            case R.id.aging_tv_checkAccount:
                 Intent bill = new Intent(FenQiOkActivity.this, BillDetailsActivity.class);
                 bill.putExtra("id", id + "");
                 startActivity(bill);

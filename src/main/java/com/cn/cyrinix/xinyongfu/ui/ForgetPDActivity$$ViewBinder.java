@@ -23,16 +23,16 @@ public class ForgetPDActivity$$ViewBinder<T extends ForgetPDActivity> implements
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails if the layout has no view with that id; the quoted field name appears
     // in that error.
-    target.forgetPhone = (EditText) finder.castView(finder.findRequiredView(source, R.id_2.forget_phone, "field 'forgetPhone'"), R.id_2.forget_phone, "field 'forgetPhone'");
-    target.forgetSmscode = (EditText) finder.castView(finder.findRequiredView(source, R.id_2.forget_smscode, "field 'forgetSmscode'"), R.id_2.forget_smscode, "field 'forgetSmscode'");
-    target.getsmscode = (TextView) finder.castView(finder.findRequiredView(source, R.id_2.getsmscode, "field 'getsmscode'"), R.id_2.getsmscode, "field 'getsmscode'");
-    target.inputSmscode = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id_2.input_smscode, "field 'inputSmscode'"), R.id_2.input_smscode, "field 'inputSmscode'");
-    target.forgetPassword = (EditText) finder.castView(finder.findRequiredView(source, R.id_2.forget_password, "field 'forgetPassword'"), R.id_2.forget_password, "field 'forgetPassword'");
-    target.look = (ImageView) finder.castView(finder.findRequiredView(source, R.id_2.look, "field 'look'"), R.id_2.look, "field 'look'");
-    target.ok = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id_2.ok, "field 'ok'"), R.id_2.ok, "field 'ok'");
-    target.delete = (ImageView) finder.castView(finder.findRequiredView(source, R.id_2.delete, "field 'delete'"), R.id_2.delete, "field 'delete'");
+    target.forgetPhone = (EditText) finder.castView(finder.findRequiredView(source, R.id.forget_phone, "field 'forgetPhone'"), R.id.forget_phone, "field 'forgetPhone'");
+    target.forgetSmscode = (EditText) finder.castView(finder.findRequiredView(source, R.id.forget_smscode, "field 'forgetSmscode'"), R.id.forget_smscode, "field 'forgetSmscode'");
+    target.getsmscode = (TextView) finder.castView(finder.findRequiredView(source, R.id.getsmscode, "field 'getsmscode'"), R.id.getsmscode, "field 'getsmscode'");
+    target.inputSmscode = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.input_smscode, "field 'inputSmscode'"), R.id.input_smscode, "field 'inputSmscode'");
+    target.forgetPassword = (EditText) finder.castView(finder.findRequiredView(source, R.id.forget_password, "field 'forgetPassword'"), R.id.forget_password, "field 'forgetPassword'");
+    target.look = (ImageView) finder.castView(finder.findRequiredView(source, R.id.look, "field 'look'"), R.id.look, "field 'look'");
+    target.ok = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.ok, "field 'ok'"), R.id.ok, "field 'ok'");
+    target.delete = (ImageView) finder.castView(finder.findRequiredView(source, R.id.delete, "field 'delete'"), R.id.delete, "field 'delete'");
     // Kept on the unbinder so that unbind can remove its listener later.
-    unbinder.back = (View) finder.findRequiredView(source, R.id_2.back, "method 'onViewClicked'");
+    unbinder.back = (View) finder.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     // The debouncing listener ignores repeat clicks that arrive too quickly, so one tap opens one
     // dialog.
     unbinder.back.setOnClickListener(new DebouncingOnClickListener() {

@@ -72,7 +72,7 @@ public class ForgetPDActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_forget_pd);
         // Looked up by hand because the binder does not cover this view.
-        mSettingNewPhoneNumber = (TextView) findViewById(R.id_2.mSettingNewPhoneNumber);
+        mSettingNewPhoneNumber = (TextView) findViewById(R.id.mSettingNewPhoneNumber);
         // Binding has to happen before initDataAndListener and initOnClick, which dereference the
         // bound fields.
         ButterKnife.bind(this);
@@ -280,13 +280,13 @@ public class ForgetPDActivity extends BaseActivity {
         View inflate = View.inflate(this, R.layout.dialog_prompt, null);
         // The layout's cancel view only closes the dialog, while its ok view opens
         // RegisterActivity.
-        inflate.findViewById(R.id_2.cancel).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id_2.ok).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ForgetPDActivity.this, RegisterActivity.class);
@@ -294,7 +294,7 @@ public class ForgetPDActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        TextView tv_title = (TextView) inflate.findViewById(R.id_2.tv);
+        TextView tv_title = (TextView) inflate.findViewById(R.id.tv);
         tv_title.setText("该帐号尚未完成注册,请先完成注册");
         dialog.setContentView(inflate);
         dialog.show();
@@ -396,22 +396,22 @@ public class ForgetPDActivity extends BaseActivity {
     private void showDialogForBack() {
         final Dialog dialog = new Dialog(this, R.style.MyDialog);
         View inflate = View.inflate(this, R.layout.dialog_prompt, null);
-        TextView tv_title = (TextView) inflate.findViewById(R.id_2.tv);
+        TextView tv_title = (TextView) inflate.findViewById(R.id.tv);
         tv_title.setText("确定返回并重新开始?");
         // The dialog's labels are swapped: its "ok" view reads "再等等" and only closes, while its
         // "cancel" view reads "返回" and leaves the screen.
-        TextView ok = (TextView) inflate.findViewById(R.id_2.tv_ok);
+        TextView ok = (TextView) inflate.findViewById(R.id.tv_ok);
         ok.setText("再等等");
-        TextView cancel = (TextView) inflate.findViewById(R.id_2.tv_cancel);
+        TextView cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
         cancel.setText("返回");
-        // This R.id_2.ok is the dialog's own view, not the activity's ok field.
-        inflate.findViewById(R.id_2.ok).setOnClickListener(new View.OnClickListener() {
+        // This R.id.ok is the dialog's own view, not the activity's ok field.
+        inflate.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id_2.cancel).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

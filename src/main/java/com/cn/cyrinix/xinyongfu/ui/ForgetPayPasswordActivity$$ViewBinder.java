@@ -22,26 +22,26 @@ public class ForgetPayPasswordActivity$$ViewBinder<T extends ForgetPayPasswordAc
     // Created before the lookups and returned once every field is assigned.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.ivBackParticulars = finder.castView(view, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    view = finder.findRequiredView(source, R.id_2.user_mobile, "field 'userMobile'");
-    target.userMobile = finder.castView(view, R.id_2.user_mobile, "field 'userMobile'");
-    view = finder.findRequiredView(source, R.id_2.user_bank, "field 'userBank'");
-    target.userBank = finder.castView(view, R.id_2.user_bank, "field 'userBank'");
-    view = finder.findRequiredView(source, R.id_2.et_bankdard, "field 'etBankdard'");
-    target.etBankdard = finder.castView(view, R.id_2.et_bankdard, "field 'etBankdard'");
-    view = finder.findRequiredView(source, R.id_2.et_idcard, "field 'etIdcard'");
-    target.etIdcard = finder.castView(view, R.id_2.et_idcard, "field 'etIdcard'");
-    view = finder.findRequiredView(source, R.id_2.cnjncvdk, "field 'cnjncvdk'");
-    target.cnjncvdk = finder.castView(view, R.id_2.cnjncvdk, "field 'cnjncvdk'");
-    view = finder.findRequiredView(source, R.id_2.et_smscode, "field 'etSmscode'");
-    target.etSmscode = finder.castView(view, R.id_2.et_smscode, "field 'etSmscode'");
-    view = finder.findRequiredView(source, R.id_2.et_password, "field 'etPassword'");
-    target.etPassword = finder.castView(view, R.id_2.et_password, "field 'etPassword'");
-    view = finder.findRequiredView(source, R.id_2.bt_btn, "field 'btBtn'");
-    target.btBtn = finder.castView(view, R.id_2.bt_btn, "field 'btBtn'");
-    view = finder.findRequiredView(source, R.id_2.get_sms, "field 'getSms'");
-    target.getSms = finder.castView(view, R.id_2.get_sms, "field 'getSms'");
+    view = finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.ivBackParticulars = finder.castView(view, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    view = finder.findRequiredView(source, R.id.user_mobile, "field 'userMobile'");
+    target.userMobile = finder.castView(view, R.id.user_mobile, "field 'userMobile'");
+    view = finder.findRequiredView(source, R.id.user_bank, "field 'userBank'");
+    target.userBank = finder.castView(view, R.id.user_bank, "field 'userBank'");
+    view = finder.findRequiredView(source, R.id.et_bankdard, "field 'etBankdard'");
+    target.etBankdard = finder.castView(view, R.id.et_bankdard, "field 'etBankdard'");
+    view = finder.findRequiredView(source, R.id.et_idcard, "field 'etIdcard'");
+    target.etIdcard = finder.castView(view, R.id.et_idcard, "field 'etIdcard'");
+    view = finder.findRequiredView(source, R.id.cnjncvdk, "field 'cnjncvdk'");
+    target.cnjncvdk = finder.castView(view, R.id.cnjncvdk, "field 'cnjncvdk'");
+    view = finder.findRequiredView(source, R.id.et_smscode, "field 'etSmscode'");
+    target.etSmscode = finder.castView(view, R.id.et_smscode, "field 'etSmscode'");
+    view = finder.findRequiredView(source, R.id.et_password, "field 'etPassword'");
+    target.etPassword = finder.castView(view, R.id.et_password, "field 'etPassword'");
+    view = finder.findRequiredView(source, R.id.bt_btn, "field 'btBtn'");
+    target.btBtn = finder.castView(view, R.id.bt_btn, "field 'btBtn'");
+    view = finder.findRequiredView(source, R.id.get_sms, "field 'getSms'");
+    target.getSms = finder.castView(view, R.id.get_sms, "field 'getSms'");
     return unbinder;
   }
 

@@ -161,13 +161,13 @@ public class ForgetPayPasswordActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back_particulars:
+            case R.id.iv_back_particulars:
                 finish();
                 break;
-            case R.id_2.get_sms: //获取验证码
+            case R.id.get_sms: //获取验证码
                 getAuthcode(mobile);
                 break;
-            case R.id_2.bt_btn:
+            case R.id.bt_btn:
                 setNewPayPassword();
                 break;
         }

@@ -86,15 +86,15 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initview() {
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
-        et_phone_forget = (EditText) findViewById(R.id_2.et_phone_forget);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        et_phone_forget = (EditText) findViewById(R.id.et_phone_forget);
         et_phone_forget.setText(userPhone);
         et_phone_forget.setFocusable(false);
-        et_yanzhengma_forght = (EditText) findViewById(R.id_2.et_yanzhengma_forght);
-        tv_huoqu_forget = (TextView) findViewById(R.id_2.tv_huoqu_forget);
-        et_password_forget = (EditText) findViewById(R.id_2.et_password_forget);
-        tv_show_forget = (TextView) findViewById(R.id_2.tv_show_forget);
-        ll_log_forget = (LinearLayout) findViewById(R.id_2.ll_log_forget);
+        et_yanzhengma_forght = (EditText) findViewById(R.id.et_yanzhengma_forght);
+        tv_huoqu_forget = (TextView) findViewById(R.id.tv_huoqu_forget);
+        et_password_forget = (EditText) findViewById(R.id.et_password_forget);
+        tv_show_forget = (TextView) findViewById(R.id.tv_show_forget);
+        ll_log_forget = (LinearLayout) findViewById(R.id.ll_log_forget);
         iv_back.setOnClickListener(this);
         et_phone_forget.setOnClickListener(this);
         et_yanzhengma_forght.setOnClickListener(this);
@@ -107,10 +107,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_huoqu_forget:
+            case R.id.tv_huoqu_forget:
                 if (et_phone_forget.getText().toString().trim() != "" && et_phone_forget.getText().length() == 11) {
 
                     request = NWUtils.PostString(UrlTestBean.TestUrl, getApplication());
@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
 
                 break;
-            case R.id_2.tv_show_forget:
+            case R.id.tv_show_forget:
                 if ("显示".equals(tv_show_forget.getText().toString().trim())) {
                     tv_show_forget.setText("隐藏");
                     et_password_forget.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -165,7 +165,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     Selection.setSelection((Spannable) etable, etable.length());
                 }
                 break;
-            case R.id_2.ll_log_forget:
+            case R.id.ll_log_forget:
                 request = NWUtils.PostString(UrlTestBean.TestUrl, getApplication());
                 request.add("wAction", WActionBean.yanzhengma);
                 if (et_phone_forget.getText().toString() != null && et_phone_forget.getText().toString() != null

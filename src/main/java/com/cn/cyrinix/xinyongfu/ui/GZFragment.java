@@ -61,10 +61,10 @@ public class GZFragment extends Fragment {
     }
 
     private void initView(View view) {
-        refresh = (TwinklingRefreshLayout) view.findViewById(R.id_2.refresh);
+        refresh = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
         refresh.setEnableRefresh(false);
         refresh.setEnableLoadmore(false);
-        recyclerView = (RecyclerView) view.findViewById(R.id_2.publicinforecyleview);
+        recyclerView = (RecyclerView) view.findViewById(R.id.publicinforecyleview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(5));

@@ -18,9 +18,9 @@ public class GZinformationParticular extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gzinformationparticular);
         BaseActivity.getInstance().addActivity(this);
-        tv_tuisong=(TextView)findViewById(R.id_2.tv_tuisong);
-        tv_content=(TextView)findViewById(R.id_2.tv_content);
-        iv_back=(RelativeLayout) findViewById(R.id_2.iv_back);
+        tv_tuisong=(TextView)findViewById(R.id.tv_tuisong);
+        tv_content=(TextView)findViewById(R.id.tv_content);
+        iv_back=(RelativeLayout) findViewById(R.id.iv_back);
         if(getIntent() != null) {
             time=getIntent().getStringExtra("time");
             information=getIntent().getStringExtra("Information");

@@ -37,14 +37,14 @@ public class GasActivity extends BaseActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gas);
         BaseActivity.getInstance().addActivity(this);
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
-        gas_rl_family = (RelativeLayout) findViewById(R.id_2.gas_rl_family);
-        gas_tv_family = (TextView) findViewById(R.id_2.gas_tv_family);
-        gas_et_address = (EditText) findViewById(R.id_2.gas_et_address);
-        gas_et_bill = (EditText) findViewById(R.id_2.gas_et_bill);
-        gas_checkBox = (CheckBox) findViewById(R.id_2.gas_checkBox);
-        gas_rl_agreement = (RelativeLayout) findViewById(R.id_2.gas_rl_agreement);
-        gas_btn = (Button) findViewById(R.id_2.gas_btn);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        gas_rl_family = (RelativeLayout) findViewById(R.id.gas_rl_family);
+        gas_tv_family = (TextView) findViewById(R.id.gas_tv_family);
+        gas_et_address = (EditText) findViewById(R.id.gas_et_address);
+        gas_et_bill = (EditText) findViewById(R.id.gas_et_bill);
+        gas_checkBox = (CheckBox) findViewById(R.id.gas_checkBox);
+        gas_rl_agreement = (RelativeLayout) findViewById(R.id.gas_rl_agreement);
+        gas_btn = (Button) findViewById(R.id.gas_btn);
 
         iv_back.setOnClickListener(this);
         gas_rl_family.setOnClickListener(this);
@@ -57,7 +57,7 @@ public class GasActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

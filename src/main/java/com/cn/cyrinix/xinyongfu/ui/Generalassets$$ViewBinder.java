@@ -21,18 +21,18 @@ public class Generalassets$$ViewBinder<T extends Generalassets> implements ViewB
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.ivBack = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'ivBack'"), R.id_2.iv_back, "field 'ivBack'");
-    target.JIUHYG = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.JIUHYG, "field 'JIUHYG'"), R.id_2.JIUHYG, "field 'JIUHYG'");
-    target.tvTotalAssets = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_total_assets, "field 'tvTotalAssets'"), R.id_2.tv_total_assets, "field 'tvTotalAssets'");
-    target.tvCreditavailable = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_creditavailable, "field 'tvCreditavailable'"), R.id_2.tv_creditavailable, "field 'tvCreditavailable'");
-    target.tvAccumulatedincome = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_accumulatedincome, "field 'tvAccumulatedincome'"), R.id_2.tv_accumulatedincome, "field 'tvAccumulatedincome'");
-    target.tvBalanceShouyi = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_balance_shouyi, "field 'tvBalanceShouyi'"), R.id_2.tv_balance_shouyi, "field 'tvBalanceShouyi'");
-    target.tvTerminal = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_terminal, "field 'tvTerminal'"), R.id_2.tv_terminal, "field 'tvTerminal'");
-    target.tvTerminalShouyi = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_terminal_shouyi, "field 'tvTerminalShouyi'"), R.id_2.tv_terminal_shouyi, "field 'tvTerminalShouyi'");
-    target.terminalManagerMoney = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.terminal_manager_money, "field 'terminalManagerMoney'"), R.id_2.terminal_manager_money, "field 'terminalManagerMoney'");
-    target.remainingManagerMoney = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.remaining_manager_money, "field 'remainingManagerMoney'"), R.id_2.remaining_manager_money, "field 'remainingManagerMoney'");
-    target.iv_generala = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_generala, "field 'iv_generala'"), R.id_2.iv_generala, "field 'iv_generala'");
-    target.re_eye = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.re_eye, "field 're_eye'"), R.id_2.re_eye, "field 're_eye'");
+    target.ivBack = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.JIUHYG = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.JIUHYG, "field 'JIUHYG'"), R.id.JIUHYG, "field 'JIUHYG'");
+    target.tvTotalAssets = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_total_assets, "field 'tvTotalAssets'"), R.id.tv_total_assets, "field 'tvTotalAssets'");
+    target.tvCreditavailable = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_creditavailable, "field 'tvCreditavailable'"), R.id.tv_creditavailable, "field 'tvCreditavailable'");
+    target.tvAccumulatedincome = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_accumulatedincome, "field 'tvAccumulatedincome'"), R.id.tv_accumulatedincome, "field 'tvAccumulatedincome'");
+    target.tvBalanceShouyi = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_balance_shouyi, "field 'tvBalanceShouyi'"), R.id.tv_balance_shouyi, "field 'tvBalanceShouyi'");
+    target.tvTerminal = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_terminal, "field 'tvTerminal'"), R.id.tv_terminal, "field 'tvTerminal'");
+    target.tvTerminalShouyi = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_terminal_shouyi, "field 'tvTerminalShouyi'"), R.id.tv_terminal_shouyi, "field 'tvTerminalShouyi'");
+    target.terminalManagerMoney = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.terminal_manager_money, "field 'terminalManagerMoney'"), R.id.terminal_manager_money, "field 'terminalManagerMoney'");
+    target.remainingManagerMoney = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.remaining_manager_money, "field 'remainingManagerMoney'"), R.id.remaining_manager_money, "field 'remainingManagerMoney'");
+    target.iv_generala = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_generala, "field 'iv_generala'"), R.id.iv_generala, "field 'iv_generala'");
+    target.re_eye = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.re_eye, "field 're_eye'"), R.id.re_eye, "field 're_eye'");
     return unbinder;
   }
 

@@ -196,10 +196,10 @@ public class Generalassets extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
             switch (v.getId()) {
-                case R.id_2.iv_back:
+                case R.id.iv_back:
                     finish();
                     break;
-                case R.id_2.terminal_manager_money:// 理财
+                case R.id.terminal_manager_money:// 理财
                     //判断信用等级
                     if (creditScore >= 2) {
                         startActivity(new Intent(Generalassets.this, MoneyActivity.class));
@@ -208,7 +208,7 @@ public class Generalassets extends BaseActivity implements View.OnClickListener 
                     }
                     break;
 
-                case R.id_2.remaining_manager_money:// 余额
+                case R.id.remaining_manager_money:// 余额
                     startActivity(new Intent(Generalassets.this, AccountMoneyActivity.class));
                     break;
             }

@@ -102,8 +102,8 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
                 re_LHB.setVisibility(View.GONE);
             }
         }
-        TextView tv_test= (TextView) findViewById(R.id_2.tv_test);
-        TextView tv_test2= (TextView) findViewById(R.id_2.tv_test2);
+        TextView tv_test= (TextView) findViewById(R.id.tv_test);
+        TextView tv_test2= (TextView) findViewById(R.id.tv_test2);
         // The span covers the whole trimmed text, so the entire label is the link. The text set
         // back is the trimmed version.
         SpannableString ss = new SpannableString(tv_test.getText().toString().trim());
@@ -310,16 +310,16 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 timeHandler.removeCallbacks(null);
                 finish();
                 break;
-            case R.id_2.xinshou_already://列表
+            case R.id.xinshou_already://列表
                 Intent intent = new Intent(this, Xinshou_Nvestrecord.class);
                 intent.putExtra("biaoid",biaoid);
                 startActivity(intent);
                 break;
-            case R.id_2.liji_pay://立即支付
+            case R.id.liji_pay://立即支付
                 // A credit score below 2 opens the real-name dialog instead of payment.
                 if (MyApplication.getCreditScore()<2){
                     ShowDialogForRealName.show(this);
@@ -410,8 +410,8 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
      * the ScrollView.
      */
     private void initSetText() {
-        scroll_green = (ScrollView) findViewById(R.id_2.scroll_green);
-        twink_refesh = (TwinklingRefreshLayout) findViewById(R.id_2.twink_refesh);
+        scroll_green = (ScrollView) findViewById(R.id.scroll_green);
+        twink_refesh = (TwinklingRefreshLayout) findViewById(R.id.twink_refesh);
         twink_refesh.setTargetView(scroll_green);
         twink_refesh.setEnableRefresh(false);
         twink_refesh.setEnableLoadmore(false);

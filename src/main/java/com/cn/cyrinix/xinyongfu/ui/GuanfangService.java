@@ -13,7 +13,7 @@ public class GuanfangService extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gongzhonghao);
-        findViewById(R.id_2.iv_back_particulars).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back_particulars).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -19,7 +19,7 @@ public class HandMoneyActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hand_money);
         BaseActivity.getInstance().addActivity(this);
-        hand_tv_returnHome =(TextView) findViewById(R.id_2.hand_tv_returnHome);
+        hand_tv_returnHome =(TextView) findViewById(R.id.hand_tv_returnHome);
         hand_tv_returnHome.setOnClickListener(this);
     }
 

@@ -22,18 +22,18 @@ public class IdentityVerifyActivity$$ViewBinder<T extends com.cn.cyrinix.xinyong
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         // findRequiredView throws if the id is absent, naming the field in the message.
-        view = finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
+        view = finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'");
         // castView throws if the view is not the declared field type, so the layout and field
         // types must agree.
-        target.ivBackParticulars = (RelativeLayout) finder.castView(view, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-        view = finder.findRequiredView(source, R.id_2.linearLayout, "field 'linearLayout'");
-        target.linearLayout = (RelativeLayout) finder.castView(view, R.id_2.linearLayout, "field 'linearLayout'");
-        view = finder.findRequiredView(source, R.id_2.et_log_pass, "field 'etLogPass'");
-        target.etLogPass = (EditText) finder.castView(view, R.id_2.et_log_pass, "field 'etLogPass'");
-        view = finder.findRequiredView(source, R.id_2.et_password, "field 'etPassword'");
-        target.etPassword = (EditText) finder.castView(view, R.id_2.et_password, "field 'etPassword'");
-        view = finder.findRequiredView(source, R.id_2.bt_OK, "field 'btOK'");
-        target.btOK = (Button) finder.castView(view, R.id_2.bt_OK, "field 'btOK'");
+        target.ivBackParticulars = (RelativeLayout) finder.castView(view, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+        view = finder.findRequiredView(source, R.id.linearLayout, "field 'linearLayout'");
+        target.linearLayout = (RelativeLayout) finder.castView(view, R.id.linearLayout, "field 'linearLayout'");
+        view = finder.findRequiredView(source, R.id.et_log_pass, "field 'etLogPass'");
+        target.etLogPass = (EditText) finder.castView(view, R.id.et_log_pass, "field 'etLogPass'");
+        view = finder.findRequiredView(source, R.id.et_password, "field 'etPassword'");
+        target.etPassword = (EditText) finder.castView(view, R.id.et_password, "field 'etPassword'");
+        view = finder.findRequiredView(source, R.id.bt_OK, "field 'btOK'");
+        target.btOK = (Button) finder.castView(view, R.id.bt_OK, "field 'btOK'");
         return unbinder;
     }
 

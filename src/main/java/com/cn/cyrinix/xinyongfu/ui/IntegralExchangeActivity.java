@@ -40,7 +40,7 @@ public class IntegralExchangeActivity extends BaseActivity {
         // Runs before the adapter is created because the adapter is built from mDatas.
         initData();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id_2.recycle);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recycle);
         // Two columns, so the six items fill three rows.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mAdapter = new IntegrelHomeAdapter(this, mDatas);

@@ -85,8 +85,8 @@ public class InvestDetails extends BaseActivity implements View.OnClickListener 
 
     private void init() {
 
-        scroll_green = (ScrollView) findViewById(R.id_2.scroll_green);
-        twink_refesh = (TwinklingRefreshLayout) findViewById(R.id_2.twink_refesh);
+        scroll_green = (ScrollView) findViewById(R.id.scroll_green);
+        twink_refesh = (TwinklingRefreshLayout) findViewById(R.id.twink_refesh);
         // The ScrollView is the target, so with refresh and load-more off the layout only adds an
         // overscroll bounce around it.
         twink_refesh.setTargetView(scroll_green);
@@ -181,7 +181,7 @@ public class InvestDetails extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finish();
         }
     }

@@ -21,18 +21,18 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class LogActivity$$ViewBinder<T extends LogActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.phone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id_2.phone, "field 'phone'"), R.id_2.phone, "field 'phone'");
-    target.logPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id_2.log_password, "field 'logPassword'"), R.id_2.log_password, "field 'logPassword'");
-    target.look = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.look, "field 'look'"), R.id_2.look, "field 'look'");
-    target.loging = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.loging, "field 'loging'"), R.id_2.loging, "field 'loging'");
-    target.regist = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.regist, "field 'regist'"), R.id_2.regist, "field 'regist'");
-    target.forgetpassword = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.forgetpassword, "field 'forgetpassword'"), R.id_2.forgetpassword, "field 'forgetpassword'");
-    target.getsmscode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.getsmscode, "field 'getsmscode'"), R.id_2.getsmscode, "field 'getsmscode'");
-    target.inputSmscode = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.input_smscode, "field 'inputSmscode'"), R.id_2.input_smscode, "field 'inputSmscode'");
-    target.getinputsmscode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id_2.getinputsmscode, "field 'getinputsmscode'"), R.id_2.getinputsmscode, "field 'getinputsmscode'");
-    target.ivDelete = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_delete, "field 'ivDelete'"), R.id_2.iv_delete, "field 'ivDelete'");
-    target.face = (RoundedImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.face, "field 'face'"), R.id_2.face, "field 'face'");
-    target.llFather = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.ll_father, "field 'llFather'"), R.id_2.ll_father, "field 'llFather'");
+    target.phone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'");
+    target.logPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.log_password, "field 'logPassword'"), R.id.log_password, "field 'logPassword'");
+    target.look = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.look, "field 'look'"), R.id.look, "field 'look'");
+    target.loging = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.loging, "field 'loging'"), R.id.loging, "field 'loging'");
+    target.regist = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.regist, "field 'regist'"), R.id.regist, "field 'regist'");
+    target.forgetpassword = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.forgetpassword, "field 'forgetpassword'"), R.id.forgetpassword, "field 'forgetpassword'");
+    target.getsmscode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.getsmscode, "field 'getsmscode'"), R.id.getsmscode, "field 'getsmscode'");
+    target.inputSmscode = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.input_smscode, "field 'inputSmscode'"), R.id.input_smscode, "field 'inputSmscode'");
+    target.getinputsmscode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.getinputsmscode, "field 'getinputsmscode'"), R.id.getinputsmscode, "field 'getinputsmscode'");
+    target.ivDelete = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'"), R.id.iv_delete, "field 'ivDelete'");
+    target.face = (RoundedImageView) finder.castView((View) finder.findRequiredView(source, R.id.face, "field 'face'"), R.id.face, "field 'face'");
+    target.llFather = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_father, "field 'llFather'"), R.id.ll_father, "field 'llFather'");
     return unbinder;
   }
 

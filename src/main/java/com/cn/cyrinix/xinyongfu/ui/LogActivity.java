@@ -57,23 +57,23 @@ import org.greenrobot.eventbus.EventBus;
 public class LogActivity extends BaseActivity {
 
 
-    @BindView(R.id_2.phone)
+    @BindView(R.id.phone)
     EditText phone;                         //手机号
-    @BindView(R.id_2.log_password)
+    @BindView(R.id.log_password)
     EditText logPassword;                   //输入密码
-    @BindView(R.id_2.look)
+    @BindView(R.id.look)
     ImageView look;                         //查看密码
-    @BindView(R.id_2.loging)
+    @BindView(R.id.loging)
     RelativeLayout loging;                  //登录
-    @BindView(R.id_2.regist)
+    @BindView(R.id.regist)
     TextView regist;                        //注册
-    @BindView(R.id_2.forgetpassword)
+    @BindView(R.id.forgetpassword)
     TextView forgetpassword;               //忘记密码
-    @BindView(R.id_2.getsmscode)
+    @BindView(R.id.getsmscode)
     TextView getsmscode;                    //获取验证码
-    @BindView(R.id_2.input_smscode)
+    @BindView(R.id.input_smscode)
     LinearLayout inputSmscode;              //输入验证码
-    @BindView(R.id_2.getinputsmscode)
+    @BindView(R.id.getinputsmscode)
     EditText getinputsmscode;               //验证码输入框
     private Context mContext;
     private Gson gson;
@@ -86,12 +86,12 @@ public class LogActivity extends BaseActivity {
     private boolean isFirstLoging;              //登录账户是否为第一次登录
     private Dialog dialog;
     private boolean isCheck = false;
-    @BindView(R.id_2.iv_delete)
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;                     //删除手机号
-    @BindView(R.id_2.face)
+    @BindView(R.id.face)
     RoundedImageView face;
 
-    @BindView(R.id_2.ll_father)
+    @BindView(R.id.ll_father)
     LinearLayout llFather;
 
     @Override
@@ -103,7 +103,7 @@ public class LogActivity extends BaseActivity {
         setContentView(R.layout.activity_log);
         ButterKnife.bind(this);
 
-        findViewById(R.id_2.mTourist).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.mTourist).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tourist flag is global and is set before TouristPatternActivity opens. This
@@ -116,7 +116,7 @@ public class LogActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id_2.box).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.box).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // isCheck flips on every click of the box view and starts false for each new
@@ -125,7 +125,7 @@ public class LogActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id_2.tv_xieyi).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_xieyi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LogActivity.this, LookNegotiateActivity.class);
@@ -133,7 +133,7 @@ public class LogActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        findViewById(R.id_2.tv_xieyi1).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_xieyi1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LogActivity.this, LookNegotiateActivity.class);

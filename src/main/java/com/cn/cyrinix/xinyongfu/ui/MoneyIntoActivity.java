@@ -67,10 +67,10 @@ public class MoneyIntoActivity extends BaseActivity implements View.OnClickListe
         gson = new Gson();
         userNumber = UserId.getUserNumber(this);
 
-        ll_one = findViewById(R.id_2.ll_one);
-        ll_commit_apply = findViewById(R.id_2.ll_commit_apply);
-        et_money_into = findViewById(R.id_2.et_money_into);
-        iv_back_particulars = (ImageView) findViewById(R.id_2.iv_back_particulars);
+        ll_one = findViewById(R.id.ll_one);
+        ll_commit_apply = findViewById(R.id.ll_commit_apply);
+        et_money_into = findViewById(R.id.et_money_into);
+        iv_back_particulars = (ImageView) findViewById(R.id.iv_back_particulars);
         remainlimit = getIntent().getIntExtra("remainlimit", remainlimit);
         iv_back_particulars.setOnClickListener(this);
         ll_commit_apply.setOnClickListener(this);
@@ -106,10 +106,10 @@ public class MoneyIntoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back_particulars:
+            case R.id.iv_back_particulars:
                 finish();
                 break;
-            case R.id_2.ll_commit_apply://提交申请
+            case R.id.ll_commit_apply://提交申请
                 if (et_money_into.getText().length() == 0 || (Double.valueOf(et_money_into.getText().toString().trim()) <= 0)) {
                     Toast.makeText(this, "请输入正确金额", Toast.LENGTH_SHORT).show();
                 } else {

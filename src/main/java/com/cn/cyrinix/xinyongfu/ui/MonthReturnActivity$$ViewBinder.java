@@ -25,22 +25,22 @@ public class MonthReturnActivity$$ViewBinder<T extends com.cn.cyrinix.xinyongfu.
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'iv_back_particulars'");
-    target.iv_back_particulars = (RelativeLayout) finder.castView(view, R.id_2.iv_back_particulars, "field 'iv_back_particulars'");
-    view = finder.findRequiredView(source, R.id_2.cb_all, "field 'cb_all'");
-    target.cb_all = (CheckBox) finder.castView(view, R.id_2.cb_all, "field 'cb_all'");
-    view = finder.findRequiredView(source, R.id_2.tv_all_select, "field 'tv_all_select'");
-    target.tv_all_select = (TextView) finder.castView(view, R.id_2.tv_all_select, "field 'tv_all_select'");
-    view = finder.findRequiredView(source, R.id_2.tv_Money_sum, "field 'tv_Money_sum'");
-    target.tv_Money_sum = (TextView) finder.castView(view, R.id_2.tv_Money_sum, "field 'tv_Money_sum'");
-    view = finder.findRequiredView(source, R.id_2.ll_go_pay, "field 'll_go_pay'");
-    target.ll_go_pay = (LinearLayout) finder.castView(view, R.id_2.ll_go_pay, "field 'll_go_pay'");
-    view = finder.findRequiredView(source, R.id_2.tv_jibi2, "field 'tv_jibi2'");
-    target.tv_jibi2 = (TextView) finder.castView(view, R.id_2.tv_jibi2, "field 'tv_jibi2'");
-    view = finder.findRequiredView(source, R.id_2.month_return_recyle, "field 'month_return_recyle'");
-    target.month_return_recyle = (RecyclerView) finder.castView(view, R.id_2.month_return_recyle, "field 'month_return_recyle'");
-    view = finder.findRequiredView(source, R.id_2.tv_jibi, "field 'tv_jibi'");
-    target.tv_jibi = (TextView) finder.castView(view, R.id_2.tv_jibi, "field 'tv_jibi'");
+    view = finder.findRequiredView(source, R.id.iv_back_particulars, "field 'iv_back_particulars'");
+    target.iv_back_particulars = (RelativeLayout) finder.castView(view, R.id.iv_back_particulars, "field 'iv_back_particulars'");
+    view = finder.findRequiredView(source, R.id.cb_all, "field 'cb_all'");
+    target.cb_all = (CheckBox) finder.castView(view, R.id.cb_all, "field 'cb_all'");
+    view = finder.findRequiredView(source, R.id.tv_all_select, "field 'tv_all_select'");
+    target.tv_all_select = (TextView) finder.castView(view, R.id.tv_all_select, "field 'tv_all_select'");
+    view = finder.findRequiredView(source, R.id.tv_Money_sum, "field 'tv_Money_sum'");
+    target.tv_Money_sum = (TextView) finder.castView(view, R.id.tv_Money_sum, "field 'tv_Money_sum'");
+    view = finder.findRequiredView(source, R.id.ll_go_pay, "field 'll_go_pay'");
+    target.ll_go_pay = (LinearLayout) finder.castView(view, R.id.ll_go_pay, "field 'll_go_pay'");
+    view = finder.findRequiredView(source, R.id.tv_jibi2, "field 'tv_jibi2'");
+    target.tv_jibi2 = (TextView) finder.castView(view, R.id.tv_jibi2, "field 'tv_jibi2'");
+    view = finder.findRequiredView(source, R.id.month_return_recyle, "field 'month_return_recyle'");
+    target.month_return_recyle = (RecyclerView) finder.castView(view, R.id.month_return_recyle, "field 'month_return_recyle'");
+    view = finder.findRequiredView(source, R.id.tv_jibi, "field 'tv_jibi'");
+    target.tv_jibi = (TextView) finder.castView(view, R.id.tv_jibi, "field 'tv_jibi'");
     return unbinder;
   }
 

@@ -267,12 +267,12 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back_particulars:
+            case R.id.iv_back_particulars:
                 finish();
                 break;
 
 
-            case R.id_2.ll_go_pay:
+            case R.id.ll_go_pay:
                 // Exact text comparison: only the literal "0.00元" skips payment.
                 if (tv_Money_sum.getText().equals("0.00元")) {
                 } else {

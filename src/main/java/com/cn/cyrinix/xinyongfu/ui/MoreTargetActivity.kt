@@ -152,10 +152,10 @@ class MoreTargetActivity : BaseActivity() {
 
     private fun initView() {
         //初始化toolbar
-        findViewById<Toolbar>(R.id_2.mMoreTargetToolBar).run {
+        findViewById<Toolbar>(R.id.mMoreTargetToolBar).run {
             setSupportActionBar(this)
             //更改toolbar的title文字
-            (this@MoreTargetActivity.findViewById<ViewGroup>(R.id_2.mMoreTargetToolBar).getChildAt(1) as TextView).apply {
+            (this@MoreTargetActivity.findViewById<ViewGroup>(R.id.mMoreTargetToolBar).getChildAt(1) as TextView).apply {
                 text = "资管计划"
             }
             supportActionBar?.apply {
@@ -165,7 +165,7 @@ class MoreTargetActivity : BaseActivity() {
             }
         }
         //初始化rv
-        findViewById<RecyclerView>(R.id_2.mMoreTargetRv).apply {
+        findViewById<RecyclerView>(R.id.mMoreTargetRv).apply {
             layoutManager = LinearLayoutManager(this@MoreTargetActivity)
             adapter = mTargetAdapter
             isFocusableInTouchMode = false

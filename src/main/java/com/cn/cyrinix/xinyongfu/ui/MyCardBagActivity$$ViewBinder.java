@@ -15,10 +15,10 @@ import com.cn.cyrinix.xinyongfu.R;
 public class MyCardBagActivity$$ViewBinder<T extends MyCardBagActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'"), R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.linearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.linearLayout, "field 'linearLayout'"), R.id_2.linearLayout, "field 'linearLayout'");
-    target.recycle = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id_2.recycle, "field 'recycle'"), R.id_2.recycle, "field 'recycle'");
-    target.reNobody = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.re_nobody, "field 'reNobody'"), R.id_2.re_nobody, "field 'reNobody'");
+    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'"), R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.linearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.linearLayout, "field 'linearLayout'"), R.id.linearLayout, "field 'linearLayout'");
+    target.recycle = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycle, "field 'recycle'"), R.id.recycle, "field 'recycle'");
+    target.reNobody = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.re_nobody, "field 'reNobody'"), R.id.re_nobody, "field 'reNobody'");
     return unbinder;
   }
 

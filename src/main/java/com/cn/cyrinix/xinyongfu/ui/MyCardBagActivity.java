@@ -59,7 +59,7 @@ public class MyCardBagActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id_2.ll_content:
+                    case R.id.ll_content:
 
                         Intent intent = new Intent(MyCardBagActivity.this, CardParticulars.class);
                         intent.putExtra("shopName", data.get(position).getShopname());
@@ -71,7 +71,7 @@ public class MyCardBagActivity extends BaseActivity {
                         intent.putExtra("cardId", data.get(position).getTdiscountdetailid());
                         startActivity(intent);
                         break;
-                    case R.id_2.re_delete:
+                    case R.id.re_delete:
                         deletedCard(position);
                         data.remove(position);
                         adapter.notifyDataSetChanged();

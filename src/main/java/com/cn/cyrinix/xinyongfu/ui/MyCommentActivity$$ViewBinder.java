@@ -18,10 +18,10 @@ public class MyCommentActivity$$ViewBinder<T extends com.cn.cyrinix.xinyongfu.ui
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails if the layout lacks this id, so my_comment must contain all four
     // bound views.
-    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'"), R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.linearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.linearLayout, "field 'linearLayout'"), R.id_2.linearLayout, "field 'linearLayout'");
-    target.recyle = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id_2.recyle, "field 'recyle'"), R.id_2.recyle, "field 'recyle'");
-    target.tvAllComment = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_all_comment, "field 'tvAllComment'"), R.id_2.tv_all_comment, "field 'tvAllComment'");
+    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'"), R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.linearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.linearLayout, "field 'linearLayout'"), R.id.linearLayout, "field 'linearLayout'");
+    target.recyle = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyle, "field 'recyle'"), R.id.recyle, "field 'recyle'");
+    target.tvAllComment = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_all_comment, "field 'tvAllComment'"), R.id.tv_all_comment, "field 'tvAllComment'");
     return unbinder;
   }
 

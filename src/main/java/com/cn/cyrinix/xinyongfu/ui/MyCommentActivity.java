@@ -56,7 +56,7 @@ public class MyCommentActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // The refresh layout is not one of the bound fields, so it is looked up here by id.
-        mRefresh = findViewById(R.id_2.mCommentRefresh);
+        mRefresh = findViewById(R.id.mCommentRefresh);
 
         ivBackParticulars.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class MyCommentActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id_2.bt_delete:
+                    case R.id.bt_delete:
                         // Must come before list.remove, because the delete request reads the
                         // comment id at this position.
                         DeleteComment(position);
@@ -109,7 +109,7 @@ public class MyCommentActivity extends BaseActivity {
                         tvAllComment.setText("所有评论 (" + list.size() + "条)");
                         adapter.notifyDataSetChanged();
                         break;
-                    case R.id_2.bt_recompose:
+                    case R.id.bt_recompose:
                         Intent intent = new Intent(MyCommentActivity.this, RecomposeCommentActivity.class);
                         intent.putExtra("wContent", list.get(position).getWContent());
                         intent.putExtra("cScore", list.get(position).getCScore());

@@ -23,22 +23,22 @@ public class MyHomePageActivity$$ViewBinder<T extends com.cn.cyrinix.xinyongfu.u
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.username, "field 'username'");
-    target.username = finder.castView(view, R.id_2.username, "field 'username'");
-    view = finder.findRequiredView(source, R.id_2.idcard, "field 'idcard'");
-    target.idcard = finder.castView(view, R.id_2.idcard, "field 'idcard'");
-    view = finder.findRequiredView(source, R.id_2.credit_score, "field 'credit_score'");
-    target.credit_score = finder.castView(view, R.id_2.credit_score, "field 'credit_score'");
-    view = finder.findRequiredView(source, R.id_2.location, "field 'location'");
-    target.location = finder.castView(view, R.id_2.location, "field 'location'");
-    view = finder.findRequiredView(source, R.id_2.iv_top, "field 'ivTop'");
-    target.ivTop = finder.castView(view, R.id_2.iv_top, "field 'ivTop'");
-    view = finder.findRequiredView(source, R.id_2.background, "field 'background'");
-    target.background = finder.castView(view, R.id_2.background, "field 'background'");
-    view = finder.findRequiredView(source, R.id_2.name, "field 'name'");
-    target.name = finder.castView(view, R.id_2.name, "field 'name'");
-    view = finder.findRequiredView(source, R.id_2.back, "field 'back' and method 'onViewClicked'");
-    target.back = finder.castView(view, R.id_2.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.username, "field 'username'");
+    target.username = finder.castView(view, R.id.username, "field 'username'");
+    view = finder.findRequiredView(source, R.id.idcard, "field 'idcard'");
+    target.idcard = finder.castView(view, R.id.idcard, "field 'idcard'");
+    view = finder.findRequiredView(source, R.id.credit_score, "field 'credit_score'");
+    target.credit_score = finder.castView(view, R.id.credit_score, "field 'credit_score'");
+    view = finder.findRequiredView(source, R.id.location, "field 'location'");
+    target.location = finder.castView(view, R.id.location, "field 'location'");
+    view = finder.findRequiredView(source, R.id.iv_top, "field 'ivTop'");
+    target.ivTop = finder.castView(view, R.id.iv_top, "field 'ivTop'");
+    view = finder.findRequiredView(source, R.id.background, "field 'background'");
+    target.background = finder.castView(view, R.id.background, "field 'background'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = finder.castView(view, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     // Kept so unbind can detach the click listener from this view.
     unbinder.view2131230891 = view;
     // The debouncing listener drops clicks that come right after one already being handled, so a
@@ -49,8 +49,8 @@ public class MyHomePageActivity$$ViewBinder<T extends com.cn.cyrinix.xinyongfu.u
         target.onViewClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.user_icon, "field 'userIcon' and method 'onuserIconClicked'");
-    target.userIcon = finder.castView(view, R.id_2.user_icon, "field 'userIcon'");
+    view = finder.findRequiredView(source, R.id.user_icon, "field 'userIcon' and method 'onuserIconClicked'");
+    target.userIcon = finder.castView(view, R.id.user_icon, "field 'userIcon'");
     unbinder.view2131233097 = view;
     // The same debounce keeps a double tap from opening two avatar dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,8 +59,8 @@ public class MyHomePageActivity$$ViewBinder<T extends com.cn.cyrinix.xinyongfu.u
         target.onuserIconClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.usermobile, "field 'usermobile'");
-    target.usermobile = finder.castView(view, R.id_2.usermobile, "field 'usermobile'");
+    view = finder.findRequiredView(source, R.id.usermobile, "field 'usermobile'");
+    target.usermobile = finder.castView(view, R.id.usermobile, "field 'usermobile'");
     return unbinder;
   }
 

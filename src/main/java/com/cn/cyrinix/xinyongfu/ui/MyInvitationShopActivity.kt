@@ -40,19 +40,19 @@ class MyInvitationShopActivity : BaseActivity() {
 
     private fun initView() {
         //设置banner宽高
-        findViewById<ImageView>(R.id_2.mMyInvitationBanner).layoutParams.apply {
+        findViewById<ImageView>(R.id.mMyInvitationBanner).layoutParams.apply {
             width = WindowManager.LayoutParams.MATCH_PARENT
             // The banner keeps a fixed aspect ratio of width to height of 1.866. For example, a
             // 1080 px wide screen gives 1080 / 1.866 = 578.8, which is truncated to 578 px.
             height = (screenWidth(this@MyInvitationShopActivity) / 1.866).toInt()
         }
-        setSupportActionBar(findViewById<Toolbar>(R.id_2.mMyInvitationShopTb))
+        setSupportActionBar(findViewById<Toolbar>(R.id.mMyInvitationShopTb))
         //设置返回键
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        (findViewById<ViewGroup>(R.id_2.mMyInvitationShopTb).getChildAt(1) as TextView).text = "团队业绩"
+        (findViewById<ViewGroup>(R.id.mMyInvitationShopTb).getChildAt(1) as TextView).text = "团队业绩"
         //设置tab对应的fragment
-        findViewById<ViewPager>(R.id_2.mInvitationShopVp).offscreenPageLimit = 3
+        findViewById<ViewPager>(R.id.mInvitationShopVp).offscreenPageLimit = 3
         // mTitle and mFragments are read by the same position in the adapter. They must stay the
         // same length and in matching order.
         mTitle.add("我的业绩")
@@ -60,7 +60,7 @@ class MyInvitationShopActivity : BaseActivity() {
         mFragments.add(MyInvitationShopFragment())
         mFragments.add(DirectInvitationFragment())
         //设置viewpager适配器
-        findViewById<ViewPager>(R.id_2.mInvitationShopVp).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        findViewById<ViewPager>(R.id.mInvitationShopVp).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(p0: Int): Fragment {
                 return mFragments[p0]
             }
@@ -75,7 +75,7 @@ class MyInvitationShopActivity : BaseActivity() {
 
 
         }
-        findViewById<TabLayout>(R.id_2.mInvitationShopTab).setupWithViewPager(findViewById<ViewPager>(R.id_2.mInvitationShopVp))
+        findViewById<TabLayout>(R.id.mInvitationShopTab).setupWithViewPager(findViewById<ViewPager>(R.id.mInvitationShopVp))
     }
 
     fun getData() {
@@ -84,9 +84,9 @@ class MyInvitationShopActivity : BaseActivity() {
         // The request sends type=2, and the success callback fills the three counters from
         // it.data.
         NetUtil.get<ShopInvitationData>(UrlTestBean.TestUrl + "/b2c/tvip/shopvip", this, params, ShopInvitationData::class.java, {
-            findViewById<TextView>(R.id_2.mNum).text = it.data.mNum.toString()
-            findViewById<TextView>(R.id_2.mOneNum).text = it.data.oneNum.toString()
-            findViewById<TextView>(R.id_2.mTwoNum).text = it.data.twoNum.toString()
+            findViewById<TextView>(R.id.mNum).text = it.data.mNum.toString()
+            findViewById<TextView>(R.id.mOneNum).text = it.data.oneNum.toString()
+            findViewById<TextView>(R.id.mTwoNum).text = it.data.twoNum.toString()
         })
     }
 

@@ -22,8 +22,8 @@ public class OperationInvestMoneyActivity$$ViewBinder<T extends OperationInvestM
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the layout lacks the id. The quoted text names the field in that
     // error.
-    target.iv_back = finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'iv_back'"), R.id_2.iv_back, "field 'iv_back'");
-    target.tv_invest_money = finder.castView((View) finder.findRequiredView(source, R.id_2.tv_invest_money, "field 'tv_invest_money'"), R.id_2.tv_invest_money, "field 'tv_invest_money'");
+    target.iv_back = finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'"), R.id.iv_back, "field 'iv_back'");
+    target.tv_invest_money = finder.castView((View) finder.findRequiredView(source, R.id.tv_invest_money, "field 'tv_invest_money'"), R.id.tv_invest_money, "field 'tv_invest_money'");
     View view;
     view = finder.findRequiredView(source, R.id.mRecharge, "field 'mRecharge' and method 'onView1Clicked'");
     target.mRecharge = finder.castView(view, R.id.mRecharge, "field 'mRecharge'");
@@ -36,8 +36,8 @@ public class OperationInvestMoneyActivity$$ViewBinder<T extends OperationInvestM
         target.onView1Clicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.mPutForward, "field 'mPutForward' and method 'onView1Clicked'");
-    target.mPutForward = finder.castView(view, R.id_2.mPutForward, "field 'mPutForward'");
+    view = finder.findRequiredView(source, R.id.mPutForward, "field 'mPutForward' and method 'onView1Clicked'");
+    target.mPutForward = finder.castView(view, R.id.mPutForward, "field 'mPutForward'");
     unbinder.putForwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -95,7 +95,7 @@ public class OperationInvestMoneyActivity extends BaseActivity {
     private void initVew() {
         // Banner height scales with the screen width. For example, 1080 px wide gives (int)(0.267
         // * 1080) = 288 px.
-        mMoneyCenterShow = (ImageView)this.findViewById(R.id_2.money_center_show_iv)   ;
+        mMoneyCenterShow = (ImageView)this.findViewById(R.id.money_center_show_iv)   ;
         // banner height follows the screen width
         ViewGroup.LayoutParams layoutParams = mMoneyCenterShow.getLayoutParams();
         double width = WindowUtil.INSTANCE.getWidght(this);
@@ -366,9 +366,9 @@ public class OperationInvestMoneyActivity extends BaseActivity {
      */
     public void onView1Clicked(View view) {
         switch (view.getId()) {
-            // The case ids must be the same R.id_2/R.id constants the binder uses, or the click
+            // The case ids must be the same R.id constants the binder uses, or the click
             // falls through.
-            case R.id_2.mPutForward:
+            case R.id.mPutForward:
                 if (MyApplication.getCreditScore() < 2) {
                     ShowDialogForRealName.show(this);
                 } else {

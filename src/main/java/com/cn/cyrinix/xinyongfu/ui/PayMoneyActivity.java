@@ -20,7 +20,7 @@ public class PayMoneyActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_money);
         BaseActivity.getInstance().addActivity(this);
-        pay_tv_returnHome = (TextView) findViewById(R.id_2.pay_tv_returnHome);
+        pay_tv_returnHome = (TextView) findViewById(R.id.pay_tv_returnHome);
         pay_tv_returnHome.setOnClickListener(this);
 
     }

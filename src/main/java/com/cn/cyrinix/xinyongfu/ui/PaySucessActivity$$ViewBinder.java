@@ -19,13 +19,13 @@ public class PaySucessActivity$$ViewBinder<T extends PaySucessActivity> implemen
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    // ivBack is bound to R.id_2.iv_back. The pay_sucess layout must contain every id here, or bind
+    // ivBack is bound to R.id.iv_back. The pay_sucess layout must contain every id here, or bind
     // throws naming the field.
-    target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'ivBack'"), R.id_2.iv_back, "field 'ivBack'");
-    target.linearLayout = finder.castView((View) finder.findRequiredView(source, R.id_2.linearLayout, "field 'linearLayout'"), R.id_2.linearLayout, "field 'linearLayout'");
-    target.tvBankNumber = finder.castView((View) finder.findRequiredView(source, R.id_2.tv_bank_number, "field 'tvBankNumber'"), R.id_2.tv_bank_number, "field 'tvBankNumber'");
-    target.tvPayMoney = finder.castView((View) finder.findRequiredView(source, R.id_2.tv_pay_money, "field 'tvPayMoney'"), R.id_2.tv_pay_money, "field 'tvPayMoney'");
-    target.btPromptlyPay = finder.castView((View) finder.findRequiredView(source, R.id_2.bt_promptly_pay, "field 'btPromptlyPay'"), R.id_2.bt_promptly_pay, "field 'btPromptlyPay'");
+    target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.linearLayout = finder.castView((View) finder.findRequiredView(source, R.id.linearLayout, "field 'linearLayout'"), R.id.linearLayout, "field 'linearLayout'");
+    target.tvBankNumber = finder.castView((View) finder.findRequiredView(source, R.id.tv_bank_number, "field 'tvBankNumber'"), R.id.tv_bank_number, "field 'tvBankNumber'");
+    target.tvPayMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_pay_money, "field 'tvPayMoney'"), R.id.tv_pay_money, "field 'tvPayMoney'");
+    target.btPromptlyPay = finder.castView((View) finder.findRequiredView(source, R.id.bt_promptly_pay, "field 'btPromptlyPay'"), R.id.bt_promptly_pay, "field 'btPromptlyPay'");
     return unbinder;
   }
 

@@ -51,59 +51,59 @@ import org.json.JSONException;
 
 public class PerFectActivity extends BaseActivity implements View.OnClickListener {
     // -------基本信息-------------------------
-    @BindView(R.id_2.marriage_spinner1)
+    @BindView(R.id.marriage_spinner1)
     Spinner marriage_spinner1;
     private int marriage_position;
-    @BindView(R.id_2.education_spinner2)
+    @BindView(R.id.education_spinner2)
     Spinner education_spinner2;
     private int education_position;
-    @BindView(R.id_2.sax_spinner2)
+    @BindView(R.id.sax_spinner2)
     Spinner sax_spinner2;
     private int sax_spinner2_position;
-    @BindView(R.id_2.tv_bank_address)
+    @BindView(R.id.tv_bank_address)
     TextView tv_bank_address;
-    @BindView(R.id_2.etHomeAddress)
+    @BindView(R.id.etHomeAddress)
     ContainsEmojiEditText etHomeAddress;
-    @BindView(R.id_2.et_WorkName)
+    @BindView(R.id.et_WorkName)
     ContainsEmojiEditText et_WorkName;
-    @BindView(R.id_2.et_WorkAddress)
+    @BindView(R.id.et_WorkAddress)
     ContainsEmojiEditText et_WorkAddress;
-    @BindView(R.id_2.zhiwei_spinner3)
+    @BindView(R.id.zhiwei_spinner3)
     Spinner zhiwei_spinner3;
     private int zhiwei_position;
-    @BindView(R.id_2.shouru_spinner4)
+    @BindView(R.id.shouru_spinner4)
     Spinner shouru_spinner4;
     private int shouru_position;
-    @BindView(R.id_2.et_famli_phone)
+    @BindView(R.id.et_famli_phone)
     ContainsEmojiEditText et_famli_phone;
-    @BindView(R.id_2.et_QQ)
+    @BindView(R.id.et_QQ)
     ContainsEmojiEditText et_QQ;
-    @BindView(R.id_2.et_weixin)
+    @BindView(R.id.et_weixin)
     ContainsEmojiEditText et_weixin;
 
 
-    @BindView(R.id_2.et_urgency_people)
+    @BindView(R.id.et_urgency_people)
     TextView et_urgency_people;
-    @BindView(R.id_2.et_people_name)
+    @BindView(R.id.et_people_name)
     ContainsEmojiEditText et_people_name;
-    @BindView(R.id_2.et_people_phone)
+    @BindView(R.id.et_people_phone)
     ContainsEmojiEditText et_people_phone;
-    @BindView(R.id_2.spContentsGuanXi)
+    @BindView(R.id.spContentsGuanXi)
     Spinner spContentsGuanXi;
     private int spContentsGuanXi_position;
 
-    @BindView(R.id_2.et_erPeople_Name)
+    @BindView(R.id.et_erPeople_Name)
     ContainsEmojiEditText et_erPeople_Name;
-    @BindView(R.id_2.et_erPeople_phone)
+    @BindView(R.id.et_erPeople_phone)
     ContainsEmojiEditText et_erPeople_phone;
-    @BindView(R.id_2.spContentsGuanXi2)
+    @BindView(R.id.spContentsGuanXi2)
     Spinner spContentsGuanXi2;
     private int spContentsGuanXi2_position;
 
 
-    @BindView(R.id_2.tvPreFectSubmit)
+    @BindView(R.id.tvPreFectSubmit)
     TextView tvPreFectSubmit;
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     RelativeLayout iv_back;
 
 
@@ -373,16 +373,16 @@ public class PerFectActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             // 选择户籍省市区
-            case R.id_2.tv_bank_address:
+            case R.id.tv_bank_address:
                 // The keyboard is hidden first so the picker opens over an uncovered screen.
                 closeKeyboard();
                 showPicker();
                 break;
             // 提交资料
-            case R.id_2.tvPreFectSubmit:
+            case R.id.tvPreFectSubmit:
                 submit();
                 break;
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 showMyDialog();
                 break;
         }

@@ -19,16 +19,16 @@ public class ProcessModifyPhoneActivity$$ViewBinder<T extends ProcessModifyPhone
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.ivBackParticulars = (RelativeLayout) finder.castView(view, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    view = finder.findRequiredView(source, R.id_2.et_new_phone, "field 'etNewPhone'");
-    target.etNewPhone = (EditText) finder.castView(view, R.id_2.et_new_phone, "field 'etNewPhone'");
-    view = finder.findRequiredView(source, R.id_2.et_secure_code, "field 'etSecureCode'");
-    target.etSecureCode = (EditText) finder.castView(view, R.id_2.et_secure_code, "field 'etSecureCode'");
-    view = finder.findRequiredView(source, R.id_2.btn_secure_code, "field 'btnSecureCode'");
-    target.btnSecureCode = (Button) finder.castView(view, R.id_2.btn_secure_code, "field 'btnSecureCode'");
-    view = finder.findRequiredView(source, R.id_2.btn_next12, "field 'btnNext'");
-    target.btnNext = (Button) finder.castView(view, R.id_2.btn_next12, "field 'btnNext'");
+    view = finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.ivBackParticulars = (RelativeLayout) finder.castView(view, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    view = finder.findRequiredView(source, R.id.et_new_phone, "field 'etNewPhone'");
+    target.etNewPhone = (EditText) finder.castView(view, R.id.et_new_phone, "field 'etNewPhone'");
+    view = finder.findRequiredView(source, R.id.et_secure_code, "field 'etSecureCode'");
+    target.etSecureCode = (EditText) finder.castView(view, R.id.et_secure_code, "field 'etSecureCode'");
+    view = finder.findRequiredView(source, R.id.btn_secure_code, "field 'btnSecureCode'");
+    target.btnSecureCode = (Button) finder.castView(view, R.id.btn_secure_code, "field 'btnSecureCode'");
+    view = finder.findRequiredView(source, R.id.btn_next12, "field 'btnNext'");
+    target.btnNext = (Button) finder.castView(view, R.id.btn_next12, "field 'btnNext'");
     return unbinder;
   }
 

@@ -91,7 +91,7 @@ public class ProcessModifyPhoneActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back_particulars:
+            case R.id.iv_back_particulars:
                 // Going back asks for confirmation first. "取消" only closes the dialog, while "退出"
                 // finishes this step.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -106,7 +106,7 @@ public class ProcessModifyPhoneActivity extends BaseActivity implements View.OnC
                 });
                 builder.show();
                 break;
-            case R.id_2.btn_next12:
+            case R.id.btn_next12:
                 // Each check returns early with a toast. The SMS code is only required to be
                 // non-empty here and is not verified.
                 if (etNewPhone.getText().toString().length() != 11) {
@@ -130,7 +130,7 @@ public class ProcessModifyPhoneActivity extends BaseActivity implements View.OnC
 
                 startActivity(intent);
                 break;
-            case R.id_2.btn_secure_code:
+            case R.id.btn_secure_code:
                 //获取验证码
                 if (etNewPhone.getText().length() != 11 || TextUtils.isEmpty(etNewPhone.getText().toString().trim())) {
                     ToastUtils.showShortToastForCenter(ProcessModifyPhoneActivity.this, "手机号不正确,请重新填写");

@@ -61,12 +61,12 @@ public class ProductDetails extends BaseActivity implements View.OnClickListener
     }
 
     private void initview() {
-        xiangmu_name = (TextView) findViewById(R.id_2.xiangmu_name);
+        xiangmu_name = (TextView) findViewById(R.id.xiangmu_name);
         xiangmu_name.setOnClickListener(this);
-        touzi_hetong = (TextView) findViewById(R.id_2.touzi_hetong);
-        fuwu_xieyi = (TextView) findViewById(R.id_2.fuwu_xieyi);
-        fengxian_tishi = (TextView) findViewById(R.id_2.fengxian_tishi);
-        tv_tishi = (TextView) findViewById(R.id_2.tv_tishi);
+        touzi_hetong = (TextView) findViewById(R.id.touzi_hetong);
+        fuwu_xieyi = (TextView) findViewById(R.id.fuwu_xieyi);
+        fengxian_tishi = (TextView) findViewById(R.id.fengxian_tishi);
+        tv_tishi = (TextView) findViewById(R.id.tv_tishi);
         xiangmu_name.setText("<<项目说明书>>");
         touzi_hetong.setText("<<投资合同>>");
         fuwu_xieyi.setText("<<服务协议>>");
@@ -77,34 +77,34 @@ public class ProductDetails extends BaseActivity implements View.OnClickListener
         fuwu_xieyi.setOnClickListener(this);
         fengxian_tishi.setOnClickListener(this);
 
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        TextView tv_bg_baifenbi = (TextView) findViewById(R.id_2.tv_bg_string);
+        TextView tv_bg_baifenbi = (TextView) findViewById(R.id.tv_bg_string);
         // bg_string is shown exactly as given, e.g. "8.5" becomes "8.5%". A missing extra shows as
         // "null%".
         tv_bg_baifenbi.setText(bg_string + "%");
 
-        TextView tv_financing = (TextView) findViewById(R.id_2.tv_financing);
+        TextView tv_financing = (TextView) findViewById(R.id.tv_financing);
         tv_financing.setText(CutDoubleNumber.cutDoubleNumber(financing) + "元");
 
-        TextView tv_sumber_day = (TextView) findViewById(R.id_2.tv_sumber_day);
+        TextView tv_sumber_day = (TextView) findViewById(R.id.tv_sumber_day);
         tv_sumber_day.setText(sunber_day + "" + "天");
 
-        TextView tv_starting = (TextView) findViewById(R.id_2.tv_starting);
+        TextView tv_starting = (TextView) findViewById(R.id.tv_starting);
         // Uses the default locale format with at most two decimals and half-even rounding, e.g.
         // 12345.678 becomes "12,345.68" in an English locale.
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(2);
         tv_starting.setText("融资总额:" + nf.format(starting));
 
-        TextView tv_residuemoney = (TextView) findViewById(R.id_2.tv_residuemoney);
+        TextView tv_residuemoney = (TextView) findViewById(R.id.tv_residuemoney);
         // Shown as plain Double text, e.g. 2500 becomes "2500.0".
         tv_residuemoney.setText("剩余可投:" + String.valueOf(residuemoney));
 
-        ProgressBar pb_progressbar = (ProgressBar) findViewById(R.id_2.pb_progressbar1);
+        ProgressBar pb_progressbar = (ProgressBar) findViewById(R.id.pb_progressbar1);
 
-        TextView tv_mcksmck = (TextView) findViewById(R.id_2.tv_mcksmck);
+        TextView tv_mcksmck = (TextView) findViewById(R.id.tv_mcksmck);
         // interest must be present and numeric here, since Double.valueOf throws on null or
         // non-numeric text.
         tv_mcksmck.setText("收益预估:" + CutDoubleNumber.cutDoubleNumber(financing) + "元可享受" + CutDoubleNumber.cutDoubleNumber(Double.valueOf(interest)) + "元的收益");
@@ -117,31 +117,31 @@ public class ProductDetails extends BaseActivity implements View.OnClickListener
         // then drops the fraction, so 75.68 sets the bar to 75.
         Double sss12=Double.valueOf(sss1);
         pb_progressbar.setProgress(new Double(sss12).intValue());
-        TextView tv_baifenbi = (TextView) findViewById(R.id_2.tv_baifenbi);
+        TextView tv_baifenbi = (TextView) findViewById(R.id.tv_baifenbi);
         tv_baifenbi.setText(sss1+ "%");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.xiangmu_name:
+            case R.id.xiangmu_name:
                 Intent xiangmu_name = new Intent(ProductDetails.this, SpecificationOfAnItem.class);
                 startActivity(xiangmu_name);
                 break;
-            case R.id_2.touzi_hetong:
+            case R.id.touzi_hetong:
                 Intent touzi_hetong = new Intent(ProductDetails.this, NvestBargain.class);
                 startActivity(touzi_hetong);
                 break;
-            case R.id_2.fuwu_xieyi:
+            case R.id.fuwu_xieyi:
                 Intent fuwu_xieyi = new Intent(ProductDetails.this, ServiceAgreement.class);
                 startActivity(fuwu_xieyi);
                 break;
-            case R.id_2.fengxian_tishi:
+            case R.id.fengxian_tishi:
                 Intent fengxian_tishi = new Intent(ProductDetails.this, FengXian.class);
                 startActivity(fengxian_tishi);
                 break;
 
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

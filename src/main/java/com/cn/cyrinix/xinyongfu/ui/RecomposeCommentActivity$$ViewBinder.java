@@ -27,23 +27,23 @@ public class RecomposeCommentActivity$$ViewBinder<T extends RecomposeCommentActi
     View view;
     // findRequiredView throws if the id is missing from the layout; the field text names the field
     // in that error.
-    view = finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
+    view = finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'");
     // castView throws if the view is not of the declared field type.
-    target.ivBackParticulars = (RelativeLayout) finder.castView(view, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    view = finder.findRequiredView(source, R.id_2.linearLayout, "field 'linearLayout'");
-    target.linearLayout = (RelativeLayout) finder.castView(view, R.id_2.linearLayout, "field 'linearLayout'");
-    view = finder.findRequiredView(source, R.id_2.et_comment, "field 'etComment'");
-    target.etComment = (ContainsEmojiEditText) finder.castView(view, R.id_2.et_comment, "field 'etComment'");
-    view = finder.findRequiredView(source, R.id_2.iv_addPic, "field 'ivAddPic'");
-    target.ivAddPic = (ImageView) finder.castView(view, R.id_2.iv_addPic, "field 'ivAddPic'");
-    view = finder.findRequiredView(source, R.id_2.ll_evaluatePic, "field 'llEvaluatePic'");
-    target.llEvaluatePic = (LinearLayout) finder.castView(view, R.id_2.ll_evaluatePic, "field 'llEvaluatePic'");
-    view = finder.findRequiredView(source, R.id_2.iv_evaluateXing, "field 'ivEvaluateXing'");
-    target.ivEvaluateXing = (RatingBar) finder.castView(view, R.id_2.iv_evaluateXing, "field 'ivEvaluateXing'");
-    view = finder.findRequiredView(source, R.id_2.bt_commit_comment, "field 'btCommitComment'");
-    target.btCommitComment = (Button) finder.castView(view, R.id_2.bt_commit_comment, "field 'btCommitComment'");
-    view = finder.findRequiredView(source, R.id_2.recyleView, "field 'recyleView'");
-    target.recyleView = (RecyclerView) finder.castView(view, R.id_2.recyleView, "field 'recyleView'");
+    target.ivBackParticulars = (RelativeLayout) finder.castView(view, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    view = finder.findRequiredView(source, R.id.linearLayout, "field 'linearLayout'");
+    target.linearLayout = (RelativeLayout) finder.castView(view, R.id.linearLayout, "field 'linearLayout'");
+    view = finder.findRequiredView(source, R.id.et_comment, "field 'etComment'");
+    target.etComment = (ContainsEmojiEditText) finder.castView(view, R.id.et_comment, "field 'etComment'");
+    view = finder.findRequiredView(source, R.id.iv_addPic, "field 'ivAddPic'");
+    target.ivAddPic = (ImageView) finder.castView(view, R.id.iv_addPic, "field 'ivAddPic'");
+    view = finder.findRequiredView(source, R.id.ll_evaluatePic, "field 'llEvaluatePic'");
+    target.llEvaluatePic = (LinearLayout) finder.castView(view, R.id.ll_evaluatePic, "field 'llEvaluatePic'");
+    view = finder.findRequiredView(source, R.id.iv_evaluateXing, "field 'ivEvaluateXing'");
+    target.ivEvaluateXing = (RatingBar) finder.castView(view, R.id.iv_evaluateXing, "field 'ivEvaluateXing'");
+    view = finder.findRequiredView(source, R.id.bt_commit_comment, "field 'btCommitComment'");
+    target.btCommitComment = (Button) finder.castView(view, R.id.bt_commit_comment, "field 'btCommitComment'");
+    view = finder.findRequiredView(source, R.id.recyleView, "field 'recyleView'");
+    target.recyleView = (RecyclerView) finder.castView(view, R.id.recyleView, "field 'recyleView'");
     return unbinder;
   }
 

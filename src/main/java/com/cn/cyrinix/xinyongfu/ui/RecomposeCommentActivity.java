@@ -169,7 +169,7 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id_2.iv_deleted:
+                    case R.id.iv_deleted:
                         cameraList.remove(position);
                         adapter.notifyDataSetChanged();
                         // Below three pictures, adding is allowed again.
@@ -177,7 +177,7 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
                             ivAddPic.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case R.id_2.iv_fUrl:  //////查看大图
+                    case R.id.iv_fUrl:  //////查看大图
                         DialogUtils.fullScreenDialog(RecomposeCommentActivity.this, cameraList.get(position));
                         break;
                 }
@@ -188,7 +188,7 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_addPic:  //////添加图片
+            case R.id.iv_addPic:  //////添加图片
                 AlertDialog.newBuilder(this)
                         .setTitle("上传图片")
                         .setMessage("请选择相机或者相册")
@@ -221,7 +221,7 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
                     }
                 }).show();
                 break;
-            case R.id_2.bt_commit_comment:  //////提交评论
+            case R.id.bt_commit_comment:  //////提交评论
                 if (TextUtils.isEmpty(etComment.getText().toString())) {
                     ToastUtils.showShortToastForCenter(RecomposeCommentActivity.this, "请书写评论内容");
                 } else if (xingCount == 0) {

@@ -33,11 +33,11 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
         BaseActivity.getInstance().addActivity(this);
         // Sixty-second countdown that ticks once per second.
         time = new TimeCount(60000, 1000);
-        repayment_rl_bnak = (RelativeLayout) findViewById(R.id_2.repayment_rl_bnak);
-        repayment_rl_yanzhengma = (RelativeLayout) findViewById(R.id_2.repayment_rl_yanzhengma);
-        repayment_et_yanzhengma = (EditText) findViewById(R.id_2.repayment_et_yanzhengma);
-        repayment_btn = (Button) findViewById(R.id_2.repayment_btn);
-        repayment_tv_yanzhengma = (TextView) findViewById(R.id_2.repayment_tv_yanzhengma);
+        repayment_rl_bnak = (RelativeLayout) findViewById(R.id.repayment_rl_bnak);
+        repayment_rl_yanzhengma = (RelativeLayout) findViewById(R.id.repayment_rl_yanzhengma);
+        repayment_et_yanzhengma = (EditText) findViewById(R.id.repayment_et_yanzhengma);
+        repayment_btn = (Button) findViewById(R.id.repayment_btn);
+        repayment_tv_yanzhengma = (TextView) findViewById(R.id.repayment_tv_yanzhengma);
         repayment_rl_bnak.setOnClickListener(this);
         repayment_rl_yanzhengma.setOnClickListener(this);
         repayment_btn.setOnClickListener(this);
@@ -46,13 +46,13 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.repayment_btn://下一步
+            case R.id.repayment_btn://下一步
 
                 Intent intent = new Intent(RepaymentActivity.this, ReturnMoneyActivity.class);
                 startActivity(intent);
 
                 break;
-            case R.id_2.repayment_rl_yanzhengma://获取验证码
+            case R.id.repayment_rl_yanzhengma://获取验证码
                 Toast.makeText(RepaymentActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
                 time.start();
 

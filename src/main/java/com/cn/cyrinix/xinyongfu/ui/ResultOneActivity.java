@@ -22,8 +22,8 @@ public class ResultOneActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_one);
         BaseActivity.getInstance().addActivity(this);
-        complete = (TextView) findViewById(R.id_2.complete);
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
+        complete = (TextView) findViewById(R.id.complete);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
         // Both controls are hidden first, so exactly one of them ends up visible.
         iv_back.setVisibility(View.GONE);
         complete.setVisibility(View.GONE);
@@ -34,14 +34,14 @@ public class ResultOneActivity extends BaseActivity implements View.OnClickListe
         } else {
             complete.setVisibility(View.VISIBLE);
         }
-        result_tv_money = (TextView) findViewById(R.id_2.result_tv_money);
-        result_tv_start = (TextView) findViewById(R.id_2.result_tv_start);
-        result_tv_end = (TextView) findViewById(R.id_2.result_tv_end);
+        result_tv_money = (TextView) findViewById(R.id.result_tv_money);
+        result_tv_start = (TextView) findViewById(R.id.result_tv_start);
+        result_tv_end = (TextView) findViewById(R.id.result_tv_end);
 
-        tv_day = (TextView) findViewById(R.id_2.tv_day);
+        tv_day = (TextView) findViewById(R.id.tv_day);
 
-        result_iv_start = (ImageView) findViewById(R.id_2.result_iv_start);
-        result_iv_end = (ImageView) findViewById(R.id_2.result_iv_end);
+        result_iv_start = (ImageView) findViewById(R.id.result_iv_start);
+        result_iv_end = (ImageView) findViewById(R.id.result_iv_end);
 
 
         // A missing extra is concatenated as the text null.
@@ -56,13 +56,13 @@ public class ResultOneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.complete:
+            case R.id.complete:
                 // Finishing after starting DayGoldActivity means pressing back there does not
                 // return to this result screen.
                 startActivity(new Intent(ResultOneActivity.this, DayGoldActivity.class));
                 finish();
                 break;
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

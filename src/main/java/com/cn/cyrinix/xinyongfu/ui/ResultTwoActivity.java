@@ -25,22 +25,22 @@ public class ResultTwoActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_two);
         BaseActivity.getInstance().addActivity(this);
-        complete = (TextView) findViewById(R.id_2.complete);
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
+        complete = (TextView) findViewById(R.id.complete);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_back.setVisibility(View.GONE);
         complete.setVisibility(View.GONE);
-        tv_time = (TextView) findViewById(R.id_2.tv_time);
+        tv_time = (TextView) findViewById(R.id.tv_time);
         // Same rule as ResultOneActivity: only flags equal to exactly 12 show the back icon.
         if (12 == getIntent().getFlags()) {
             iv_back.setVisibility(View.VISIBLE);
         } else {
             complete.setVisibility(View.VISIBLE);
         }
-        result_tv_money = (TextView) findViewById(R.id_2.result_tv_money);
-        time = (TextView) findViewById(R.id_2.time);
-        result_tv_start = (TextView) findViewById(R.id_2.result_tv_start);
+        result_tv_money = (TextView) findViewById(R.id.result_tv_money);
+        time = (TextView) findViewById(R.id.time);
+        result_tv_start = (TextView) findViewById(R.id.result_tv_start);
 
-        result_iv_start = (ImageView) findViewById(R.id_2.result_iv_start);
+        result_iv_start = (ImageView) findViewById(R.id.result_iv_start);
 
         complete.setOnClickListener(this);
         iv_back.setOnClickListener(this);
@@ -63,10 +63,10 @@ public class ResultTwoActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             // Unlike ResultOneActivity, complete only closes this screen and opens nothing else.
-            case R.id_2.complete:
+            case R.id.complete:
                 finish();
                 break;
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

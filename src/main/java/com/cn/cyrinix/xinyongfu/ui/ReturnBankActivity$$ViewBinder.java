@@ -18,10 +18,10 @@ public class ReturnBankActivity$$ViewBinder<T extends com.cn.cyrinix.xinyongfu.u
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.ivBack = (RelativeLayout)finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'ivBack'"), R.id_2.iv_back, "field 'ivBack'");
-        target.titleCard = (TextView)finder.castView((View) finder.findRequiredView(source, R.id_2.title_card, "field 'titleCard'"), R.id_2.title_card, "field 'titleCard'");
-        target.returnTvAdd = (ImageView)finder.castView((View) finder.findRequiredView(source, R.id_2.return_tv_add, "field 'returnTvAdd'"), R.id_2.return_tv_add, "field 'returnTvAdd'");
-        target.returnLlTitle = (RelativeLayout)finder.castView((View) finder.findRequiredView(source, R.id_2.return_ll_title, "field 'returnLlTitle'"), R.id_2.return_ll_title, "field 'returnLlTitle'");
+        target.ivBack = (RelativeLayout)finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+        target.titleCard = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.title_card, "field 'titleCard'"), R.id.title_card, "field 'titleCard'");
+        target.returnTvAdd = (ImageView)finder.castView((View) finder.findRequiredView(source, R.id.return_tv_add, "field 'returnTvAdd'"), R.id.return_tv_add, "field 'returnTvAdd'");
+        target.returnLlTitle = (RelativeLayout)finder.castView((View) finder.findRequiredView(source, R.id.return_ll_title, "field 'returnLlTitle'"), R.id.return_ll_title, "field 'returnLlTitle'");
         return unbinder;
     }
 

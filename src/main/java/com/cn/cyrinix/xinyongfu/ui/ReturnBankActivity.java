@@ -95,7 +95,7 @@ public class ReturnBankActivity extends BaseActivity implements View.OnClickList
 
         okGo = OkGo.getInstance();
         gson = new Gson();
-        lvReturnBank = findViewById(R.id_2.lv_return_bank);
+        lvReturnBank = findViewById(R.id.lv_return_bank);
         lvReturnBank.setLayoutManager(new LinearLayoutManager(this));
 
         // Inflated with no parent, so the footer's root layout params are not applied until the
@@ -117,7 +117,7 @@ public class ReturnBankActivity extends BaseActivity implements View.OnClickList
                 dialog.setCanceledOnTouchOutside(false);
                 window.requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(mView);
-                mView.findViewById(R.id_2.tv_delete).setOnClickListener(new View.OnClickListener() {
+                mView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Uses the position from the long press to pick the card from mData, and
@@ -126,7 +126,7 @@ public class ReturnBankActivity extends BaseActivity implements View.OnClickList
                         dialog.dismiss();
                     }
                 });
-                mView.findViewById(R.id_2.abolish).setOnClickListener(new View.OnClickListener() {
+                mView.findViewById(R.id.abolish).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -206,9 +206,9 @@ public class ReturnBankActivity extends BaseActivity implements View.OnClickList
         dialog.setCanceledOnTouchOutside(false);
         View view = View.inflate(this, R.layout.dialog_success, null);
         dialog.setContentView(view);
-        TextView tv = view.findViewById(R.id_2.tv);
+        TextView tv = view.findViewById(R.id.tv);
         tv.setText("删除成功");
-        view.findViewById(R.id_2.ok).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mData.clear();
@@ -427,13 +427,13 @@ public class ReturnBankActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         // Clicks are routed by view id.
-        if (id == R.id_2.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.id_2.return_add_card) {
+        } else if (id == R.id.return_add_card) {
             Intent intent = new Intent(this, AddBankActivity.class);
             intent.putExtra("type", "11");
             startActivityForResult(intent, 22);
-        } else if (id == R.id_2.return_tv_add) {
+        } else if (id == R.id.return_tv_add) {
             // Opens the safe-card FAQ page in the in-app web view and logs a Umeng event for the
             // tap.
             Intent intent1 = new Intent(this, LoadH5Activity.class);

@@ -65,11 +65,11 @@ public class ServiceCenter extends BaseActivity implements View.OnClickListener,
     }
 
     private void initview() {
-        this.setAnimation(R.id_2.iv_rotate1,R.anim.certification_success);
-        this.setAnimation(R.id_2.iv_rotate2,R.anim.certification_success1);
-        this.setAnimation(R.id_2.iv_rotate3,R.anim.certification_success2);
-        this.setAnimation(R.id_2.iv_rotate4,R.anim.certification_success4);
-        CircleImageView ivPhotoMain = (CircleImageView) findViewById(R.id_2.iv_photo_main);
+        this.setAnimation(R.id.iv_rotate1,R.anim.certification_success);
+        this.setAnimation(R.id.iv_rotate2,R.anim.certification_success1);
+        this.setAnimation(R.id.iv_rotate3,R.anim.certification_success2);
+        this.setAnimation(R.id.iv_rotate4,R.anim.certification_success4);
+        CircleImageView ivPhotoMain = (CircleImageView) findViewById(R.id.iv_photo_main);
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.certification_success3);
         LinearInterpolator lin = new LinearInterpolator();  //匀速转的动画显示
         operatingAnim.setInterpolator(lin);
@@ -122,10 +122,10 @@ public class ServiceCenter extends BaseActivity implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back:           //返回键
+            case R.id.iv_back:           //返回键
                 finish();
                 break;
-            case R.id_2.kefu_rexian:        //客服热线
+            case R.id.kefu_rexian:        //客服热线
                 if (serviceCenterBean == null) {
                     break;
                 }
@@ -144,10 +144,10 @@ public class ServiceCenter extends BaseActivity implements View.OnClickListener,
                 });
                 alertDialog.show();
                 break;
-            case R.id_2.guanfang_service:     //联系官方客服
+            case R.id.guanfang_service:     //联系官方客服
                 startActivity(new Intent(this, GuanfangService.class));
                 break;
-            case R.id_2.guanfang_wangzhan:       //官方网站
+            case R.id.guanfang_wangzhan:       //官方网站
                 if (serviceCenterBean == null) {
                     break;
                 }
@@ -156,7 +156,7 @@ public class ServiceCenter extends BaseActivity implements View.OnClickListener,
                 break;
 
 
-            case R.id_2.gongsi_youxiang:        //公司邮箱
+            case R.id.gongsi_youxiang:        //公司邮箱
                 if (serviceCenterBean == null) {
                     break;
                 }

@@ -14,8 +14,8 @@ public class SesaSucessActivity$$ViewBinder<T extends SesaSucessActivity> implem
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.webview, "field 'webview'");
-    target.webview = finder.castView(view, R.id_2.webview, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webview, "field 'webview'");
     return unbinder;
   }
 

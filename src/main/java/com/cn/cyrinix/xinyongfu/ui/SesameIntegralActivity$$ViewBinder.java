@@ -15,10 +15,10 @@ public class SesameIntegralActivity$$ViewBinder<T extends SesameIntegralActivity
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.ivBackParticulars = finder.castView(view, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    view = finder.findRequiredView(source, R.id_2.sesame_webview, "field 'webview'");
-    target.webview = finder.castView(view, R.id_2.sesame_webview, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.ivBackParticulars = finder.castView(view, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    view = finder.findRequiredView(source, R.id.sesame_webview, "field 'webview'");
+    target.webview = finder.castView(view, R.id.sesame_webview, "field 'webview'");
     return unbinder;
   }
 

@@ -116,7 +116,7 @@ public class SesameIntegralActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back_particulars:             //返回
+            case R.id.iv_back_particulars:             //返回
                 finish();
                 break;
         }

@@ -36,12 +36,12 @@ public class SettingShopPasswordStepTwoActivity extends BaseActivity {
         Intent intent = getIntent();
         final String password_first = intent.getStringExtra("password");
 
-        final Button btn_next = findViewById(R.id_2.btn_next);
-        final Button btn_previous = findViewById(R.id_2.btn_previous);
+        final Button btn_next = findViewById(R.id.btn_next);
+        final Button btn_previous = findViewById(R.id.btn_previous);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PwdEditText pwdEditText = findViewById(R.id_2.pwdEditText);
+                PwdEditText pwdEditText = findViewById(R.id.pwdEditText);
                 if (password_first.equals(pwdEditText.getText().toString())) {
                     uploadingPayPassword(pwdEditText.getText().toString());
                 } else {
@@ -53,7 +53,7 @@ public class SettingShopPasswordStepTwoActivity extends BaseActivity {
             }
         });
 
-        PwdEditText pwdEditText = findViewById(R.id_2.pwdEditText);
+        PwdEditText pwdEditText = findViewById(R.id.pwdEditText);
         pwdEditText.setOnInputFinishListener(new PwdEditText.OnInputFinishListener() {
             @Override
             public void onInputFinish(String psw) {
@@ -66,7 +66,7 @@ public class SettingShopPasswordStepTwoActivity extends BaseActivity {
         alphaAnimation.setStartOffset(1000);
         btn_previous.setAnimation(alphaAnimation);
 
-        findViewById(R.id_2.btn_previous).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_previous).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

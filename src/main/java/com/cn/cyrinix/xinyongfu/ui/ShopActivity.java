@@ -65,14 +65,14 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 
         BaseActivity.getInstance().addActivity(this);
         sp = getSharedPreferences( "ID", MODE_PRIVATE);
-        forgetPD = findViewById(R.id_2.forgetPD);
-        tv_cencle = findViewById(R.id_2.tv_cencle);
-        ll_register = findViewById(R.id_2.ll_register);
-        ll_log = findViewById(R.id_2.ll_log);
-        et_password = findViewById(R.id_2.et_password);
-        et_phone = findViewById(R.id_2.et_phone);
-        iv_delete = findViewById(R.id_2.iv_delete);
-        tv_show = findViewById(R.id_2.tv_show);
+        forgetPD = findViewById(R.id.forgetPD);
+        tv_cencle = findViewById(R.id.tv_cencle);
+        ll_register = findViewById(R.id.ll_register);
+        ll_log = findViewById(R.id.ll_log);
+        et_password = findViewById(R.id.et_password);
+        et_phone = findViewById(R.id.et_phone);
+        iv_delete = findViewById(R.id.iv_delete);
+        tv_show = findViewById(R.id.tv_show);
 
          NWUtlis = NetWorkUtils.GetInstance();
 
@@ -90,7 +90,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.forgetPD:
+            case R.id.forgetPD:
 
                 AlertDialog builder = new AlertDialog.Builder(this).create();
 
@@ -99,23 +99,23 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                 builder.show();
 
                 break;
-            case R.id_2.ll_register:
+            case R.id.ll_register:
 
                 startActivityWithAnimation(new Intent(this,ShopRegisterActivitypremise.class));
                 break;
 
-            case R.id_2.tv_cencle:
+            case R.id.tv_cencle:
 
                 startActivity(new Intent(this, MyCenterActivity.class));
                 finish();
 
                 break;
-            case R.id_2.iv_delete:
+            case R.id.iv_delete:
 
                 et_phone.setText("");
 
                 break;
-            case R.id_2.tv_show:
+            case R.id.tv_show:
 
                 String s = tv_show.getText().toString().trim();
                 if ("显示".equals(s)) {
@@ -134,7 +134,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
 
-            case R.id_2.ll_log:
+            case R.id.ll_log:
 
                 CanclePeekDecor();
 

@@ -19,20 +19,20 @@ public class ShopFenQiPay$$ViewBinder<T extends ShopFenQiPay> implements ViewBin
     View view;
     // Each view is required, so a layout without one of these ids fails at bind time rather than
     // later with a null field.
-    view = finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.ivBackParticulars = finder.castView(view, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    view = finder.findRequiredView(source, R.id_2.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.id_2.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.id_2.linearLayout_title, "field 'linearLayoutTitle'");
-    target.linearLayoutTitle = finder.castView(view, R.id_2.linearLayout_title, "field 'linearLayoutTitle'");
-    view = finder.findRequiredView(source, R.id_2.et_fenqi_money, "field 'etFenqiMoney'");
-    target.etFenqiMoney = finder.castView(view, R.id_2.et_fenqi_money, "field 'etFenqiMoney'");
-    view = finder.findRequiredView(source, R.id_2.ll_change_qishu, "field 'llChangeQishu'");
-    target.llChangeQishu = finder.castView(view, R.id_2.ll_change_qishu, "field 'llChangeQishu'");
-    view = finder.findRequiredView(source, R.id_2.aging_fenqi, "field 'agingFenqi'");
-    target.agingFenqi = finder.castView(view, R.id_2.aging_fenqi, "field 'agingFenqi'");
-    view = finder.findRequiredView(source, R.id_2.tv_qishu, "field 'tvQishu'");
-    target.tvQishu = finder.castView(view, R.id_2.tv_qishu, "field 'tvQishu'");
+    view = finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.ivBackParticulars = finder.castView(view, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.linearLayout_title, "field 'linearLayoutTitle'");
+    target.linearLayoutTitle = finder.castView(view, R.id.linearLayout_title, "field 'linearLayoutTitle'");
+    view = finder.findRequiredView(source, R.id.et_fenqi_money, "field 'etFenqiMoney'");
+    target.etFenqiMoney = finder.castView(view, R.id.et_fenqi_money, "field 'etFenqiMoney'");
+    view = finder.findRequiredView(source, R.id.ll_change_qishu, "field 'llChangeQishu'");
+    target.llChangeQishu = finder.castView(view, R.id.ll_change_qishu, "field 'llChangeQishu'");
+    view = finder.findRequiredView(source, R.id.aging_fenqi, "field 'agingFenqi'");
+    target.agingFenqi = finder.castView(view, R.id.aging_fenqi, "field 'agingFenqi'");
+    view = finder.findRequiredView(source, R.id.tv_qishu, "field 'tvQishu'");
+    target.tvQishu = finder.castView(view, R.id.tv_qishu, "field 'tvQishu'");
     return unbinder;
   }
 

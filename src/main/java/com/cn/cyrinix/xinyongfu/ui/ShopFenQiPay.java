@@ -115,9 +115,9 @@ public class ShopFenQiPay extends BaseActivity implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.iv_back_particulars) {
+        if (id == R.id.iv_back_particulars) {
                 finish();
-        } else if (id == R.id_2.ll_change_qishu) {
+        } else if (id == R.id.ll_change_qishu) {
                 // Amounts below 2 never open the period picker.
                 if (Double.valueOf(etFenqiMoney.getText().toString()) <2){
                     ToastUtils.showShortToastForCenter(this, "分期金额不得小于2元");
@@ -129,7 +129,7 @@ public class ShopFenQiPay extends BaseActivity implements View.OnClickListener{
                 dialog = new Dialog(this, R.style.MyDialog);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.wheel_view, null);
                 dialog.setContentView(inflate);
-                WheelView planet = inflate.findViewById(R.id_2.wheel_view_wv);
+                WheelView planet = inflate.findViewById(R.id.wheel_view_wv);
                 planet.setOffset(2);
                 planet.setItems(Arrays.asList(PLANETS));
                 // This preselects the first entry ("1期") on the wheel only. The label and
@@ -145,7 +145,7 @@ public class ShopFenQiPay extends BaseActivity implements View.OnClickListener{
                     }
                 });
                 //确定的点击事件
-                inflate.findViewById(R.id_2.bt_OK).setOnClickListener(new View.OnClickListener() {
+                inflate.findViewById(R.id.bt_OK).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // OK re-reads the wheel, so the count is taken even if onSelected never
@@ -203,7 +203,7 @@ public class ShopFenQiPay extends BaseActivity implements View.OnClickListener{
                     }
                 });
                 dialog.show();
-        } else if (id == R.id_2.aging_fenqi) {
+        } else if (id == R.id.aging_fenqi) {
                 // This is set only by the 201 reply to the schedule request.
                 if(!isFenqi){
                     ToastUtils.showShortToastForCenter(ShopFenQiPay.this, "分期金额不能小于500元");
@@ -326,8 +326,8 @@ public class ShopFenQiPay extends BaseActivity implements View.OnClickListener{
         window.setAttributes(lp);
         View inflate = LayoutInflater.from(ShopFenQiPay.this).inflate(R.layout.dialog_persion_details, null);
         dialog1.setContentView(inflate);
-        persion_details = inflate.findViewById(R.id_2.persion_details);
-        inflate.findViewById(R.id_2.iv_chahao).setOnClickListener(new View.OnClickListener() {
+        persion_details = inflate.findViewById(R.id.persion_details);
+        inflate.findViewById(R.id.iv_chahao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog1.dismiss();

@@ -19,12 +19,12 @@ public class ShopInfosActivity2$$ViewBinder<T extends ShopInfosActivity2> implem
     View view;
     // The layout must contain all three ids, because findRequiredView fails on any that are
     // missing.
-    view = finder.findRequiredView(source, R.id_2.iv_back, "field 'ivBack'");
-    target.ivBack = finder.castView(view, R.id_2.iv_back, "field 'ivBack'");
-    view = finder.findRequiredView(source, R.id_2.iv_shopInfos, "field 'ivShopInfos'");
-    target.ivShopInfos = finder.castView(view, R.id_2.iv_shopInfos, "field 'ivShopInfos'");
-    view = finder.findRequiredView(source, R.id_2.iv_commodityInfos, "field 'ivCommodityInfos'");
-    target.ivCommodityInfos = finder.castView(view, R.id_2.iv_commodityInfos, "field 'ivCommodityInfos'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.iv_shopInfos, "field 'ivShopInfos'");
+    target.ivShopInfos = finder.castView(view, R.id.iv_shopInfos, "field 'ivShopInfos'");
+    view = finder.findRequiredView(source, R.id.iv_commodityInfos, "field 'ivCommodityInfos'");
+    target.ivCommodityInfos = finder.castView(view, R.id.iv_commodityInfos, "field 'ivCommodityInfos'");
     return unbinder;
   }
 

@@ -55,9 +55,9 @@ public class ShopInfosActivity2 extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.iv_shopInfos) {
+        if (id == R.id.iv_shopInfos) {
                 setSelect(0);
-        } else if (id == R.id_2.iv_commodityInfos) {
+        } else if (id == R.id.iv_commodityInfos) {
                 setSelect(1);
         }
     }
@@ -84,7 +84,7 @@ public class ShopInfosActivity2 extends BaseActivity implements View.OnClickList
                     bundle.putString("shopId", shopId);
                     bundle.putString("mentouUrl", mentouUrl);
                     shopInfosFragment.setArguments(bundle);
-                    ft.add(R.id_2.fl_fragment, shopInfosFragment);
+                    ft.add(R.id.fl_fragment, shopInfosFragment);
                 } else {
                     ft.show(shopInfosFragment);
                 }
@@ -97,7 +97,7 @@ public class ShopInfosActivity2 extends BaseActivity implements View.OnClickList
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", shopId);
                     commodityInfosFragment.setArguments(bundle);
-                    ft.add(R.id_2.fl_fragment, commodityInfosFragment);
+                    ft.add(R.id.fl_fragment, commodityInfosFragment);
                 } else {
                     ft.show(commodityInfosFragment);
                 }

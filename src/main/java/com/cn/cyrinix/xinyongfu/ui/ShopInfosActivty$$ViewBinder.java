@@ -28,23 +28,23 @@ public class ShopInfosActivty$$ViewBinder<T extends ShopInfosActivty> implements
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
 
-        view = finder.findRequiredView(source, R.id_2.iv_back, "field 'ivBack'");
-        target.ivBack = finder.castView(view, R.id_2.iv_back, "field 'ivBack'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
 
-        view = finder.findRequiredView(source, R.id_2.iv_shopInfos, "field 'ivShopInfos'");
-        target.ivShopInfos = finder.castView(view, R.id_2.iv_shopInfos, "field 'ivShopInfos'");
+        view = finder.findRequiredView(source, R.id.iv_shopInfos, "field 'ivShopInfos'");
+        target.ivShopInfos = finder.castView(view, R.id.iv_shopInfos, "field 'ivShopInfos'");
 
-        view = finder.findRequiredView(source, R.id_2.iv_commodityInfos, "field 'ivCommodityInfos'");
-        target.ivCommodityInfos = finder.castView(view, R.id_2.iv_commodityInfos, "field 'ivCommodityInfos'");
+        view = finder.findRequiredView(source, R.id.iv_commodityInfos, "field 'ivCommodityInfos'");
+        target.ivCommodityInfos = finder.castView(view, R.id.iv_commodityInfos, "field 'ivCommodityInfos'");
 
-        view = finder.findRequiredView(source, R.id_2.re_title, "field 'reTitle'");
-        target.reTitle = finder.castView(view, R.id_2.re_title, "field 'reTitle'");
+        view = finder.findRequiredView(source, R.id.re_title, "field 'reTitle'");
+        target.reTitle = finder.castView(view, R.id.re_title, "field 'reTitle'");
 
-        view = finder.findRequiredView(source, R.id_2.fl_fragment, "field 'flFragment'");
-        target.flFragment = finder.castView(view, R.id_2.fl_fragment, "field 'flFragment'");
+        view = finder.findRequiredView(source, R.id.fl_fragment, "field 'flFragment'");
+        target.flFragment = finder.castView(view, R.id.fl_fragment, "field 'flFragment'");
 
-        view = finder.findRequiredView(source, R.id_2.ll_title, "field 'llTitle'");
-        target.llTitle = finder.castView(view, R.id_2.ll_title, "field 'llTitle'");
+        view = finder.findRequiredView(source, R.id.ll_title, "field 'llTitle'");
+        target.llTitle = finder.castView(view, R.id.ll_title, "field 'llTitle'");
         return unbinder;
     }
 

@@ -69,7 +69,7 @@ public class ShopInfosActivty extends BaseActivity implements View.OnClickListen
                 .statusBarDarkFont(true)
                 .init();
 
-        ImageView ivShare = (ImageView) findViewById(R.id_2.iv_share);
+        ImageView ivShare = (ImageView) findViewById(R.id.iv_share);
         ivShare.setOnClickListener(this);
 
         if (getIntent() != null) {
@@ -96,16 +96,16 @@ public class ShopInfosActivty extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.iv_shopInfos:
+            case R.id.iv_shopInfos:
                 setSelect(0);
                 break;
-            case R.id_2.iv_commodityInfos:
+            case R.id.iv_commodityInfos:
                 setSelect(1);
                 break;
-            case R.id_2.iv_share:
+            case R.id.iv_share:
                 DialogUtils.dialogSuccessTwo(ShopInfosActivty.this, "已复制到剪切板", "取消", "去粘贴", new DialogButton2Listener() {
                     @Override
                     public void button1(Dialog dialog) {
@@ -157,7 +157,7 @@ public class ShopInfosActivty extends BaseActivity implements View.OnClickListen
                     bundle.putDouble("latitude", latitude);
                     bundle.putDouble("lotitude", longitude);
                     shopInfosFragment.setArguments(bundle);
-                    beginTransaction.add(R.id_2.fl_fragment, shopInfosFragment);
+                    beginTransaction.add(R.id.fl_fragment, shopInfosFragment);
                 } else {
                     beginTransaction.show(shopInfosFragment);
                 }
@@ -171,7 +171,7 @@ public class ShopInfosActivty extends BaseActivity implements View.OnClickListen
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", shopId);
                     commodityInfosFragment.setArguments(bundle);
-                    beginTransaction.add(R.id_2.fl_fragment, commodityInfosFragment);
+                    beginTransaction.add(R.id.fl_fragment, commodityInfosFragment);
                 } else {
                     beginTransaction.show(commodityInfosFragment);
                 }

@@ -31,32 +31,32 @@ public class ShopPaySuccessActivity$$ViewBinder<T extends ShopPaySuccessActivity
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
 
-        view = finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-        target.ivBackParticulars = finder.castView(view, R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
+        view = finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'");
+        target.ivBackParticulars = finder.castView(view, R.id.iv_back_particulars, "field 'ivBackParticulars'");
 
-        view = finder.findRequiredView(source, R.id_2.bt_back_shouye, "field 'btBackShouye'");
-        target.btBackShouye = finder.castView(view, R.id_2.bt_back_shouye, "field 'btBackShouye'");
+        view = finder.findRequiredView(source, R.id.bt_back_shouye, "field 'btBackShouye'");
+        target.btBackShouye = finder.castView(view, R.id.bt_back_shouye, "field 'btBackShouye'");
 
-        view = finder.findRequiredView(source, R.id_2.bt_goComment, "field 'btGoComment'");
-        target.btGoComment = finder.castView(view, R.id_2.bt_goComment, "field 'btGoComment'");
+        view = finder.findRequiredView(source, R.id.bt_goComment, "field 'btGoComment'");
+        target.btGoComment = finder.castView(view, R.id.bt_goComment, "field 'btGoComment'");
 
-        view = finder.findRequiredView(source, R.id_2.mPayMoney, "field 'mPayMoney'");
-        target.mPayMoney = finder.castView(view, R.id_2.mPayMoney, "field 'mPayMoney'");
+        view = finder.findRequiredView(source, R.id.mPayMoney, "field 'mPayMoney'");
+        target.mPayMoney = finder.castView(view, R.id.mPayMoney, "field 'mPayMoney'");
 
-        view = finder.findRequiredView(source, R.id_2.mShopName, "field 'mShopName'");
-        target.mShopName = finder.castView(view, R.id_2.mShopName, "field 'mShopName'");
+        view = finder.findRequiredView(source, R.id.mShopName, "field 'mShopName'");
+        target.mShopName = finder.castView(view, R.id.mShopName, "field 'mShopName'");
 
-        view = finder.findRequiredView(source, R.id_2.guaguale, "field 'guaguale'");
-        target.guaguale = finder.castView(view, R.id_2.guaguale, "field 'guaguale'");
+        view = finder.findRequiredView(source, R.id.guaguale, "field 'guaguale'");
+        target.guaguale = finder.castView(view, R.id.guaguale, "field 'guaguale'");
 
-        view = finder.findRequiredView(source, R.id_2.mScroll, "field 'mScroll'");
-        target.mScroll = finder.castView(view, R.id_2.mScroll, "field 'mScroll'");
+        view = finder.findRequiredView(source, R.id.mScroll, "field 'mScroll'");
+        target.mScroll = finder.castView(view, R.id.mScroll, "field 'mScroll'");
 
 
         // The description names both the field and the method, so a missing view is reported for
         // both.
-        view = finder.findRequiredView(source, R.id_2.clicktoguaguale, "field 'clicktoguaguale' and method 'onViewClicked'");
-        target.clicktoguaguale = finder.castView(view, R.id_2.clicktoguaguale, "field 'clicktoguaguale'");
+        view = finder.findRequiredView(source, R.id.clicktoguaguale, "field 'clicktoguaguale' and method 'onViewClicked'");
+        target.clicktoguaguale = finder.castView(view, R.id.clicktoguaguale, "field 'clicktoguaguale'");
         // The clickable view is kept so that unbind can remove its listener.
         unbinder.view2131231051 = view;
         // DebouncingOnClickListener folds taps in quick succession into one call, so onViewClicked
@@ -68,8 +68,8 @@ public class ShopPaySuccessActivity$$ViewBinder<T extends ShopPaySuccessActivity
             }
         });
 
-        view = finder.findRequiredView(source, R.id_2.guagualetop, "field 'guagualetop'");
-        target.guagualetop = finder.castView(view, R.id_2.guagualetop, "field 'guagualetop'");
+        view = finder.findRequiredView(source, R.id.guagualetop, "field 'guagualetop'");
+        target.guagualetop = finder.castView(view, R.id.guagualetop, "field 'guagualetop'");
         return unbinder;
     }
 

@@ -106,16 +106,16 @@ public class ShopPaySuccessActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_back_particulars:
+            case R.id.iv_back_particulars:
                 finish();
                 break;
-            case R.id_2.bt_back_shouye:
+            case R.id.bt_back_shouye:
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("checkId", "2");
                 startActivity(intent);
                 finish();
                 break;
-            case R.id_2.bt_goComment://去评论
+            case R.id.bt_goComment://去评论
                 // This returns early while the comment id has not arrived yet.
                 if (TextUtils.isEmpty(commentId)) return;
                 Intent intent1 = new Intent(this, CommitShopCommentActivity.class);

@@ -16,9 +16,9 @@ public class ShopPhotoAlbumActivity$$ViewBinder<T extends com.cn.cyrinix.xinyong
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> inner = createUnbinder(target);
-    target.recyleShopImage = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id_2.recyle_shop_image, "field 'recyleShopImage'"), R.id_2.recyle_shop_image, "field 'recyleShopImage'");
-    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back_particulars, "field 'ivBackParticulars'"), R.id_2.iv_back_particulars, "field 'ivBackParticulars'");
-    target.refresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.refresh, "field 'refresh'"), R.id_2.refresh, "field 'refresh'");
+    target.recyleShopImage = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyle_shop_image, "field 'recyleShopImage'"), R.id.recyle_shop_image, "field 'recyleShopImage'");
+    target.ivBackParticulars = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back_particulars, "field 'ivBackParticulars'"), R.id.iv_back_particulars, "field 'ivBackParticulars'");
+    target.refresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
     return inner;
   }
 

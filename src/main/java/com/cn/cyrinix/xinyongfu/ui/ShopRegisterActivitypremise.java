@@ -63,23 +63,23 @@ public class ShopRegisterActivitypremise extends BaseActivity implements View.On
         shop_id = getSharedPreferences("shop_id", MODE_PRIVATE);
 
         BaseActivity.getInstance().addActivity(this);
-        tv_cencle_register = (TextView) findViewById(R.id_2.tv_cencle_register);
-        tv_yanzhengma_register = (TextView) findViewById(R.id_2.tv_yanzhengma_register);
-        tv_show_register = (TextView) findViewById(R.id_2.tv_show_register);
-        tv_xieyi = (TextView) findViewById(R.id_2.tv_xieyi);
-        tv_show_register2 = (TextView) findViewById(R.id_2.tv_show_register2);
+        tv_cencle_register = (TextView) findViewById(R.id.tv_cencle_register);
+        tv_yanzhengma_register = (TextView) findViewById(R.id.tv_yanzhengma_register);
+        tv_show_register = (TextView) findViewById(R.id.tv_show_register);
+        tv_xieyi = (TextView) findViewById(R.id.tv_xieyi);
+        tv_show_register2 = (TextView) findViewById(R.id.tv_show_register2);
 
-        istong = (RelativeLayout) findViewById(R.id_2.istong);
+        istong = (RelativeLayout) findViewById(R.id.istong);
 
-        iv_delete_register = (ImageView) findViewById(R.id_2.iv_delete_register);
-        ll_log_register = (LinearLayout) findViewById(R.id_2.ll_log_register);
-        ll_log_now = (LinearLayout) findViewById(R.id_2.ll_log_now);
-        btn_isOK = (ImageButton) findViewById(R.id_2.btn_isOK);
+        iv_delete_register = (ImageView) findViewById(R.id.iv_delete_register);
+        ll_log_register = (LinearLayout) findViewById(R.id.ll_log_register);
+        ll_log_now = (LinearLayout) findViewById(R.id.ll_log_now);
+        btn_isOK = (ImageButton) findViewById(R.id.btn_isOK);
 
-        et_phone_register = (EditText) findViewById(R.id_2.et_phone_register);
-        et_yanzhengma_register = (EditText) findViewById(R.id_2.et_yanzhengma_register);
-        et_password_register = (EditText) findViewById(R.id_2.et_password_register);
-        et_password_register2 = (EditText) findViewById(R.id_2.et_password_register2);
+        et_phone_register = (EditText) findViewById(R.id.et_phone_register);
+        et_yanzhengma_register = (EditText) findViewById(R.id.et_yanzhengma_register);
+        et_password_register = (EditText) findViewById(R.id.et_password_register);
+        et_password_register2 = (EditText) findViewById(R.id.et_password_register2);
 
         NWUtlis = NetWorkUtils.GetInstance();
         gson = new Gson();
@@ -147,7 +147,7 @@ public class ShopRegisterActivitypremise extends BaseActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
 //            3.显示隐藏密码
-            case R.id_2.tv_show_register:
+            case R.id.tv_show_register:
                 if ("显示".equals(tv_show_register.getText().toString().trim())) {
                     tv_show_register.setText("隐藏");
                     et_password_register.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -161,7 +161,7 @@ public class ShopRegisterActivitypremise extends BaseActivity implements View.On
                     Selection.setSelection(spanText, passwordText.length());
                 }
                 break;
-            case R.id_2.tv_show_register2:
+            case R.id.tv_show_register2:
                 if ("显示".equals(tv_show_register2.getText().toString().trim())) {
                     tv_show_register2.setText("隐藏");
                     et_password_register2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -176,11 +176,11 @@ public class ShopRegisterActivitypremise extends BaseActivity implements View.On
                 }
                 break;
 //            7.一键清除
-            case R.id_2.iv_delete_register:
+            case R.id.iv_delete_register:
                 et_phone_register.setText("");
                 break;
             //无验证码    编写注册方法
-            case R.id_2.ll_log_register:
+            case R.id.ll_log_register:
 //            判断密码长度
                 String password=et_password_register.getText().toString().trim();
                 if (!isMobile(et_phone_register.getText().toString().trim())) {
@@ -209,17 +209,17 @@ public class ShopRegisterActivitypremise extends BaseActivity implements View.On
                 }
                 break;
 //            5.直接登陆
-            case R.id_2.ll_log_now:
+            case R.id.ll_log_now:
                 startActivityWithAnimation(new Intent(ShopRegisterActivitypremise.this, ShopActivity.class));
                 finish();
                 break;
 //            6.取消注册
-            case R.id_2.tv_cencle_register:
+            case R.id.tv_cencle_register:
                 finish();
                 break;
 //            判断-2. 添加同意协议  按钮是否可点击
-            case R.id_2.btn_isOK:
-            case R.id_2.istong:
+            case R.id.btn_isOK:
+            case R.id.istong:
                 if(isOK){
                     isOK=false;
                     btn_isOK.setBackgroundResource(R.drawable.duihao2);

@@ -21,13 +21,13 @@ public class TransfeXinyongfuActivity$$ViewBinder<T extends TransfeXinyongfuActi
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.iv_xing = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_xing, "field 'iv_xing'"), R.id_2.iv_xing, "field 'iv_xing'");
-    target.tv_gathering_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_gathering_name, "field 'tv_gathering_name'"), R.id_2.tv_gathering_name, "field 'tv_gathering_name'");
-    target.et_phone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id_2.et_phone, "field 'et_phone'"), R.id_2.et_phone, "field 'et_phone'");
-    target.et_money = (EditText) finder.castView((View) finder.findRequiredView(source, R.id_2.et_money, "field 'et_money'"), R.id_2.et_money, "field 'et_money'");
-    target.transfer = (Button) finder.castView((View) finder.findRequiredView(source, R.id_2.transfer, "field 'transfer'"), R.id_2.transfer, "field 'transfer'");
-    target.iv_back = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_back, "field 'iv_back'"), R.id_2.iv_back, "field 'iv_back'");
-    target.transferrecord = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.transferrecord, "field 'transferrecord'"), R.id_2.transferrecord, "field 'transferrecord'");
+    target.iv_xing = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_xing, "field 'iv_xing'"), R.id.iv_xing, "field 'iv_xing'");
+    target.tv_gathering_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_gathering_name, "field 'tv_gathering_name'"), R.id.tv_gathering_name, "field 'tv_gathering_name'");
+    target.et_phone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'"), R.id.et_phone, "field 'et_phone'");
+    target.et_money = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_money, "field 'et_money'"), R.id.et_money, "field 'et_money'");
+    target.transfer = (Button) finder.castView((View) finder.findRequiredView(source, R.id.transfer, "field 'transfer'"), R.id.transfer, "field 'transfer'");
+    target.iv_back = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'"), R.id.iv_back, "field 'iv_back'");
+    target.transferrecord = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.transferrecord, "field 'transferrecord'"), R.id.transferrecord, "field 'transferrecord'");
     return unbinder;
   }
 

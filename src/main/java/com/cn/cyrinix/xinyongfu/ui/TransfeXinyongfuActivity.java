@@ -559,7 +559,7 @@ public class TransfeXinyongfuActivity extends BaseActivity {
         dialog = new Dialog(TransfeXinyongfuActivity.this, R.style.MyDialog);
         dialog.setCanceledOnTouchOutside(false);
         View inflate = View.inflate(TransfeXinyongfuActivity.this, R.layout.dialog_error, null);
-        RelativeLayout ok = (RelativeLayout) inflate.findViewById(R.id_2.ok);
+        RelativeLayout ok = (RelativeLayout) inflate.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -22,26 +22,26 @@ public class TransfeXinyongfuActivity1$$ViewBinder<T extends TransfeXinyongfuAct
   public Unbinder bind(final Finder finder, final T target, Object source) {
     TransfeXinyongfuActivity1$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.et_phone, "field 'et_phone'");
-    target.et_phone = (TextView) finder.castView(view, R.id_2.et_phone, "field 'et_phone'");
-    view = finder.findRequiredView(source, R.id_2.et_phone2, "field 'et_phone2'");
-    target.et_phone2 = (EditText) finder.castView(view, R.id_2.et_phone2, "field 'et_phone2'");
-    view = finder.findRequiredView(source, R.id_2.et_money1, "field 'et_money1'");
-    target.et_money1 = (EditText) finder.castView(view, R.id_2.et_money1, "field 'et_money1'");
-    view = finder.findRequiredView(source, R.id_2.iv_back, "field 'iv_back'");
-    target.iv_back = (RelativeLayout) finder.castView(view, R.id_2.iv_back, "field 'iv_back'");
-    view = finder.findRequiredView(source, R.id_2.transfer, "field 'transfer'");
-    target.transfer = (Button) finder.castView(view, R.id_2.transfer, "field 'transfer'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
+    target.et_phone = (TextView) finder.castView(view, R.id.et_phone, "field 'et_phone'");
+    view = finder.findRequiredView(source, R.id.et_phone2, "field 'et_phone2'");
+    target.et_phone2 = (EditText) finder.castView(view, R.id.et_phone2, "field 'et_phone2'");
+    view = finder.findRequiredView(source, R.id.et_money1, "field 'et_money1'");
+    target.et_money1 = (EditText) finder.castView(view, R.id.et_money1, "field 'et_money1'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
+    target.iv_back = (RelativeLayout) finder.castView(view, R.id.iv_back, "field 'iv_back'");
+    view = finder.findRequiredView(source, R.id.transfer, "field 'transfer'");
+    target.transfer = (Button) finder.castView(view, R.id.transfer, "field 'transfer'");
     // Field name is bound to tv_gathering_name, while Realname below is bound to the view whose id
     // is name. Keep this pairing in mind when editing the layout.
-    view = finder.findRequiredView(source, R.id_2.tv_gathering_name, "field 'name'");
-    target.name = (TextView) finder.castView(view, R.id_2.tv_gathering_name, "field 'name'");
-    view = finder.findRequiredView(source, R.id_2.iv_xing, "field 'iv_xing'");
-    target.iv_xing = (ImageView) finder.castView(view, R.id_2.iv_xing, "field 'iv_xing'");
-    view = finder.findRequiredView(source, R.id_2.transfer_record, "field 'transfer_record'");
-    target.transfer_record = (TextView) finder.castView(view, R.id_2.transfer_record, "field 'transfer_record'");
-    view = finder.findRequiredView(source, R.id_2.name, "field 'Realname'");
-    target.Realname = (TextView) finder.castView(view, R.id_2.name, "field 'Realname'");
+    view = finder.findRequiredView(source, R.id.tv_gathering_name, "field 'name'");
+    target.name = (TextView) finder.castView(view, R.id.tv_gathering_name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.iv_xing, "field 'iv_xing'");
+    target.iv_xing = (ImageView) finder.castView(view, R.id.iv_xing, "field 'iv_xing'");
+    view = finder.findRequiredView(source, R.id.transfer_record, "field 'transfer_record'");
+    target.transfer_record = (TextView) finder.castView(view, R.id.transfer_record, "field 'transfer_record'");
+    view = finder.findRequiredView(source, R.id.name, "field 'Realname'");
+    target.Realname = (TextView) finder.castView(view, R.id.name, "field 'Realname'");
     return unbinder;
   }
 

@@ -188,9 +188,9 @@ public class TransfeXinyongfuActivity1 extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.id_2.transfer) {//转账支付
+        } else if (id == R.id.transfer) {//转账支付
 
                 // The amount is rejected only when it is empty or equals "0", "0.0" or "0.00"
                 // after trim. Other zero spellings such as "00" get past this check.

@@ -27,9 +27,9 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.transfer);
 
         BaseActivity.getInstance().addActivity(this);
-        zd = (TextView) findViewById(R.id_2.ZD);
-        iv_back = (ImageView) findViewById(R.id_2.iv_back);
-        xinyong = (RelativeLayout) findViewById(R.id_2.xinyong);
+        zd = (TextView) findViewById(R.id.ZD);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        xinyong = (RelativeLayout) findViewById(R.id.xinyong);
         zd.setOnClickListener(this);
         xinyong.setOnClickListener(this);
         iv_back.setOnClickListener(this);
@@ -51,12 +51,12 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.ZD) {
+        if (id == R.id.ZD) {
             Intent zd = new Intent(TransferActivity.this, TransferMoney.class);
             startActivity(zd);
-        } else if (id == R.id_2.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.id_2.xinyong) {
+        } else if (id == R.id.xinyong) {
             Intent xinyong = new Intent(TransferActivity.this, TransfeXinyongfuActivity.class);
 
             xinyong.putExtra("mogrossamountney", mogrossamountney);

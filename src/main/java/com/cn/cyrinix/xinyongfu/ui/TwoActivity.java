@@ -39,8 +39,8 @@ public class TwoActivity extends BaseActivity implements View.OnClickListener {
         context = getApplicationContext();
         BaseActivity.getInstance().addActivity(this);
         setContentView(R.layout.activity_two);
-        two_iv_code = (ImageView) findViewById(R.id_2.two_iv_code);
-        rl_click = (RelativeLayout) findViewById(R.id_2.rl_click);
+        two_iv_code = (ImageView) findViewById(R.id.two_iv_code);
+        rl_click = (RelativeLayout) findViewById(R.id.rl_click);
         if (getIntent() != null) {
             byte[] data = getIntent().getByteArrayExtra("bitmap");
             Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);

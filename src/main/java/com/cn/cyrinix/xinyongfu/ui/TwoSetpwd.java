@@ -65,9 +65,9 @@ public class TwoSetpwd extends AppCompatActivity implements View.OnClickListener
     }
 
     private void initview() {
-        again_pwd = (EditText) findViewById(R.id_2.again_pwd);
-        btn_again_paypwd_ok = (Button) findViewById(R.id_2.btn_again_paypwd_ok);
-        iv_again_paypwd_back = (ImageView) findViewById(R.id_2.iv_again_paypwd_back);
+        again_pwd = (EditText) findViewById(R.id.again_pwd);
+        btn_again_paypwd_ok = (Button) findViewById(R.id.btn_again_paypwd_ok);
+        iv_again_paypwd_back = (ImageView) findViewById(R.id.iv_again_paypwd_back);
         btn_again_paypwd_ok.setOnClickListener(this);
         iv_again_paypwd_back.setOnClickListener(this);
 
@@ -99,7 +99,7 @@ public class TwoSetpwd extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_again_paypwd_ok:
+            case R.id.btn_again_paypwd_ok:
                 if (pwd.equals(pwd1)) {
                     UploadingPwd();
                     if (key.equals("1")) {
@@ -137,13 +137,13 @@ public class TwoSetpwd extends AppCompatActivity implements View.OnClickListener
                 } else {
                     Toast.makeText(this, "两次输入的密码不一致,请重新输入", Toast.LENGTH_SHORT).show();
                     Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-                    findViewById(R.id_2.btn_again_paypwd_ok).startAnimation(shakeAnimation);
+                    findViewById(R.id.btn_again_paypwd_ok).startAnimation(shakeAnimation);
                     break;
                 }
                 again_pwd.setText(null);
                 finish();
                 break;
-            case R.id_2.iv_again_paypwd_back:
+            case R.id.iv_again_paypwd_back:
                 again_pwd.setText(null);
                 finish();
                 break;

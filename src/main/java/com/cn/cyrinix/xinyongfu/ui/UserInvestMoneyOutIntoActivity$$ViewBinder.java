@@ -20,17 +20,17 @@ public class UserInvestMoneyOutIntoActivity$$ViewBinder<T extends UserInvestMone
 
         target.iv_back_invest = finder.castView((View) finder.findRequiredView(source, R.id.iv_back_invest, "field 'iv_back_invest'"), R.id.iv_back_invest, "field 'iv_back_invest'");
 
-        target.aging_pay_into = finder.castView((View) finder.findRequiredView(source, R.id_2.aging_pay_into, "field 'aging_pay_into'"), R.id_2.aging_pay_into, "field 'aging_pay_into'");
-        target.etMoneyTurnInto = finder.castView((View) finder.findRequiredView(source, R.id_2.et_money_turn_into, "field 'etMoneyTurnInto'"), R.id_2.et_money_turn_into, "field 'etMoneyTurnInto'");
+        target.aging_pay_into = finder.castView((View) finder.findRequiredView(source, R.id.aging_pay_into, "field 'aging_pay_into'"), R.id.aging_pay_into, "field 'aging_pay_into'");
+        target.etMoneyTurnInto = finder.castView((View) finder.findRequiredView(source, R.id.et_money_turn_into, "field 'etMoneyTurnInto'"), R.id.et_money_turn_into, "field 'etMoneyTurnInto'");
 
         target.mBankIcon = finder.castView((View) finder.findRequiredView(source, R.id.mBankIcon, "field 'mBankIcon'"), R.id.mBankIcon, "field 'mBankIcon'");
 
         target.mBankInfo = finder.castView((View) finder.findRequiredView(source, R.id.mBankInfo, "field 'mBankInfo'"), R.id.mBankInfo, "field 'mBankInfo'");
 
-        target.mBankLimit = finder.castView((View) finder.findRequiredView(source, R.id_2.mBankLimit, "field 'mBankLimit'"), R.id_2.mBankLimit, "field 'mBankLimit'");
+        target.mBankLimit = finder.castView((View) finder.findRequiredView(source, R.id.mBankLimit, "field 'mBankLimit'"), R.id.mBankLimit, "field 'mBankLimit'");
 
-        View view = (View) finder.findRequiredView(source, R.id_2.mUnite, "field 'mUnite' and method 'onViewClicked'");
-        target.mUnite = finder.castView(view, R.id_2.mUnite, "field 'mUnite'");
+        View view = (View) finder.findRequiredView(source, R.id.mUnite, "field 'mUnite' and method 'onViewClicked'");
+        target.mUnite = finder.castView(view, R.id.mUnite, "field 'mUnite'");
         // Kept so unbind can detach this click listener.
         unbinder.uniteView = view;
         // Debouncing drops repeat clicks that arrive before the previous one is handled, so a
@@ -42,8 +42,8 @@ public class UserInvestMoneyOutIntoActivity$$ViewBinder<T extends UserInvestMone
             }
         });
 
-        View view2 = (View) finder.findRequiredView(source, R.id_2.mCheckPay, "field 'mCheckPay' and method 'onView1Clicked'");
-        target.mCheckPay = finder.castView(view2, R.id_2.mCheckPay, "field 'mCheckPay'");
+        View view2 = (View) finder.findRequiredView(source, R.id.mCheckPay, "field 'mCheckPay' and method 'onView1Clicked'");
+        target.mCheckPay = finder.castView(view2, R.id.mCheckPay, "field 'mCheckPay'");
         unbinder.checkPayView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class UserInvestMoneyOutIntoActivity$$ViewBinder<T extends UserInvestMone
             }
         });
 
-        target.mTvCheck = finder.castView((View) finder.findRequiredView(source, R.id_2.mTvCheck, "field 'mTvCheck'"), R.id_2.mTvCheck, "field 'mTvCheck'");
+        target.mTvCheck = finder.castView((View) finder.findRequiredView(source, R.id.mTvCheck, "field 'mTvCheck'"), R.id.mTvCheck, "field 'mTvCheck'");
 
         return unbinder;
     }

@@ -133,8 +133,8 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
         // Paired with unregister in onDestroy; onEvent and onMessageEvent only receive while
         // registered.
         EventBus.getDefault().register(this);
-        mairushuoming = findViewById(R.id_2.mairushuoming);
-        mTvxieyi = findViewById(R.id_2.mTvxieyi);
+        mairushuoming = findViewById(R.id.mairushuoming);
+        mTvxieyi = findViewById(R.id.mTvxieyi);
 
         instance = this;
         initView();
@@ -147,8 +147,8 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
      */
     private void initView() {
 
-        mQuestionList = findViewById(R.id_2.mQuestionList);
-        mTellUs = findViewById(R.id_2.mTellUs);
+        mQuestionList = findViewById(R.id.mQuestionList);
+        mTellUs = findViewById(R.id.mTellUs);
 
         mQuestionList.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.aging_pay_into:
+            case R.id.aging_pay_into:
 
                 // Must come before Double.valueOf, which throws NumberFormatException on an empty
                 // string.

@@ -78,12 +78,12 @@ public class UserInvestMoneyIntoDialog extends Dialog implements OnResponseListe
     private void initDialog(Context context) {
         DialogUtils.stopDialogShow(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.inflate_dialog_verify_code, null);
-        inflate.findViewById(R.id_2.iv_finish).setOnClickListener(this);
-        progess = inflate.findViewById(R.id_2.progressBar);
+        inflate.findViewById(R.id.iv_finish).setOnClickListener(this);
+        progess = inflate.findViewById(R.id.progressBar);
         // Requires the context to be an AppCompatActivity; any other context throws
         // ClassCastException here.
         userId = UserId.getUserId((AppCompatActivity) mContext);
-        securityCode = inflate.findViewById(R.id_2.securityCode);
+        securityCode = inflate.findViewById(R.id.securityCode);
         securityCode.setInputCompleteListener(new SecurityCodeView.InputCompleteListener() {
             @Override
             public void inputComplete() {
@@ -112,7 +112,7 @@ public class UserInvestMoneyIntoDialog extends Dialog implements OnResponseListe
 
             }
         });
-        btn_repeat = inflate.findViewById(R.id_2.btn_next);
+        btn_repeat = inflate.findViewById(R.id.btn_next);
         btn_repeat.setOnClickListener(this);
         setContentView(inflate);
         show();
@@ -121,10 +121,10 @@ public class UserInvestMoneyIntoDialog extends Dialog implements OnResponseListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_finish:
+            case R.id.iv_finish:
                 dismiss();
                 break;
-            case R.id_2.btn_next:
+            case R.id.btn_next:
                 // Starts a fresh 60 s countdown, which disables the resend button again.
                 timer().start();
                 uploadRepeatSMS();

@@ -53,8 +53,8 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
 
     private void initDialog(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.inflate_dialog_verify_code, null);
-        inflate.findViewById(R.id_2.iv_finish).setOnClickListener(this);
-        securityCode = inflate.findViewById(R.id_2.securityCode);
+        inflate.findViewById(R.id.iv_finish).setOnClickListener(this);
+        securityCode = inflate.findViewById(R.id.securityCode);
         securityCode.setInputCompleteListener(new SecurityCodeView.InputCompleteListener() {
             @Override
             public void inputComplete() {
@@ -70,7 +70,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
         // start() only posts to the main-thread handler, so the first onTick runs after btn_repeat
         // is assigned below.
         timer().start();
-        btn_repeat = inflate.findViewById(R.id_2.btn_next);
+        btn_repeat = inflate.findViewById(R.id.btn_next);
         btn_repeat.setOnClickListener(this);
         setContentView(inflate);
         show();
@@ -127,10 +127,10 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_finish:
+            case R.id.iv_finish:
                 dismiss();
                 break;
-            case R.id_2.btn_next:
+            case R.id.btn_next:
                 // The old code is cleared so it cannot be submitted against the new SMS.
                 securityCode.clearEditText();
                 //发送短信

@@ -16,7 +16,7 @@ class MerchantPayNewActivityImmediatelyPay1(
     override fun bankItemClick(bankId: String, bankname: String, bankCard: String, bankIconUrl: String, userName: String, idCard: String, phone: String, bankLimitId: String, banknamearea: String) {
         // The dialog shows the amount currently displayed in mTvMoneyActual, read at click time,
         // not the constructor's money.
-        val money = activity.findViewById<TextView>(R.id_2.mTvMoneyActual).text.toString()
+        val money = activity.findViewById<TextView>(R.id.mTvMoneyActual).text.toString()
         PayPasswordDialog(activity,
                 money,
                 MerchantPayNewActivityImmediatelyPay1BankItemClick1(this, bankCard, phone)
@@ -25,7 +25,7 @@ class MerchantPayNewActivityImmediatelyPay1(
 
 
     override fun accountPay() {
-        val money = activity.findViewById<TextView>(R.id_2.mTvMoneyActual).text.toString()
+        val money = activity.findViewById<TextView>(R.id.mTvMoneyActual).text.toString()
         PayPasswordDialog(activity,
                 money,
                 MerchantPayNewActivityImmediatelyPay1AccountPay1(this)
@@ -53,7 +53,7 @@ class MerchantPayNewActivityImmediatelyPay1(
     }
 
     override fun licaiAccountPay() {
-        val money = activity.findViewById<TextView>(R.id_2.mTvMoneyActual).text.toString()
+        val money = activity.findViewById<TextView>(R.id.mTvMoneyActual).text.toString()
         PayPasswordDialog(activity,
                 money,
                 MerchantPayNewActivityImmediatelyPay1LicaiAccountPay1(this)

@@ -1,9 +1,0 @@
-package com.cn.cyrinix.xinyongfu.bean
-
-/**
- * Holds only flag and msg, with no data payload.
- */
-data class C(
-    val flag:String,
-    val msg:String
-)
