@@ -43,8 +43,6 @@ import com.cn.cyrinix.xinyongfu.adapter.ClassifyAdapter;
 import com.cn.cyrinix.xinyongfu.bean.ActKeyWordBean;
 import com.cn.cyrinix.xinyongfu.bean.ActivityBean;
 import com.cn.cyrinix.xinyongfu.bean.ClassifyBean;
-import com.cn.cyrinix.xinyongfu.bean.ShopCarouseBean;
-import com.cn.cyrinix.xinyongfu.bean.SmallProgramNewBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.ShopNearbyMessageBean;
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener;
@@ -106,7 +104,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
     private Context mContext;
     private ConvenientBanner convenientBanner;
     private ImageView city_recommend, one_sousuo, four_ima;
-    private ShopCarouseBean shopCarouseBean;
+    private ActivityBean shopCarouseBean;
     private ActivityBean activityBean;
     private LinearLayoutManager manager;
     private int page = 1;
@@ -145,7 +143,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
      * Static handle to the most recently created fragment, set in initview.
      */
     public static ActFragment instence;
-    private SmallProgramNewBean smallProgramNewBean;
+    private ActivityBean smallProgramNewBean;
     /**
      * Either "banner_click" or "activity_click". click() reads it to pick which bean's list the
      * position indexes, so it must be set before click() is called.
@@ -236,7 +234,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
                     if (smallProgramNewBean != null) {
                         smallProgramNewBean = null;
                     }
-                    smallProgramNewBean = gson.fromJson(s, SmallProgramNewBean.class);
+                    smallProgramNewBean = gson.fromJson(s, ActivityBean.class);
 
                     if (smallProgramNewBean != null) {
                         if (smallProgramNewBean.getList().size() == 0) {
@@ -307,7 +305,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
             public void onSuccess(String s, int id, Response response) {
 
                 if (response.code() == 200) {
-                    shopCarouseBean = gson.fromJson(s, ShopCarouseBean.class);
+                    shopCarouseBean = gson.fromJson(s, ActivityBean.class);
                     if (imageUrls != null) {
                         imageUrls.clear();
                     }

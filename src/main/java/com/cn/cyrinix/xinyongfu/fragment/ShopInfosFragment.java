@@ -50,7 +50,7 @@ import com.cn.cyrinix.xinyongfu.adapter.RecommendShopAdapter;
 import com.cn.cyrinix.xinyongfu.bean.CommentBean;
 import com.cn.cyrinix.xinyongfu.bean.CommentCountsBean;
 import com.cn.cyrinix.xinyongfu.bean.RecommendShopBean;
-import com.cn.cyrinix.xinyongfu.bean.ShopInfosBean;
+import com.cn.cyrinix.xinyongfu.bean.GetShopInnerInfosBean;
 import com.cn.cyrinix.xinyongfu.bean.ShopInnerElseInfosBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.DialogButton2Listener;
@@ -268,7 +268,7 @@ public class ShopInfosFragment extends Fragment implements View.OnClickListener{
                 if (response.code() == 200) {
                     // The body is trimmed before parsing. The result is dereferenced without a
                     // null check.
-                    ShopInfosBean shopInfosBean = new Gson().fromJson(s.trim(), ShopInfosBean.class);
+                    GetShopInnerInfosBean shopInfosBean = new Gson().fromJson(s.trim(), GetShopInnerInfosBean.class);
                     // Slideshow URLs are appended to picUrl. The same list object is handed to the
                     // banner and read later by its click handler.
                     for (int i = 0; i < shopInfosBean.getGetShopInnerInfosResponse().getShopSlideshow().size(); i++) {

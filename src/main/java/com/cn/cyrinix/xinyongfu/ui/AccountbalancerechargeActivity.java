@@ -23,7 +23,7 @@ import com.cn.cyrinix.xinyongfu.ExtKt;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.bean.AliPayData;
 import com.cn.cyrinix.xinyongfu.bean.BaseRep;
-import com.cn.cyrinix.xinyongfu.bean.MsgBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.WxPayInfo;
 import com.cn.cyrinix.xinyongfu.listener.AliPayClickListener;
@@ -431,7 +431,7 @@ public class AccountbalancerechargeActivity extends BaseActivity {
             public void onSuccess(String body, int statusCode, Response response) {
                 // Only HTTP 200 counts as success. The SMS dialog is dismissed only in that
                 // branch, so on failure it stays open for another code while the body is read as
-                // MsgBean for the message.
+                // MessageBean for the message.
                 if (response.code() == 200) {
                     // The loading dialog from showDialogForLoading is stopped in both branches
                     // before anything else is shown.
@@ -447,7 +447,7 @@ public class AccountbalancerechargeActivity extends BaseActivity {
 
                 } else {
                     DialogUtils.stopDialogShow(AccountbalancerechargeActivity.this);
-                    MsgBean msgBean = new Gson().fromJson(body, MsgBean.class);
+                    MessageBean msgBean = new Gson().fromJson(body, MessageBean.class);
                     ToastUtils.showShortToastForCenter(AccountbalancerechargeActivity.this, msgBean.getMsg());
                 }
             }

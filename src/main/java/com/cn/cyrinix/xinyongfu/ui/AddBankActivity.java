@@ -30,7 +30,7 @@ import com.cn.cyrinix.xinyongfu.bean.BankInfoBean;
 import com.cn.cyrinix.xinyongfu.bean.BankPayMentBean;
 import com.cn.cyrinix.xinyongfu.bean.BaseRep;
 import com.cn.cyrinix.xinyongfu.bean.JsonBean;
-import com.cn.cyrinix.xinyongfu.bean.MsgBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.UserInfosBean;
 import com.cn.cyrinix.xinyongfu.listener.DialogButtonListener;
@@ -695,7 +695,7 @@ AddBankActivity extends BaseActivity implements View.OnClickListener {
                                 timer.start();
                                 ToastUtils.showShortToastForCenter(AddBankActivity.this, "发送成功");
                             } else if (response.code() == 201) {
-                                MsgBean msgBean = new Gson().fromJson(string, MsgBean.class);
+                                MessageBean msgBean = new Gson().fromJson(string, MessageBean.class);
                                 ToastUtils.showShortToastForCenter(AddBankActivity.this, msgBean.getMsg());
                             }
                         }

@@ -23,7 +23,7 @@ import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.UserId;
 import com.cn.cyrinix.xinyongfu.bean.WActionBean;
-import com.cn.cyrinix.xinyongfu.bean.messageBean.AddCardMessageBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.AddBankMessageBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.ErrorBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.GetBankInfoMessageBean;
 import com.cn.cyrinix.xinyongfu.bean.paramsBean.AddCardBean;
@@ -54,7 +54,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     private TextView tv_title_addCard;
     private Button addCard_btn_sure;
     private RelativeLayout mine_rl_card1;
-    private AddCardMessageBean ACMB;
+    private AddBankMessageBean ACMB;
     private ErrorBean EB;
     private Gson gson;
     private AddCardBean acBean;
@@ -307,7 +307,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                     String errormassge = EB.getErrorMsg().substring(2, EB.getErrorMsg().length());
                     Toast.makeText(AddCardActivity.this, errormassge, Toast.LENGTH_SHORT).show();
                 } else {
-                    ACMB = gson.fromJson(response.get().toString(), AddCardMessageBean.class);
+                    ACMB = gson.fromJson(response.get().toString(), AddBankMessageBean.class);
                     if ("0".equals(ACMB.getProcessId())) {
                         Toast.makeText(AddCardActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();

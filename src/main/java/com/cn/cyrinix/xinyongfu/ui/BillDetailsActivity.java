@@ -27,7 +27,7 @@ import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.adapter.BillDetaAdapter;
 import com.cn.cyrinix.xinyongfu.bean.AllPlanData;
 import com.cn.cyrinix.xinyongfu.bean.BaseRep;
-import com.cn.cyrinix.xinyongfu.bean.MsgBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.BillDetailsMessageBean;
 import com.cn.cyrinix.xinyongfu.fragment.HomeFragment;
@@ -604,8 +604,8 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
                     });
                 } else if (response.code() == 201) {
                     DialogUtils.stopDialogShow(BillDetailsActivity.this);
-                    // On 201 the body is parsed as MsgBean and its message is shown to the user.
-                    MsgBean msgBean = new Gson().fromJson(result, MsgBean.class);
+                    // On 201 the body is parsed as MessageBean and its message is shown to the user.
+                    MessageBean msgBean = new Gson().fromJson(result, MessageBean.class);
                     ToastUtils.showShortToastForCenter(BillDetailsActivity.this, msgBean.getMsg());
                 }
             }
@@ -655,7 +655,7 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
                     });
                 } else if (response.code() == 201) {
                     DialogUtils.stopDialogShow(BillDetailsActivity.this);
-                    MsgBean msgBean = new Gson().fromJson(result, MsgBean.class);
+                    MessageBean msgBean = new Gson().fromJson(result, MessageBean.class);
                     ToastUtils.showShortToastForCenter(BillDetailsActivity.this, msgBean.getMsg());
                 }
             }

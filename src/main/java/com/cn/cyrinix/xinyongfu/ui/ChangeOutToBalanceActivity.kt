@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.cn.cyrinix.xinyongfu.MyApplication
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.bean.BaseRep
-import com.cn.cyrinix.xinyongfu.bean.MsgBean
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
 import com.cn.cyrinix.xinyongfu.listener.ChangePayonClickListener
 import com.cn.cyrinix.xinyongfu.listener.DialogButtonListener
@@ -174,13 +174,13 @@ class ChangeOutToBalanceActivity : BaseActivity() {
                         RequestUtils.startRequestPost(UrlTestBean.TestUrl  + "/home/accountBalance/reqLianlianWithdrawChange2.do", this@ChangeOutToBalanceActivity,params,object :RequestResultListener{
                             override fun onSuccess(result: String?, requestCode: Int, response: Response?) {
                                 // A status of 200 means success. For 201 the body is parsed as
-                                // MsgBean and its msg is shown. Any other status shows the raw
+                                // MessageBean and its msg is shown. Any other status shows the raw
                                 // body.
                                 if (response!!.code()==200){
                                     //弹出成功提示框
                                     showSuccessDialog()
                                 }else if (response.code()==201) {
-                                    val msg = Gson().fromJson(result, MsgBean::class.java)
+                                    val msg = Gson().fromJson(result, MessageBean::class.java)
                                     CenterToastSingle(this@ChangeOutToBalanceActivity).setContentText(msg.msg).setBtnText("确定").setOnClick {
                                         it.dismiss()
                                     }.show()

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.cn.cyrinix.xinyongfu.R
-import com.cn.cyrinix.xinyongfu.bean.AuthcodeBean
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener
 import com.cn.cyrinix.xinyongfu.utils.PayPassEncryptUtils
@@ -68,7 +68,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
                         RequestUtils.startRequestPost(UrlTestBean.TestUrl+"/public4/getCaptcha.do", this@ChangePhoneNumberActivity, treeMap, object : RequestResultListener {
                             override fun onSuccess(s: String, id: Int, response: Response) {
                                 if (response.code() == 200) {
-                                    val authcodeBean = Gson().fromJson(s, AuthcodeBean::class.java)
+                                    val authcodeBean = Gson().fromJson(s, MessageBean::class.java)
                                     showTopToast(authcodeBean.msg, Color.parseColor("#4892e1"))
 
                                     // The button stays disabled while the countdown runs and is

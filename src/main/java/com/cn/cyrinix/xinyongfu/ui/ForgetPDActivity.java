@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
-import com.cn.cyrinix.xinyongfu.bean.AuthcodeBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.UserExit;
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener;
@@ -260,7 +260,7 @@ public class ForgetPDActivity extends BaseActivity {
             @Override
             public void onSuccess(String result, int sign, Response response) {
                 if (response.code() == 200) {
-                    AuthcodeBean bean = gson.fromJson(result, AuthcodeBean.class);
+                    MessageBean bean = gson.fromJson(result, MessageBean.class);
                     ToastUtils.showShortToastForCenter(ForgetPDActivity.this, bean.getMsg());
                     time.start();
                 } else if (response.code() == 201) {

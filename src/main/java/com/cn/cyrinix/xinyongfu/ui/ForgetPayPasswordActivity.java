@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.cn.cyrinix.xinyongfu.MainActivity;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
-import com.cn.cyrinix.xinyongfu.bean.AuthcodeBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.ForgetPassInfoBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.DialogButtonListener;
@@ -258,7 +258,7 @@ public class ForgetPayPasswordActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onSuccess(String json, int state, Response response) {
                     if (response.code() == 200) {
-                        AuthcodeBean bean = gson.fromJson(json, AuthcodeBean.class);
+                        MessageBean bean = gson.fromJson(json, MessageBean.class);
                         ToastUtils.showShortToastForCenter(ForgetPayPasswordActivity.this, bean.getMsg());
                         // The countdown starts only on a 200 reply. A 201 ("too frequent") or any
                         // other code leaves the button clickable.

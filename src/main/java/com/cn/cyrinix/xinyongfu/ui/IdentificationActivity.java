@@ -29,7 +29,7 @@ import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.BankInfoBean;
 import com.cn.cyrinix.xinyongfu.bean.JsonBean;
-import com.cn.cyrinix.xinyongfu.bean.MsgBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.DialogButtonListener;
 import com.cn.cyrinix.xinyongfu.listener.DialogSucessListener;
@@ -575,8 +575,8 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
                 } else if (response.code() == 201) {
                     DialogUtils.stopDialogShow(IdentificationActivity.this);
                     Gson gson = new Gson();
-                    // A 201 carries a server message in MsgBean, which is shown as it is.
-                    MsgBean msgBean = gson.fromJson(result, MsgBean.class);
+                    // A 201 carries a server message in MessageBean, which is shown as it is.
+                    MessageBean msgBean = gson.fromJson(result, MessageBean.class);
                     ToastUtils.showShortToastForCenter(IdentificationActivity.this, msgBean.getMsg());
 
                 } else {
@@ -681,12 +681,12 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
                         // refusal.
                         if (response.code() == 200) {
                             Gson gson = new Gson();
-                            MsgBean msgBean = gson.fromJson(result, MsgBean.class);
+                            MessageBean msgBean = gson.fromJson(result, MessageBean.class);
                             ToastUtils.showShortToastForCenter(IdentificationActivity.this, msgBean.getMsg());
                             timer.start();
                         } else if (response.code() == 201) {
                             Gson gson = new Gson();
-                            MsgBean msgBean = gson.fromJson(result, MsgBean.class);
+                            MessageBean msgBean = gson.fromJson(result, MessageBean.class);
                             ToastUtils.showShortToastForCenter(IdentificationActivity.this, msgBean.getMsg());
                         }
                     }

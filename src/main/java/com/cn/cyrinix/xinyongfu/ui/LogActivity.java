@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.cn.cyrinix.xinyongfu.MainActivity;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
-import com.cn.cyrinix.xinyongfu.bean.AuthcodeBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.GetUrlBean;
 import com.cn.cyrinix.xinyongfu.bean.LoginBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
@@ -372,7 +372,7 @@ public class LogActivity extends BaseActivity {
             public void onSuccess(String result, int type, Response response) {
 
                 if (response.code() == 200) {
-                    AuthcodeBean authcodeBean = gson.fromJson(result, AuthcodeBean.class);
+                    MessageBean authcodeBean = gson.fromJson(result, MessageBean.class);
                     ToastUtils.showShortToastForCenter(LogActivity.this, authcodeBean.getMsg());
                     // The countdown starts only on a 200 reply. On 201 or any other code,
                     // isCanBeClick stays true, so the user may ask for a code again at once.

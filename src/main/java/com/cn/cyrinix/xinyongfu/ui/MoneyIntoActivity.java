@@ -20,7 +20,7 @@ import com.cn.cyrinix.xinyongfu.bean.UserId;
 import com.cn.cyrinix.xinyongfu.bean.WActionBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.BankDetailMessageBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.ErrorBean;
-import com.cn.cyrinix.xinyongfu.bean.messageBean.StartPayZJMessageBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.StartPayMessageBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.UserBuyDayMoneyMessageBean;
 import com.cn.cyrinix.xinyongfu.bean.paramsBean.StartPayZJDayGood;
 import com.cn.cyrinix.xinyongfu.bean.paramsBean.UserBuyDayMoneyBean;
@@ -241,7 +241,7 @@ public class MoneyIntoActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onSucceed(int what, Response response) {
 
-                    StartPayZJMessageBean mBean = gson.fromJson(response.get().toString(), StartPayZJMessageBean.class);
+                    StartPayMessageBean mBean = gson.fromJson(response.get().toString(), StartPayMessageBean.class);
                     if (mBean.getProcessId().equals("0")) {
                         Toast.makeText(MoneyIntoActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         finish();

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.adapter.MonthReturnAdapter;
-import com.cn.cyrinix.xinyongfu.bean.MsgBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.MonthReturnMessageBean;
 import com.cn.cyrinix.xinyongfu.fragment.HomeFragment;
@@ -525,8 +525,8 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                     });
                 } else if (response.code() == 201) {
                     DialogUtils.stopDialogShow(MonthReturnActivity.this);
-                    // On 201 the body is parsed as MsgBean and the server's own message is shown.
-                    MsgBean msgbean = new Gson().fromJson(json, MsgBean.class);
+                    // On 201 the body is parsed as MessageBean and the server's own message is shown.
+                    MessageBean msgbean = new Gson().fromJson(json, MessageBean.class);
                     ToastUtils.showShortToastForCenter(MonthReturnActivity.this, msgbean.getMsg());
                 }
             }
@@ -577,7 +577,7 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                     });
                 } else if (response.code() == 201) {
                     DialogUtils.stopDialogShow(MonthReturnActivity.this);
-                    MsgBean msgbean = new Gson().fromJson(json, MsgBean.class);
+                    MessageBean msgbean = new Gson().fromJson(json, MessageBean.class);
                     ToastUtils.showShortToastForCenter(MonthReturnActivity.this, msgbean.getMsg());
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.QRcodeBean;
-import com.cn.cyrinix.xinyongfu.bean.USerIdentityCardBean;
+import com.cn.cyrinix.xinyongfu.bean.UserQRBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.UserId;
 import com.cn.cyrinix.xinyongfu.bean.UsertransferBean;
@@ -99,7 +99,7 @@ public class PersonalPayActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSucceed(int what, Response response) {
 
-                USerIdentityCardBean uSerIdentityCardBean = gson.fromJson(response.get().toString(), USerIdentityCardBean.class);
+                UserQRBean uSerIdentityCardBean = gson.fromJson(response.get().toString(), UserQRBean.class);
                 if ("0".equals(uSerIdentityCardBean.getProcessId())) {
                     name = uSerIdentityCardBean.getUser().getName();
                     idcard = uSerIdentityCardBean.getUser().getIdcard();

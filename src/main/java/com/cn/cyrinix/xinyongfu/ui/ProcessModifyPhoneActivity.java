@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
-import com.cn.cyrinix.xinyongfu.bean.AuthcodeBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.UserPhone;
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener;
@@ -240,7 +240,7 @@ public class ProcessModifyPhoneActivity extends BaseActivity implements View.OnC
                     // The timer starts only after a 200 reply, so a failed request leaves the
                     // button usable straight away.
                     if (response.code() == 200) {
-                        AuthcodeBean bean = new Gson().fromJson(result, AuthcodeBean.class);
+                        MessageBean bean = new Gson().fromJson(result, MessageBean.class);
                         ToastUtils.showShortToastForCenter(ProcessModifyPhoneActivity.this, bean.getMsg());
                         startTimer();
                     } else if (response.code() == 201) {

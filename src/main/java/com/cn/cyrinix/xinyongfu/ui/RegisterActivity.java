@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cn.cyrinix.xinyongfu.R;
-import com.cn.cyrinix.xinyongfu.bean.AuthcodeBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.ErrorBean;
 import com.cn.cyrinix.xinyongfu.listener.DialogButton2Listener;
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(String t, int id, Response response) {
                 if (response.code() == 200) {
-                    AuthcodeBean Ab = gson.fromJson(t, AuthcodeBean.class);
+                    MessageBean Ab = gson.fromJson(t, MessageBean.class);
                     ToastUtils.showShortToastForCenter(RegisterActivity.this,Ab.getMsg());
                     time.start();//倒计时开始；
                 } else if(response.code()==201) {

@@ -24,7 +24,7 @@ import com.cn.cyrinix.xinyongfu.bean.BankcardsBean;
 import com.cn.cyrinix.xinyongfu.bean.BaseRep;
 import com.cn.cyrinix.xinyongfu.bean.JumpSinaBean;
 import com.cn.cyrinix.xinyongfu.bean.SinaCardStatus;
-import com.cn.cyrinix.xinyongfu.bean.SinaResult;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener;
 import com.cn.cyrinix.xinyongfu.utils.ListUtil;
@@ -330,7 +330,7 @@ public class ReturnBankActivity extends BaseActivity implements View.OnClickList
                                             intent.putExtra("jumpUrl", jumpSinaBean.getUrl());
                                             startActivity(intent);
                                         } else {
-                                            SinaResult sinaResult = new Gson().fromJson(result, SinaResult.class);
+                                            MessageBean sinaResult = new Gson().fromJson(result, MessageBean.class);
                                             new CenterToastSingle(ReturnBankActivity.this)
                                                     .setContentText(sinaResult.getMsg())
                                                     .setBtnText("确定")
@@ -374,7 +374,7 @@ public class ReturnBankActivity extends BaseActivity implements View.OnClickList
                                             intent.putExtra("jumpUrl", jumpSinaBean.getUrl());
                                             startActivity(intent);
                                         } else if (response.code() == 201) {
-                                            SinaResult sinaResult = new Gson().fromJson(result, SinaResult.class);
+                                            MessageBean sinaResult = new Gson().fromJson(result, MessageBean.class);
                                             new CenterToastSingle(ReturnBankActivity.this)
                                                     .setContentText(sinaResult.getMsg())
                                                     .setBtnText("确定")

@@ -19,7 +19,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView
 
 import com.cn.cyrinix.xinyongfu.MyApplication
 import com.cn.cyrinix.xinyongfu.R
-import com.cn.cyrinix.xinyongfu.bean.QrOtherBean
+import com.cn.cyrinix.xinyongfu.bean.UserQRBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
 import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener
@@ -200,7 +200,7 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
                 // A 200 response opens the transfer screen and a 201 shows the real-name dialog.
                 // Any other code does nothing.
                 if (response.code() == 200) {
-                    val qrOtherBean = Gson().fromJson(result, QrOtherBean::class.java)
+                    val qrOtherBean = Gson().fromJson(result, UserQRBean.UserBean::class.java)
                     val otherMobile = qrOtherBean.getMobile()
                     val otherName = qrOtherBean.getName()
                     val otherId = qrOtherBean.getIdcard()

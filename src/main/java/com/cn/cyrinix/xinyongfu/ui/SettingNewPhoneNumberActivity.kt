@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.bean.SettingNewPhoneBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener
 import com.cn.cyrinix.xinyongfu.utils.RequestUtils
 import com.cn.cyrinix.xinyongfu.widget.TopToast
@@ -90,7 +91,7 @@ class SettingNewPhoneNumberActivity : BaseActivity() {
                         intent.putExtra("userId",bean.data.userId)
                         startActivity(intent)
                     } else if (response.code() == 201) {
-                        val error = Gson().fromJson(s, ErrorBean::class.java)
+                        val error = Gson().fromJson(s, MessageBean::class.java)
                         showTopToast(error.msg)
                     }
                 }

@@ -3,7 +3,7 @@ package com.cn.cyrinix.xinyongfu.ui
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cn.cyrinix.xinyongfu.R
-import com.cn.cyrinix.xinyongfu.bean.ShowCardListBean
+import com.cn.cyrinix.xinyongfu.bean.AbleBankBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener
 import com.cn.cyrinix.xinyongfu.utils.NetUtil
@@ -40,7 +40,7 @@ class ShowCardListActivity : BaseActivity() {
      * The adapters keep these same list instances, so results are added here and followed by
      * notifyDataSetChanged.
      */
-    private val mData = ArrayList<ShowCardListBean.BanksBean>()
+    private val mData = ArrayList<AbleBankBean.BanksBean>()
     private val mData1 = ArrayList<CardInfoData>()
     /**
      * Lazy, so only the adapter for the chosen type is ever built.
@@ -88,7 +88,7 @@ class ShowCardListActivity : BaseActivity() {
                 // Only HTTP 200 is parsed. Any other code leaves the list empty without a message.
                 when(response!!.code){
                     200->{
-                        val bean=Gson().fromJson(result,ShowCardListBean::class.java)
+                        val bean=Gson().fromJson(result,AbleBankBean::class.java)
                         mData.addAll(bean.banks)
                         mAdapter.notifyDataSetChanged()
                     }

@@ -6,21 +6,21 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cn.cyrinix.xinyongfu.BaseViewHolder
 import com.cn.cyrinix.xinyongfu.R
-import com.cn.cyrinix.xinyongfu.bean.ShowCardListBean
+import com.cn.cyrinix.xinyongfu.bean.AbleBankBean
 
 class ShowCardListAdapter(
     layoutId: Int,
-    date: List<ShowCardListBean.BanksBean>,
+    date: List<AbleBankBean.BanksBean>,
     val context: Context
 ) :
-    BaseQuickAdapter<ShowCardListBean.BanksBean, BaseViewHolder>(layoutId, date) {
+    BaseQuickAdapter<AbleBankBean.BanksBean, BaseViewHolder>(layoutId, date) {
 
 
     /**
      * Each row shows the bank icon loaded with Glide, the bank name, and the single and daily
      * limits separated by spaces, with no labels.
      */
-    override fun convert(helper: BaseViewHolder, item: ShowCardListBean.BanksBean) {
+    override fun convert(helper: BaseViewHolder, item: AbleBankBean.BanksBean) {
         context?.let { Glide.with(it).load(item.iconUrl).into(helper.getView<ImageView>(R.id.mBankIcon)) }
         helper.setText(R.id.mBankName, item.bankname)
             .setText(R.id.mBankLimit, "${item.sigleLimit}   ${item.dayLimit}")

@@ -27,7 +27,7 @@ import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.adapter.BankCardListAdapter;
 import com.cn.cyrinix.xinyongfu.bean.ChoosePayBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
-import com.cn.cyrinix.xinyongfu.bean.messageBean.SuccessBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.listener.DialogButtonListener;
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener;
 import com.cn.cyrinix.xinyongfu.payutils.BaseHelper;
@@ -568,7 +568,7 @@ public class TransfePayDialogActivity extends BaseActivity {
             @Override
             public void onSuccess(String resultJson, int id, Response response) {
                 if (response.code() == 200) {
-                    SuccessBean successBean = new Gson().fromJson(resultJson, SuccessBean.class);
+                    MessageBean successBean = new Gson().fromJson(resultJson, MessageBean.class);
                     DialogUtils.stopDialogShow(context);
                     // Success and the over-limit fallback are decided by substring tests on the
                     // server's message text. A message containing neither only closes the loading

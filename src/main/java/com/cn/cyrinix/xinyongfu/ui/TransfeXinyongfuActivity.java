@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.BaseRep;
-import com.cn.cyrinix.xinyongfu.bean.MsgBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.TransfeBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.ChangePayonClickListener;
@@ -325,7 +325,7 @@ public class TransfeXinyongfuActivity extends BaseActivity {
                     showSuccessDialog();
                 }else if(response.code() == 201){
                     DialogUtils.stopDialogShow(TransfeXinyongfuActivity.this);
-                    MsgBean msgBean = new Gson().fromJson(body,MsgBean.class);
+                    MessageBean msgBean = new Gson().fromJson(body,MessageBean.class);
                     ToastUtils.showShortToastForCenter(TransfeXinyongfuActivity.this,msgBean.getMsg());
                 }
             }

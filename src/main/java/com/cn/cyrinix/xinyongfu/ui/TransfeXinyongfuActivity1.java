@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
-import com.cn.cyrinix.xinyongfu.bean.MsgBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.ChangePayonClickListener;
 import com.cn.cyrinix.xinyongfu.listener.DialogButtonListener;
@@ -356,7 +356,7 @@ public class TransfeXinyongfuActivity1 extends BaseActivity implements View.OnCl
                     });
 
                 } else if (response.code() == 201) {
-                    MsgBean msgBean = new Gson().fromJson(ResultStr, MsgBean.class);
+                    MessageBean msgBean = new Gson().fromJson(ResultStr, MessageBean.class);
                     ToastUtils.showShortToastForCenter(TransfeXinyongfuActivity1.this, msgBean.getMsg());
                 }
             }

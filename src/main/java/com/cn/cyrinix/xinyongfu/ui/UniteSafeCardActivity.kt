@@ -3,7 +3,7 @@ package com.cn.cyrinix.xinyongfu.ui
 import android.os.Bundle
 import com.cn.cyrinix.xinyongfu.MyApplication
 import com.cn.cyrinix.xinyongfu.R
-import com.cn.cyrinix.xinyongfu.bean.SinaResult
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener
 import com.cn.cyrinix.xinyongfu.utils.DialogUtils
@@ -79,7 +79,7 @@ class UniteSafeCardActivity :BaseActivity(){
                         DialogUtils.stopDialogShow(this@UniteSafeCardActivity)
 
                         RxView.enabled(mSendSmsCode1).accept(true)
-                        val result = Gson().fromJson<SinaResult>(result, SinaResult::class.java)
+                        val result = Gson().fromJson<MessageBean>(result, MessageBean::class.java)
                         CenterToastSingle(this@UniteSafeCardActivity)
                                 .setContentText(result.msg)
                                 .setBtnText("确定")
@@ -110,7 +110,7 @@ class UniteSafeCardActivity :BaseActivity(){
             RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/sina/deleteBankAdvance.do", this, map, object : RequestResultListener {
                 override fun onSuccess(result: String, id: Int, response: Response) {
                     if (response.code() == 200) {
-                        val result = Gson().fromJson<SinaResult>(result, SinaResult::class.java)
+                        val result = Gson().fromJson<MessageBean>(result, MessageBean::class.java)
                         CenterToastSingle(this@UniteSafeCardActivity)
                                 .setContentText(result.msg)
                                 .setBtnText("确定")
@@ -127,7 +127,7 @@ class UniteSafeCardActivity :BaseActivity(){
                                 }
                                 .show()
                     } else if (response.code() == 201) {
-                        val result = Gson().fromJson<SinaResult>(result, SinaResult::class.java)
+                        val result = Gson().fromJson<MessageBean>(result, MessageBean::class.java)
                         CenterToastSingle(this@UniteSafeCardActivity)
                                 .setContentText(result.msg)
                                 .setBtnText("确定")

@@ -14,7 +14,6 @@ import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.adapter.SelectPopAdapter
 import com.cn.cyrinix.xinyongfu.bean.CityBean
 import com.cn.cyrinix.xinyongfu.bean.GoSecurityCardBean
-import com.cn.cyrinix.xinyongfu.bean.SinaResult
 import com.cn.cyrinix.xinyongfu.bean.StartSinaBankBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
 import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean
@@ -227,7 +226,7 @@ class UpdateSafeCardActivity : BaseActivity() {
                                     mTvSendCode.text = "获取验证码"
                                 })
                     } else if (response?.code() == 201) {
-                        val result = Gson().fromJson(content, SinaResult::class.java)
+                        val result = Gson().fromJson(content, MessageBean::class.java)
                         ToastUtils.showShortToastForCenter(this@UpdateSafeCardActivity, result.msg)
                         mSendSmsCode.isEnabled = true
                         mTvSendCode.text = "获取验证码"

@@ -23,9 +23,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
-import com.cn.cyrinix.xinyongfu.bean.MsgBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.OutBean;
-import com.cn.cyrinix.xinyongfu.bean.SafeCardBean;
+import com.cn.cyrinix.xinyongfu.bean.UserPayWayBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.ChangePayonClickListener;
 import com.cn.cyrinix.xinyongfu.listener.DialogButtonListener;
@@ -111,7 +111,7 @@ public class UserInvestMoneyOutActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onSuccess(String response, int ext, Response response1) {
                         if (response1.code() == 200) {
-                            SafeCardBean bean = new Gson().fromJson(response, SafeCardBean.class);
+                            UserPayWayBean.BankCardListBean bean = new Gson().fromJson(response, UserPayWayBean.BankCardListBean.class);
                             Glide.with(UserInvestMoneyOutActivity.this)
                                     .load(bean.getIcon())
                                     .into(mBankIcon);
@@ -205,7 +205,7 @@ public class UserInvestMoneyOutActivity extends BaseActivity implements View.OnC
                             // 201 shows the message but keeps the screen open so the user can try
                             // again. Other codes give no feedback.
                             if (response1.code() == 201) {
-                                MsgBean bean = new Gson().fromJson(response, MsgBean.class);
+                                MessageBean bean = new Gson().fromJson(response, MessageBean.class);
                                 new CenterToastSingle(UserInvestMoneyOutActivity.this)
                                         .setContentText(bean.getMsg())
                                         .setBtnText("确定")

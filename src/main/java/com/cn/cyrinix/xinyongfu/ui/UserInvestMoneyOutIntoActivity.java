@@ -30,8 +30,8 @@ import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.AliPayData;
 import com.cn.cyrinix.xinyongfu.bean.BaseResponse;
-import com.cn.cyrinix.xinyongfu.bean.MsgBean;
-import com.cn.cyrinix.xinyongfu.bean.SafeCardBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
+import com.cn.cyrinix.xinyongfu.bean.UserPayWayBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.AliPayClickListener;
 import com.cn.cyrinix.xinyongfu.listener.ChangePayonClickListener;
@@ -235,7 +235,7 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
             @Override
             public void onSuccess(String result1, int headerLength, Response response) {
                 if (response.code() == 200) {
-                    SafeCardBean bean = new Gson().fromJson(result1, SafeCardBean.class);
+                    UserPayWayBean.BankCardListBean bean = new Gson().fromJson(result1, UserPayWayBean.BankCardListBean.class);
                     mName = bean.getUsername();
                     // bankCardEnd4 and mInfo both go through formatBankCard, so a card number
                     // shorter than four characters throws here.
@@ -616,7 +616,7 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
                 } else if (response.code() == 201) {
                     DialogUtils.stopDialogShow(UserInvestMoneyOutIntoActivity.this);
                     Gson gson = new Gson();
-                    MsgBean msgBean = gson.fromJson(result, MsgBean.class);
+                    MessageBean msgBean = gson.fromJson(result, MessageBean.class);
                     ToastUtils.showShortToastForCenter(UserInvestMoneyOutIntoActivity.this, msgBean.getMsg());
                 }
             }

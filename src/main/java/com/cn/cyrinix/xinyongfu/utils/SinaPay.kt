@@ -3,7 +3,7 @@ package com.cn.cyrinix.xinyongfu.utils
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.cn.cyrinix.xinyongfu.MyApplication
-import com.cn.cyrinix.xinyongfu.bean.SinaResult
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener
 import com.cn.cyrinix.xinyongfu.ui.ShopPaySuccessActivity
@@ -42,7 +42,7 @@ object SinaPay {
                         // confirms the message.
                         200 -> {
                             DialogUtils.stopDialogShow(activity)
-                            val sinaResult = Gson().fromJson(result_json, SinaResult::class.java)
+                            val sinaResult = Gson().fromJson(result_json, MessageBean::class.java)
                             CenterToastSingle(activity)
                                 .setBtnText("确定")
                                 .setContentText(sinaResult.msg)
@@ -56,7 +56,7 @@ object SinaPay {
                         // can try again.
                         201 -> {
                             DialogUtils.stopDialogShow(activity)
-                            val sinaResult = Gson().fromJson(result_json, SinaResult::class.java)
+                            val sinaResult = Gson().fromJson(result_json, MessageBean::class.java)
                             CenterToastSingle(activity)
                                 .setBtnText("确定")
                                 .setContentText(sinaResult.msg)
@@ -68,7 +68,7 @@ object SinaPay {
                         else -> {
                             DialogUtils.stopDialogShow(activity)
                             // Any other status is still expected to carry a JSON body with msg.
-                            val sinaResult = Gson().fromJson(result_json, SinaResult::class.java)
+                            val sinaResult = Gson().fromJson(result_json, MessageBean::class.java)
                             ToastUtils.showShortToastForCenter(activity, sinaResult.msg)
                         }
                     }
@@ -105,7 +105,7 @@ object SinaPay {
                         }
                         else -> {
                             DialogUtils.stopDialogShow(activity)
-                            val sinaResult = Gson().fromJson(result_json, SinaResult::class.java)
+                            val sinaResult = Gson().fromJson(result_json, MessageBean::class.java)
                             ToastUtils.showShortToastForCenter(activity, sinaResult.msg)
                         }
                     }
@@ -134,7 +134,7 @@ object SinaPay {
                 override fun onSuccess(result_json: String?, index: Int, response: Response?) {
                     when (response!!.code()) {
                         200 -> {
-                            val sinaResult = Gson().fromJson(result_json, SinaResult::class.java)
+                            val sinaResult = Gson().fromJson(result_json, MessageBean::class.java)
                             CenterToastSingle(activity)
                                 .setContentText(sinaResult.msg)
                                 .setBtnText("确定")
@@ -225,7 +225,7 @@ object SinaPay {
                     when (response!!.code()) {
                         200 -> {
                             DialogUtils.stopDialogShow(activity)
-                            val sinaResult = Gson().fromJson(result_json, SinaResult::class.java)
+                            val sinaResult = Gson().fromJson(result_json, MessageBean::class.java)
                             CenterToastSingle(activity)
                                 .setContentText(sinaResult.msg)
                                 .setBtnText("确定")
@@ -237,7 +237,7 @@ object SinaPay {
                         }
                         201 -> {
                             DialogUtils.stopDialogShow(activity)
-                            val sinaResult = Gson().fromJson(result_json, SinaResult::class.java)
+                            val sinaResult = Gson().fromJson(result_json, MessageBean::class.java)
                             ToastUtils.showShortToastForCenter(activity, sinaResult.msg)
                         }
                     }

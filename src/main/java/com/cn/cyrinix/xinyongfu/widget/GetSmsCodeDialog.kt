@@ -9,7 +9,7 @@ import android.widget.EditText
 
 import com.cn.cyrinix.xinyongfu.MyApplication
 import com.cn.cyrinix.xinyongfu.R
-import com.cn.cyrinix.xinyongfu.bean.MsgBean
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
 import com.cn.cyrinix.xinyongfu.convertJson
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener
@@ -135,11 +135,11 @@ class GetSmsCodeDialog(
             object : RequestResultListener {
                 override fun onSuccess(t: String, id: Int, response: Response) {
                     if (response.code == 200) {
-                        val bean = Gson().fromJson(t, MsgBean::class.java)
+                        val bean = Gson().fromJson(t, MessageBean::class.java)
                         ToastUtils.showShortToastForCenter(context, bean.msg)
                         timer.start()
                     } else if (response.code == 201) {
-                        val bean = Gson().fromJson(t, MsgBean::class.java)
+                        val bean = Gson().fromJson(t, MessageBean::class.java)
                         ToastUtils.showShortToastForCenter(context, bean.msg)
                     }
                 }

@@ -23,9 +23,8 @@ import android.widget.Toast;
 
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
-import com.cn.cyrinix.xinyongfu.bean.AuthcodeBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.ForgetPassInfoBean;
-import com.cn.cyrinix.xinyongfu.bean.PayPassErrorBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener;
 import com.cn.cyrinix.xinyongfu.pay.PwdEditText;
@@ -195,7 +194,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, P
                     @Override
                     public void onSuccess(String data, int code, Response response) {
                         if (response.code() == 200) {
-                            AuthcodeBean authcodeBean = gson.fromJson(data, AuthcodeBean.class);
+                            MessageBean authcodeBean = gson.fromJson(data, MessageBean.class);
                             ToastUtils.showShortToastForCenter(mContext, authcodeBean.getMsg());
                         } else if (response.code() == 201) {
                             ToastUtils.showShortToastForCenter(mContext, "获取验证码太频繁,请稍后重试");
@@ -441,7 +440,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, P
                     dismiss();
                     listener.success(password);
                 } else if (response.code() == 201) {//支付密码错误
-                    PayPassErrorBean payPassErrorBean = gson.fromJson(data, PayPassErrorBean.class);
+                    MessageBean payPassErrorBean = gson.fromJson(data, MessageBean.class);
                     msg = payPassErrorBean.getMsg();
                     pwdEditText.setText("");
                     startPayPasswordErrorDialog();

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
-import com.cn.cyrinix.xinyongfu.bean.TransactionResultsBean;
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.listener.DialogSucessListener;
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener;
@@ -84,7 +84,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
         params.put("orderid", orderId);
         params.put("tx", MyApplication.getTx());
         RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/public3/ysbBankPayConfirm.do", mContext, params, new RequestResultListener() {
-            private TransactionResultsBean trans;
+            private MessageBean trans;
 
             @Override
             public void onSuccess(String result, int what, Response response) {
@@ -93,7 +93,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
                 DialogUtils.stopDialogShow(mContext);
                 // Parsed before the status check because the 200, 201 and 202 branches all use
                 // trans.getMsg().
-                trans = new Gson().fromJson(result, TransactionResultsBean.class);
+                trans = new Gson().fromJson(result, MessageBean.class);
                 if (response.code() == 200) {
                     // The listener gets the server message first, then this dialog closes.
                     listener.onSucceeded(trans.getMsg());

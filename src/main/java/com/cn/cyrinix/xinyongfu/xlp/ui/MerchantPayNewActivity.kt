@@ -26,7 +26,7 @@ import com.cn.cyrinix.xinyongfu.MainActivity
 import com.cn.cyrinix.xinyongfu.MyApplication
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.WXPay
-import com.cn.cyrinix.xinyongfu.bean.MsgBean
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean
 import com.cn.cyrinix.xinyongfu.bean.NewShopInnerInfosBean
 import com.cn.cyrinix.xinyongfu.bean.PayResult
 import com.cn.cyrinix.xinyongfu.bean.ShopQrBean
@@ -443,7 +443,7 @@ class MerchantPayNewActivity : BaseActivity() {
                     finish()
                 } else if (response.code() == 201) {
                     DialogUtils.stopDialogShow(this@MerchantPayNewActivity)
-                    val bean = Gson().fromJson(s, MsgBean::class.java)
+                    val bean = Gson().fromJson(s, MessageBean::class.java)
                     ToastUtils.showShortToastForCenter(this@MerchantPayNewActivity, bean.msg)
                 }
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cn.cyrinix.xinyongfu.MyApplication
 import com.cn.cyrinix.xinyongfu.R
-import com.cn.cyrinix.xinyongfu.bean.ResultBean
+import com.cn.cyrinix.xinyongfu.bean.messageBean.MessageBean
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
 import com.cn.cyrinix.xinyongfu.listener.RequestResultListener
 import com.cn.cyrinix.xinyongfu.utils.NetUtil
@@ -96,7 +96,7 @@ class CouponUsedFragment:Fragment(){
                 }
 
                 // The server message is shown whatever the response code.
-                val rep = Gson().fromJson(result,ResultBean::class.java)
+                val rep = Gson().fromJson(result,MessageBean::class.java)
                 ToastUtils.showShortToastForCenter(activity,rep.msg)
             }
         })
