@@ -1,0 +1,5 @@
+package com.cn.cyrinix.xinyongfu.bean;
+
+public class RequestBitmapToAddBankBean {
+    public String bankcard;
+}

@@ -1,0 +1,4 @@
+package com.cn.cyrinix.xinyongfu.bean;
+
+public class UserRegisterBean {
+}

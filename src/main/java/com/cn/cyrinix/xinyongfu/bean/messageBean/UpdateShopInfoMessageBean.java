@@ -1,0 +1,13 @@
+package com.cn.cyrinix.xinyongfu.bean.messageBean;
+
+public class UpdateShopInfoMessageBean {
+    private String processId;
+
+    public String getProcessId() {
+        return processId;
+    }
+
+    public void setProcessId(String processId) {
+        this.processId = processId;
+    }
+}
