@@ -329,7 +329,7 @@ public class LineChart extends View {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = x;
                 moved = false;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(x - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) moved = true;
