@@ -308,7 +308,7 @@ class TouristPatternActivity : BaseActivity(), MyListener {
                     }
                 }
 
-                override fun onError(call: Call, response: Response, e: Exception) {
+                override fun onError(call: Call, response: Response?, e: Exception) {
                     ToastUtils.showShortToastForCenter(this@TouristPatternActivity, "下载未完成，请检查是否开启存储权限")
                 }
 
