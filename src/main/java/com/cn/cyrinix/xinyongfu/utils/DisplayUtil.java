@@ -1,0 +1,17 @@
+package com.cn.cyrinix.xinyongfu.utils;
+
+import android.content.Context;
+
+/**
+ * dp / sp 转 px, rounded to the nearest pixel.
+ */
+public class DisplayUtil {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+}
