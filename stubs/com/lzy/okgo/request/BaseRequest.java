@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 
@@ -69,7 +69,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     /** Sends the request; a non-2xx reply goes to onError with the response. */
-    public <T> void execute(final AbsCallback<T> callback) {
+    public void execute(final StringCallback callback) {
         Request request = buildRequest();
         onMain(() -> callback.onBefore(this));
         final int[] retriesLeft = {OkGo.getInstance().getRetryCount()};
@@ -92,7 +92,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                     return;
                 }
                 try {
-                    T result = callback.convertSuccess(response);
+                    String result = callback.convertSuccess(response);
                     deliver(call, () -> callback.onSuccess(result, call, response));
                 } catch (Exception e) {
                     deliver(call, () -> callback.onError(call, response, e));

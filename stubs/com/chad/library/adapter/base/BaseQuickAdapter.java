@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,7 +162,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View view;
@@ -169,7 +171,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         }
-        final K holder = (K) new BaseViewHolder(view);
+        final K holder = createHolder(view);
         holder.adapter = this;
         if (!isFixedViewType(viewType)) {
             view.setOnClickListener(v -> {
@@ -182,6 +184,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             });
         }
         return holder;
+    }
+
+    /** A holder of the class the subclass gives as K (a BaseViewHolder subclass with a (View) constructor). */
+    @SuppressWarnings("unchecked")
+    private K createHolder(View view) {
+        for (Type type = getClass().getGenericSuperclass(); type != null; ) {
+            if (type instanceof ParameterizedType) {
+                for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
+                        try {
+                            Constructor<?> constructor = ((Class<?>) argument).getDeclaredConstructor(View.class);
+                            constructor.setAccessible(true);
+                            return (K) constructor.newInstance(view);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(argument + " needs a (View) constructor", e);
+                        }
+                    }
+                }
+                type = ((Class<?>) ((ParameterizedType) type).getRawType()).getGenericSuperclass();
+            } else {
+                type = type instanceof Class ? ((Class<?>) type).getGenericSuperclass() : null;
+            }
+        }
+        return (K) new BaseViewHolder(view);
     }
 
     @Override
