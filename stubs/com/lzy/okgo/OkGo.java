@@ -25,7 +25,7 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
     private static Context context;
 
-    private OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private final HttpParams commonParams = new HttpParams();

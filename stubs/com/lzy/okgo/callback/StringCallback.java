@@ -1,21 +1,10 @@
-// Stand-in for OkGo 2.x (com.lzy.okgo), not served by any registry: a request's callback, handed the response body as text; all but convertSuccess run on the main thread.
+// Stand-in for OkGo 2.x (com.lzy.okgo), not served by any registry: a request's callback, handed the response body as text, called on the main thread.
 package com.lzy.okgo.callback;
-
-import com.lzy.okgo.request.BaseRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
 public abstract class StringCallback {
-
-    /** Called before the request is sent. */
-    public void onBefore(BaseRequest request) {
-    }
-
-    /** Reads a 2xx response's body; runs on the network thread. */
-    public String convertSuccess(Response response) throws Exception {
-        return response.body().string();
-    }
 
     public abstract void onSuccess(String s, Call call, Response response);
 

@@ -18,8 +18,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public abstract class BaseRequest<R extends BaseRequest<R>> {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     protected final String url;
     protected final HttpParams params = new HttpParams();
     protected final HttpHeaders headers = new HttpHeaders();
@@ -71,7 +69,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     /** Sends the request; a non-2xx reply goes to onError with the response. */
     public void execute(final StringCallback callback) {
         Request request = buildRequest();
-        onMain(() -> callback.onBefore(this));
         final int[] retriesLeft = {OkGo.getInstance().getRetryCount()};
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -92,9 +89,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                     return;
                 }
                 try {
-                    String result = callback.convertSuccess(response);
+                    String result = response.body().string();
                     deliver(call, () -> callback.onSuccess(result, call, response));
-                } catch (Exception e) {
+                } catch (IOException e) {
                     deliver(call, () -> callback.onError(call, response, e));
                 } finally {
                     response.close();
@@ -105,13 +102,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     /** Runs on the main thread unless the call was cancelled (cancelTag) before it got there. */
     private static void deliver(Call call, Runnable runnable) {
-        onMain(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!call.isCanceled()) runnable.run();
         });
-    }
-
-    private static void onMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
-        else MAIN.post(runnable);
     }
 }

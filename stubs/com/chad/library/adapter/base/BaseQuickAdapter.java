@@ -233,22 +233,39 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.recyclerView = recyclerView;
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (this.recyclerView == recyclerView) this.recyclerView = null;
+    }
+
     /** In a grid, fixed rows take the full width (the footer one cell when it flows). */
     private void fitGridSpans() {
         if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof GridLayoutManager)) return;
-        final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
-        if (grid.getSpanSizeLookup() instanceof FixedRowSpans) return;
-        grid.setSpanSizeLookup(new FixedRowSpans() {
-            @Override
-            public int getSpanSize(int position) {
-                int type = getItemViewType(position);
-                if (type == FOOTER_VIEW && footerViewAsFlow) return 1;
-                return isFixedViewType(type) ? grid.getSpanCount() : 1;
-            }
-        });
+        GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+        GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
+        if (!(lookup instanceof BaseQuickAdapter.FixedRowSpans) || ((BaseQuickAdapter.FixedRowSpans) lookup).adapter() != this) {
+            grid.setSpanSizeLookup(new FixedRowSpans(grid));
+        }
     }
 
-    private abstract static class FixedRowSpans extends GridLayoutManager.SpanSizeLookup {
+    private class FixedRowSpans extends GridLayoutManager.SpanSizeLookup {
+        private final GridLayoutManager grid;
+
+        FixedRowSpans(GridLayoutManager grid) {
+            this.grid = grid;
+        }
+
+        BaseQuickAdapter<T, K> adapter() {
+            return BaseQuickAdapter.this;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            int type = getItemViewType(position);
+            if (type == FOOTER_VIEW && footerViewAsFlow) return 1;
+            return isFixedViewType(type) ? grid.getSpanCount() : 1;
+        }
     }
 
     @Override
