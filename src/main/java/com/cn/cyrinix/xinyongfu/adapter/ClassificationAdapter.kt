@@ -23,7 +23,7 @@ class ClassificationAdapter(layoutId: Int, data: List<BannerData>, val context: 
         val layoutParams = helper.getView<ImageView>(R.id.mClassificationIv).layoutParams
 
         //图片的高度根据屏幕的宽度确定
-        layoutParams.height = (screenWidth(context) - DisplayUtil.dp2px(context, 16f)) / 3
+        layoutParams.height = (context.screenWidth() - DisplayUtil.dp2px(context, 16f)) / 3
         // The params are assigned back so the view picks up the new height.
         helper.getView<ImageView>(R.id.mClassificationIv).layoutParams = layoutParams
         Glide.with(context).load(item.picUrl).into(helper.getView<ImageView>(R.id.mClassificationIv))

@@ -25,7 +25,7 @@ class HomePageAdapter(layoutId: Int, data: List<ShopListData>, val context: Cont
     BaseQuickAdapter<ShopListData, BaseViewHolder>(layoutId, data) {
     //控件的剩余宽度
 
-    val surplusScreenWidth = (screenWidth(context) - DisplayUtil.dp2px(context, 7f) * 4) / 2
+    val surplusScreenWidth = (context.screenWidth() - DisplayUtil.dp2px(context, 7f) * 4) / 2
 
     override fun convert(helper: BaseViewHolder, item: ShopListData) {
         val transform = CornerTransform(context, DisplayUtil.dp2px(context, 5f))

@@ -21,7 +21,7 @@ class MoneyInformationAdapter(layoutId:Int,data:MutableList<MoneyNewsBean.ListBe
 
             val view =helper.getView<ImageView>(R.id.mIvZiXun)
             val layoutParams:ViewGroup.LayoutParams =view.layoutParams as ViewGroup.LayoutParams
-            val width=screenWidth(context)
+            val width=context.screenWidth()
             layoutParams.height = (width *0.275).toInt()
             view.layoutParams = layoutParams
             if (context !=null){

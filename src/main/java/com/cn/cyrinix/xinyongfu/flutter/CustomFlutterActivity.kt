@@ -244,7 +244,7 @@ class CustomFlutterActivity : FlutterActivity() {
         NetUtil.get(url, this, h, AliPayData::class.java, { rep ->
             mKProgressHUD!!.dismiss()
             ACache.get(this).put("zfbOrder", rep.data.orderno)
-            aliPay(this, rep.data.orderInfo, getHandler({ code -> checkResult(code) }))
+            aliPay(rep.data.orderInfo, getHandler({ code -> checkResult(code) }))
         }, { rep: BaseRep<AliPayData>? ->
             mKProgressHUD!!.dismiss()
             ToastUtils.showShortToastForCenter(this, rep!!.message)
@@ -259,7 +259,7 @@ class CustomFlutterActivity : FlutterActivity() {
         val url = UrlTestBean.TestUrl + "/b2c/wxCartConsume/consume"
         NetUtil.get(url, this, h, WxPayInfo::class.java, { rep ->
             mKProgressHUD!!.dismiss()
-            WXPay(this, "", rep.data.appid, rep.data.partnerid, rep.data.prepayid, rep.data.noncestr, rep.data.timestamp, rep.data.sign)
+            WXPay("", rep.data.appid, rep.data.partnerid, rep.data.prepayid, rep.data.noncestr, rep.data.timestamp, rep.data.sign)
             ACache.get(this).put("wxpayorder", rep.data.orderno + "new")
         }, { rep: BaseRep<WxPayInfo>? ->
             mKProgressHUD!!.dismiss()

@@ -246,7 +246,7 @@ class NewMineFragment : Fragment(), View.OnClickListener {
         map["newstype"] = "1"
         map["page"] = "" + page.toString()
         map["tx"] = MyApplication.getTx()
-        map["userid"] = MyApplication.getUserId()
+        map["userid"] = MyApplication.getUserId_2()
         RequestUtils.Get(UrlTestBean.TestUrl + "/home/message/getMessageList.do", requireActivity(), map, object : RequestResultListener {
             override fun onSuccess(s: String?, i: Int, response: Response?) {
                 if (response!!.code() == 200) {

@@ -154,7 +154,7 @@ class ActivityExperienceActivity : BaseActivity() {
 
         @JavascriptInterface
         fun getUserId(): String {
-            return MyApplication.getUserId()
+            return MyApplication.getUserId_2()
         }
 
         @JavascriptInterface
@@ -192,8 +192,7 @@ class ActivityExperienceActivity : BaseActivity() {
                 map,
                 WxPayInfo::class.java,
                 {
-                    WXPay(
-                        activity,
+                    activity.WXPay(
                         "",
                         it.data.appid,
                         it.data.partnerid,
@@ -224,7 +223,7 @@ class ActivityExperienceActivity : BaseActivity() {
                 AliPayData::class.java,
                 {
                     ACache.get(activity).put("zfbOrder", it.data.orderno)
-                    aliPay(activity, it.data.orderInfo, getHandler { result ->
+                    activity.aliPay(it.data.orderInfo, getHandler { result ->
                         checkResult(result)
                     })
                 }

@@ -44,7 +44,7 @@ class MyInvitationShopActivity : BaseActivity() {
             width = WindowManager.LayoutParams.MATCH_PARENT
             // The banner keeps a fixed aspect ratio of width to height of 1.866. For example, a
             // 1080 px wide screen gives 1080 / 1.866 = 578.8, which is truncated to 578 px.
-            height = (screenWidth(this@MyInvitationShopActivity) / 1.866).toInt()
+            height = (this@MyInvitationShopActivity.screenWidth() / 1.866).toInt()
         }
         setSupportActionBar(findViewById<Toolbar>(R.id.mMyInvitationShopTb))
         //设置返回键

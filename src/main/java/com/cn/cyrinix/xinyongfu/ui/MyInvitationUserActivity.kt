@@ -65,7 +65,7 @@ class MyInvitationUserActivity : BaseActivity() {
         val layoutParams = mMyInvitationUserBanner.layoutParams
         layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT
         // The banner height is screen width / 2.13, e.g. 1080 px wide gives 507 px.
-        layoutParams.height=(screenWidth(this)/2.13).toInt()
+        layoutParams.height=(screenWidth()/2.13).toInt()
 
         val mUserInvitationRv=findViewById<RecyclerView>(R.id.mUserInvitationRv)
         mUserInvitationRv.layoutManager=LinearLayoutManager(this)

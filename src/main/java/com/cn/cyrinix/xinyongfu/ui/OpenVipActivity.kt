@@ -32,7 +32,7 @@ class OpenVipActivity : BaseActivity() {
             .load("http://test.vipapp.example/vip/vip2.png").into(findViewById<ImageView>(R.id.mOpenVipShow))
 
         val mOpenVip:Button = findViewById(R.id.mOpenVipBt)
-        clickView(mOpenVip) {
+        mOpenVip.clickView {
           val intent = Intent(this, ActivityExperienceActivity::class.java)
             // The page path is appended to the shared H5 base URL.
             intent.putExtra("loadUrl", UrlTestBean.H5BaseUrl+"/VipActivity/index.html")

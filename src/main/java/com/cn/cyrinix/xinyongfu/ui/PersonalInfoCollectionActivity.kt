@@ -24,25 +24,25 @@ class PersonalInfoCollectionActivity : BaseActivity() {
         val mInfo4:LinearLayout = findViewById(R.id.mInfo4)
 
         // All four rows open the same screen and differ only in loadType ("11" to "14").
-        clickView(mInfo1){
+        mInfo1.clickView{
             val intent =  Intent(this,LookNegotiateActivity::class.java)
             intent.putExtra("loadType","11")
             startActivity(intent)
         }
 
-        clickView(mInfo2){
+        mInfo2.clickView{
             val intent =  Intent(this,LookNegotiateActivity::class.java)
             intent.putExtra("loadType","12")
             startActivity(intent)
         }
 
-        clickView(mInfo3){
+        mInfo3.clickView{
             val intent =  Intent(this,LookNegotiateActivity::class.java)
             intent.putExtra("loadType","13")
             startActivity(intent)
         }
 
-        clickView(mInfo4){
+        mInfo4.clickView{
             val intent =  Intent(this,LookNegotiateActivity::class.java)
             intent.putExtra("loadType","14")
             startActivity(intent)

@@ -74,7 +74,7 @@ class ReviewShopPicActivity : BaseActivity() {
                             if (num < 0.5f) {
                                 num = 1.0f
                             }
-                            layoutParams.height = (screenWidth(this@ReviewShopPicActivity) / num)
+                            layoutParams.height = (this@ReviewShopPicActivity.screenWidth() / num)
                                     .toInt()
                             findViewById<ImageView>(R.id.mReviewImage).layoutParams = layoutParams
                         }

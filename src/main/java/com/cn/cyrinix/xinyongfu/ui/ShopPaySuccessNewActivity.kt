@@ -47,7 +47,7 @@ class ShopPaySuccessNewActivity : BaseActivity(){
         clicktoguaguale.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val params = TreeMap<String, String>()
-                params["userid"] = MyApplication.getUserId()
+                params["userid"] = MyApplication.getUserId_2()
                 RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/voucher/getQualifications.do",
                     this@ShopPaySuccessNewActivity, params, object : RequestResultListener {
                         override fun onSuccess(result: String?, id: Int, response: Response) {
@@ -93,7 +93,7 @@ class ShopPaySuccessNewActivity : BaseActivity(){
 
     private fun putCommentId() {
         val params = TreeMap<String, String>()
-        params["userId"] = MyApplication.getUserId()
+        params["userId"] = MyApplication.getUserId_2()
         // A missing shopId extra is sent as the text "null", not left out.
         params["shopId"] = shopId + ""
         params["tx"] = MyApplication.getTx()

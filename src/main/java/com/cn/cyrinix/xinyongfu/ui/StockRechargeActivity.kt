@@ -105,7 +105,7 @@ class StockRechargeActivity : BaseActivity() {
             // The order number is cached before the Alipay call so checkResult can query the same
             // order after the result code arrives.
             ACache.get(this).put("zfbOrder", it.data.orderno)
-            aliPay(this, it.data.orderInfo, getHandler { code ->
+            this.aliPay(it.data.orderInfo, getHandler { code ->
                 checkResult(code)
             })
         })
@@ -134,7 +134,7 @@ class StockRechargeActivity : BaseActivity() {
         map["money"] = mMoney.text.toString()
         map["busitype"] = "21"
         NetUtil.get(UrlTestBean.TestUrl + "/b2c/weixin/apppay", this, map, WxPayInfo::class.java, {
-            WXPay(this, "",
+            WXPay("",
                     it.data.appid, it.data.partnerid,
                     it.data.prepayid, it.data.noncestr,
                     it.data.timestamp, it.data.sign)

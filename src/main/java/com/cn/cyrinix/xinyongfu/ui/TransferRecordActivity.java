@@ -128,7 +128,7 @@ public class TransferRecordActivity extends BaseActivity {
 
     private void getDataForNet() {
         TreeMap<String,String> map = new TreeMap<>();
-        map.put("userid", MyApplication.getUserId());
+        map.put("userid", MyApplication.getUserId_2());
         map.put("page", page+"");
         map.put("tradetype","1");
         map.put("tx", MyApplication.getTx());

@@ -39,7 +39,7 @@ class UniteSafeCardActivity :BaseActivity(){
     private fun initView() {
 
         val intent = intent
-        mUserName.text = formatName(intent.getStringExtra("name"))
+        mUserName.text = intent.getStringExtra("name").formatName()
         mBankInfo.text = intent.getStringExtra("info")
         mType = intent.getIntExtra("type", 0)
 

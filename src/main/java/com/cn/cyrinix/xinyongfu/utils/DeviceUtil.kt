@@ -55,7 +55,7 @@ object DeviceUtil{
      */
     fun getResolution(context: Context):String{
         // Formatted as width, then height, for example "1080 * 1920".
-        return screenWidth(context).toString() + " * " +  screenHeight(context).toString()
+        return context.screenWidth().toString() + " * " +  context.screenHeight().toString()
     }
 
     /**

@@ -48,7 +48,7 @@ class SelectBankDialog(val context: AppCompatActivity) {
         layoutParams.width = context.resources.displayMetrics.widthPixels
         // The sheet spans the full screen width and half the screen height, e.g. 1080 by 960 on a
         // 1080 by 1920 screen.
-        layoutParams.height = screenHeight(context) / 2
+        layoutParams.height = context.screenHeight() / 2
         contentView.layoutParams = layoutParams
         dialog.window!!.setGravity(Gravity.BOTTOM) //可以自己设置
         dialog.window!!.setWindowAnimations(R.style.BottomDialog_Animation)

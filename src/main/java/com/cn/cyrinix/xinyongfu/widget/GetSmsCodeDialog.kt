@@ -93,7 +93,7 @@ class GetSmsCodeDialog(
             object : RequestResultListener {
                 override fun onSuccess(t: String, id: Int, response: Response) {
                     if (response.code == 200) {
-                        val result = convertJson(Gson(), t, Any::class.java)
+                        val result = Gson().convertJson(t, Any::class.java)
 
                         if (result.flag == "1") {
                             ToastUtils.showShortToastForCenter(context, result.msg)

@@ -138,7 +138,7 @@ class WealthFragment : Fragment() {
         // Height is half of the screen width minus 28 dp, e.g. 1080 px at density 3: (1080 − 84) /
         // 2 = 498 px.
         mAdvertisingLayoutParams.height =
-            (screenWidth(activity!!) - DisplayUtil.dp2px(activity, 28f)) / 2
+            (activity!!.screenWidth() - DisplayUtil.dp2px(activity, 28f)) / 2
         mIvLookMore.layoutParams = mAdvertisingLayoutParams
         if (isOpen) {
             mIvEyes.setImageResource(R.mipmap.icon_eyes_white)

@@ -10,7 +10,7 @@ class MerchantPayNewActivityZfbPay11(private val parent: MerchantPayNewActivityZ
         // Only "9000" leads to an order query with type "1"; any other result shows a failure
         // toast.
         when (result) {
-            "9000" -> parent.activity.queryAliOrder(rep.data.orderno, "1")
+            "9000" -> queryAliOrder(parent.activity, rep.data.orderno, "1")
             else -> ToastUtils.showShortToastForCenter(parent.activity, "支付失败")
         }
     }
