@@ -256,7 +256,7 @@ class UpdateSafeCardActivity : BaseActivity() {
                         val startBean = Gson().fromJson(content, StartSinaBankBean::class.java)
                         val dialog = CenterToastSingleBig(this@UpdateSafeCardActivity).setTitleText("成功升级为安全卡")
                         dialog.setContentText("3秒后将自动跳转至新浪密码设置页面")
-                        dialog.btnText = "跳过"
+                        dialog.setBtnText("跳过")
                         setFinishOnTouchOutside(false)
                         Observable.interval(1, TimeUnit.SECONDS)
                                 .take(3)//计数器1到3，3秒后跳转

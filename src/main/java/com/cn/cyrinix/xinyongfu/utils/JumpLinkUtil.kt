@@ -48,7 +48,7 @@ object JumpLinkUtil {
             "1" -> {
                 // For a tourist the context must be a TouristPatternActivity, or the cast throws.
                 if (MyApplication.getInstance().isTourist()) {
-                    (context as TouristPatternActivity).getBottomNavitagionBar().selectTab(1)
+                    (context as TouristPatternActivity).bottomNavitagionBar.selectTab(1)
                 } else {
                     MainActivity.instance.check(2)
                 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cn.cyrinix.xinyongfu.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.bean.AccountData
 
@@ -19,7 +19,7 @@ class VipPayAdapter(
     override fun convert(helper: BaseViewHolder, item: AccountData) {
 
         // Only the exact string "0" shows mChongzhi; any other value hides it.
-        if (item.isAvaliable() == "0") {
+        if (item.isAvaliable == "0") {
             helper.setVisible(R.id.mChongzhi, true)
         } else {
             helper.setVisible(R.id.mChongzhi, false)
@@ -27,9 +27,9 @@ class VipPayAdapter(
 
         // runOnUiThread runs the Glide load at once on the main thread, otherwise posts it there.
         context.runOnUiThread {
-            Glide.with(context).load(item.getUrl()).into(helper.getView(R.id.mPayIcon) as ImageView)
+            Glide.with(context).load(item.url).into(helper.getView(R.id.mPayIcon) as ImageView)
         }
-        helper.setText(R.id.mPayName, item.getTypeName())
-            .setText(R.id.mPayDetail, item.getMoneyDescribe())
+        helper.setText(R.id.mPayName, item.typeName)
+            .setText(R.id.mPayDetail, item.moneyDescribe)
     }
 }

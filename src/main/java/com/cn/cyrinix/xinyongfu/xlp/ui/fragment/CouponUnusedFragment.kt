@@ -215,7 +215,7 @@ class CouponUnusedFragment : Fragment() {
 
     fun isDelete(delete: Boolean) {
         this.mDelete = delete
-        mAdapter.setMDelete(delete)
+        mAdapter.mDelete = delete
         // The cast requires mUnusedRv's parent to be a RelativeLayout.
         val layoutParams = mUnusedRv.layoutParams as RelativeLayout.LayoutParams
         if (delete) {
