@@ -1,8 +1,8 @@
 package com.cn.cyrinix.xinyongfu.bean
 
 /**
- * With out T, a bean of a subtype fits where a supertype bean is expected.
+ * The reply to claiming a discount: result carries the money and the background picture (A).
  */
-data class VoucherMoneyBean<out T : Any>(
-    val result:T
+data class VoucherMoneyBean(
+    val result:A
 )

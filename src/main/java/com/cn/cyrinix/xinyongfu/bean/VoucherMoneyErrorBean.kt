@@ -1,8 +1,8 @@
 package com.cn.cyrinix.xinyongfu.bean
 
 /**
- * Unlike VoucherMoneyBean, T is invariant here; T : Any keeps result non-null.
+ * The error reply to claiming a discount: result carries the message (C).
  */
-data class VoucherMoneyErrorBean<T : Any>(
-    val result:T
+data class VoucherMoneyErrorBean(
+    val result:C
 )

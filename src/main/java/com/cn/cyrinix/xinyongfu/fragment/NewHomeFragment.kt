@@ -88,7 +88,7 @@ import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.cn.cyrinix.xinyongfu.bean.VoucherMoneyBean
 import com.cn.cyrinix.xinyongfu.bean.VoucherMoneyErrorBean
-import com.cn.cyrinix.xinyongfu.bean.VoucherMoneyResult
+import com.cn.cyrinix.xinyongfu.bean.A as VoucherMoneyResult
 import com.cn.cyrinix.xinyongfu.listener.DialogButton2Listener
 import com.cn.cyrinix.xinyongfu.utils.DialogUtils
 import com.cn.cyrinix.xinyongfu.widget.HomeBubbleDialog
@@ -393,7 +393,7 @@ class NewHomeFragment : Fragment() {
         headerView = View.inflate(activity, R.layout.header_newhomefragment, null)
         if (!MyApplication.getInstance().isTourist()) {
             // Non-tourists get a top bar exactly as tall as the status bar.
-            mHomeTop.layoutParams.height = statusBarHeight(activity!!)
+            mHomeTop.layoutParams.height = activity!!.statusBarHeight()
         }
         mHomeRefresh.setEnableLoadmore(false)
         mHomebannerbg = headerView.findViewById(R.id.mHomebannerbg)

@@ -3,8 +3,9 @@ package com.cn.cyrinix.xinyongfu.utils
 import com.cn.cyrinix.xinyongfu.bean.UserPayWayBean
 
 /**
- * Holds a nullable list of bank cards; null means no list was set.
+ * The bank card picked last in ChangePayUtils; the pay screens read it back. null until one is picked.
  */
-class CardLists{
-    var data: List<UserPayWayBean.BankCardListBean>? = null
+object CardList{
+    @JvmField var data: UserPayWayBean.BankCardListBean? = null
+    @JvmStatic fun getData(): UserPayWayBean.BankCardListBean = data!!
 }

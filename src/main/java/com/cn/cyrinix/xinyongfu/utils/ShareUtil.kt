@@ -14,12 +14,38 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.utils.ShareBoardlistener
+import com.tencent.mm.opensdk.modelbase.BaseResp
 
 object ShareUtil{
     /**
      * -1 until showShare picks WEIXIN or WEIXIN_CIRCLE. Nothing shown here resets it.
      */
     var shareType = -1
+
+    /**
+     * WeChat app id for the IWXAPI of WXEntryActivity, the same placeholder as WXPay's.
+     */
+    const val APP_ID = "YOUR_WECHAT_APP_ID"
+
+    /**
+     * The listener of the last share; WeChat's reply to it comes back through handleResp.
+     */
+    private var shareListener: UMShareListener? = null
+
+    /**
+     * Hands WeChat's reply (from WXEntryActivity) once to the last share's listener; shareType
+     * tells a friend share (0) from a moments share (1).
+     */
+    fun handleResp(baseResp: BaseResp?) {
+        val listener = shareListener ?: return
+        shareListener = null
+        val media = if (shareType == 1) SHARE_MEDIA.WEIXIN_CIRCLE else SHARE_MEDIA.WEIXIN
+        when (baseResp?.errCode) {
+            BaseResp.ErrCode.ERR_OK -> listener.onResult(media)
+            BaseResp.ErrCode.ERR_USER_CANCEL -> listener.onCancel(media)
+            else -> listener.onError(media, Throwable(baseResp?.errStr))
+        }
+    }
 
     fun getShareListener(activity: Activity):UMShareListener{
         return object : UMShareListener {
@@ -72,7 +98,7 @@ object ShareUtil{
 
             override fun onStart(share_media: SHARE_MEDIA?) {
             }
-        }
+        }.also { shareListener = it }
     }
 
     /**
