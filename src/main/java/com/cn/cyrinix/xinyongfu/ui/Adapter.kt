@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cn.cyrinix.xinyongfu.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.cn.cyrinix.xinyongfu.R
 
 class Adapter(layoutId: Int, urls: MutableList<String>, val context: AppCompatActivity) :

@@ -1,7 +1,7 @@
 package com.cn.cyrinix.xinyongfu.ui
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cn.cyrinix.xinyongfu.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.cn.cyrinix.xinyongfu.R
 
 /**

@@ -61,7 +61,7 @@ class SettingNewPhoneNumberActivity : BaseActivity() {
         RequestUtils.Get(
             UrlTestBean.TestUrl + "/public3/queryBankName.do",
             this, map,
-            object : RequestResultListener() {
+            object : RequestResultListener {
                 override fun onSuccess(s: String?, i: Int, response: Response?) {
                     if (response!!.code() == 200) {
                         val a=Gson().fromJson(s,BankNameBean::class.java)
@@ -80,7 +80,7 @@ class SettingNewPhoneNumberActivity : BaseActivity() {
         RequestUtils.Get(
             UrlTestBean.TestUrl + "/public3/chkMobileBeforeLogin.do",
             this, map,
-            object : RequestResultListener() {
+            object : RequestResultListener {
                 @SuppressLint("CheckResult")
                 override fun onSuccess(s: String?, i: Int, response: Response?) {
                     if (response!!.code() == 200) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cn.cyrinix.xinyongfu.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.bean.AbleBankBean
 

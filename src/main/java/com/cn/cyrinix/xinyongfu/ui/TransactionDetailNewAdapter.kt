@@ -3,7 +3,7 @@ package com.cn.cyrinix.xinyongfu.ui
 import android.content.Context
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cn.cyrinix.xinyongfu.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.bean.TransactionDetailData
 

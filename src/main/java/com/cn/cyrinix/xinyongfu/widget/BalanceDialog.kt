@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cn.cyrinix.xinyongfu.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.bean.BaseRep
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean

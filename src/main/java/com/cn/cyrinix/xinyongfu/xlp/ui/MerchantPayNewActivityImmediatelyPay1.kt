@@ -37,10 +37,10 @@ class MerchantPayNewActivityImmediatelyPay1(
 
     override fun fenqiPay(installment: Double?, installmentAvalible: Int) {
         // installment must not be null; !! throws NullPointerException otherwise.
-        fenqiPay(installment!!.toDouble(), installmentAvalible)
+        checkFenqiPay(installment!!.toDouble(), installmentAvalible)
     }
 
-    fun fenqiPay(installment: Double, installmentAvalible: Int) {
+    fun checkFenqiPay(installment: Double, installmentAvalible: Int) {
         val remomeny = BigDecimal(money)//总共的可分期余额
         // Only amounts strictly below 2 are rejected; exactly 2 passes. BigDecimal throws
         // NumberFormatException if money is not numeric.
