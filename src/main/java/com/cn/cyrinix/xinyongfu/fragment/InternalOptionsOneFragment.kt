@@ -221,7 +221,7 @@ class InternalOptionsOneFragment constructor() : Fragment() {
             override fun getFormattedValue(value: Float): String {
                 Log.e("ushfusefsefsef",mData[value.toInt()].days)
                 // Index 0 and anything outside the list get no label.
-                return if (value?.toInt() > 0 && value.toInt() < mData.size && mData[value.toInt()]. days !="") {
+                return if (value.toInt() > 0 && value.toInt() < mData.size && mData[value.toInt()]. days !="") {
                     mData[value.toInt()]. days
                 } else ""
             }

@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.cn.cyrinix.xinyongfu.R
-import com.cn.cyrinix.xinyongfu.fragment.RuleFragment
+import com.cn.cyrinix.xinyongfu.fragment.InternalOptionsOneFragment
 import com.cn.cyrinix.xinyongfu.fragment.TransactionFragment
 import com.cn.cyrinix.xinyongfu.widget.NoScrollViewPager
 import com.gyf.barlibrary.ImmersionBar
@@ -18,7 +18,7 @@ import java.util.ArrayList
 class InternalOptionsActivity : BaseActivity() {
 
     /**
-     * Order matters: index 0 is RuleFragment and index 1 is TransactionFragment, and the click
+     * Order matters: index 0 is InternalOptionsOneFragment and index 1 is TransactionFragment, and the click
      * handlers cast mFragments[1].
      */
     private val mFragments: MutableList<Fragment> = ArrayList()
@@ -60,7 +60,7 @@ class InternalOptionsActivity : BaseActivity() {
     }
 
     private fun initData() {
-        mFragments.add(RuleFragment())
+        mFragments.add(InternalOptionsOneFragment())
         mFragments.add(TransactionFragment())
     }
 
