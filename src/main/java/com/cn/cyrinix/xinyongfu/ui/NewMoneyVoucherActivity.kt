@@ -86,7 +86,7 @@ class NewMoneyVoucherActivity : BaseActivity() {
         totalMoney = event.money
     }
     private fun getDatilesInfos() {
-        val params = TreeMap<String, Any>()
+        val params = TreeMap<String, String>()
         params["userId"] = MyApplication.userId
         RequestUtils.Get(UrlTestBean.TestUrl+"/voucher3/getVouncherInfos.do",this,params){ info, _, response ->
             if (response.code()==200){

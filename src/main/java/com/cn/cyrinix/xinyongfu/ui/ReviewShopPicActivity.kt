@@ -55,7 +55,7 @@ class ReviewShopPicActivity : BaseActivity() {
             Glide.with( this)
                 .load(it)
                 .into(object : SimpleTarget<GlideDrawable?>() {
-                    override fun onResourceReady(resource: GlideDrawable, glideAnimation: GlideAnimation<in GlideDrawable?>?) {
+                    override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable?>?) {
                         findViewById<ImageView>(R.id.mReviewImage).setImageDrawable(resource)
 
                         // Scale the image height to the screen width by its aspect ratio

@@ -185,7 +185,7 @@ class TouristPatternActivity : BaseActivity(), MyListener {
     /**
      * 保存定位城市信息
      */
-    override fun sendData(cityCode: String?, cityName: String) {
+    override fun sendData(cityCode: String, cityName: String) {
         // isSend marks that city data exists. showFragment checks it before forwarding cityName
         // with !!, which is null until this runs.
         this.isSend = true

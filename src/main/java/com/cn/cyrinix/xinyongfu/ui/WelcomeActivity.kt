@@ -42,7 +42,7 @@ class WelcomeActivity : BaseActivity() {
     private fun addListener() {
         mWelcomeGo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                MyApplication.getInstance().tourist = true
+                MyApplication.getInstance().isTourist = true
                 val intent = Intent(this@WelcomeActivity, TouristPatternActivity::class.java)
                 intent.putExtra("tourist", true)//游客模式
                 startActivity(intent)

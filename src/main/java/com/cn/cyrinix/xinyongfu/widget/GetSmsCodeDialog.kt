@@ -82,7 +82,7 @@ class GetSmsCodeDialog(
 
 
     private fun getFuYouCode() {
-        val map = TreeMap<String, Any>()
+        val map = TreeMap<String, String>()
         map["mobile"] = mSendPhone.text.toString().trim()
         map["userId"] = MyApplication.userId
         map["bankCard"] = bankCard
@@ -92,7 +92,7 @@ class GetSmsCodeDialog(
             map,
             object : RequestResultListener {
                 override fun onSuccess(t: String, id: Int, response: Response) {
-                    if (response.code == 200) {
+                    if (response.code() == 200) {
                         val result = Gson().convertJson(t, Any::class.java)
 
                         if (result.flag == "1") {
@@ -115,7 +115,7 @@ class GetSmsCodeDialog(
     private fun getCode() {
         (context as BaseActivity).showPregress()
         // Sorted map, so parameters go out in key order.
-        val map = sortedMapOf<String, Any>()
+        val map = TreeMap<String, String>()
         map["userName"] = userName
         map["idCard"] = idCard
         map["bankCard"] = bankCard
@@ -134,11 +134,11 @@ class GetSmsCodeDialog(
             map,
             object : RequestResultListener {
                 override fun onSuccess(t: String, id: Int, response: Response) {
-                    if (response.code == 200) {
+                    if (response.code() == 200) {
                         val bean = Gson().fromJson(t, MessageBean::class.java)
                         ToastUtils.showShortToastForCenter(context, bean.msg)
                         timer.start()
-                    } else if (response.code == 201) {
+                    } else if (response.code() == 201) {
                         val bean = Gson().fromJson(t, MessageBean::class.java)
                         ToastUtils.showShortToastForCenter(context, bean.msg)
                     }
