@@ -167,7 +167,7 @@ fun queryAliOrder(activity: AppCompatActivity, order: String, zfbPayType: String
     }
     val params = TreeMap<String, String>()
     params["orderno"] = order
-    // Both failed and error open WXPayEntryActivity with paySuccess false and zfbPayType "1",
+    // Both failure and error open WXPayEntryActivity with paySuccess false and zfbPayType "1",
     // whatever type was passed in.
     NetUtil.get(
         "${UrlTestBean.TestUrl}/b2c/alipay/query",
@@ -205,7 +205,7 @@ fun queryAliOrder(activity: AppCompatActivity, order: String, zfbPayType: String
                 }
             }
         },
-        failed = {
+        failure = {
             if (activity is BaseActivity)
                 activity.dismissProgress()
             val intent = Intent(activity, WXPayEntryActivity::class.java)

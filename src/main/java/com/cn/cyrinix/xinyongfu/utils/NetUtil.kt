@@ -19,10 +19,15 @@ object NetUtil {
     fun showToast(  b:Boolean){
         isShowToast=b
     }
+    // A trailing lambda binds to success here; the callbacks after it keep their defaults.
+    fun <T> get(url: String, tag: Activity, requestPara: TreeMap<String, String>, clazz: Class<T>, success: (rep: BaseRep<T>) -> Unit) {
+        get(url, tag, requestPara, clazz, success, {})
+    }
+
  fun <T> get(
         url: String, tag: Activity, requestPara: TreeMap<String, String>,
         clazz: Class<T>, success: (rep: BaseRep<T>) -> Unit,
-        onErrorCallBack: (rep: BaseRep<T>) -> Unit = {}, onServiceError: () -> Unit = {}
+        error: (rep: BaseRep<T>) -> Unit = {}, failure: () -> Unit = {}
     ) {
         val maps = TreeMap<String, String?>()
         maps["iiod"] = "0"
@@ -84,7 +89,7 @@ object NetUtil {
                                         tag.showToast(result.message)
                                     }
                                 }
-                                onErrorCallBack(result)
+                                error(result)
                                 isShowToast=true
                             } else {
                                 if (tag is BaseActivity) {
@@ -114,9 +119,14 @@ object NetUtil {
                         tag.showError(e)
                         tag.dismissProgress()
                     }
-                    onServiceError()
+                    failure()
                 }
             })
+    }
+
+    // A trailing lambda binds to success here; the callbacks after it keep their defaults.
+    fun <T> getJsonArray(url: String, tag: Activity, requestPara: TreeMap<String, String>, clazz: Class<T>, success: (rep: BaseRep<List<T>>) -> Unit) {
+        getJsonArray(url, tag, requestPara, clazz, success, {})
     }
 
     fun <T> getJsonArray(
@@ -202,6 +212,11 @@ object NetUtil {
                     onServiceError()
                 }
             })
+    }
+
+    // A trailing lambda binds to success here; the callbacks after it keep their defaults.
+    fun <T> post(url: String, tag: Activity, requestPara: TreeMap<String, String>, clazz: Class<T>, success: (rep: BaseRep<T>) -> Unit) {
+        post(url, tag, requestPara, clazz, success, {})
     }
 
     fun <T> post(
