@@ -3,6 +3,6 @@ package com.cn.cyrinix.xinyongfu.listener
 /**
  * 微信正在支付的监听
  */
-interface WxPayClickListener {
+fun interface WxPayClickListener {
     fun WXPay()
 }
