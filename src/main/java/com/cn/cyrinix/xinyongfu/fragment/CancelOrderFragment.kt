@@ -33,7 +33,7 @@ class CancelOrderFragment : Fragment() {
     }
 
     private fun getData() {
-        val map = TreeMap<String, Any>()
+        val map = TreeMap<String, String>()
         NetUtil.getJsonArray(
             UrlTestBean.TestUrl + "/b2c/futures/list",
             activity as FragmentActivity,
@@ -107,7 +107,7 @@ class CancelOrderFragment : Fragment() {
 
     fun undo(selluid: String, position: Int) {
         (activity as BaseActivity).showPregress()
-        val map = TreeMap<String, Any>()
+        val map = TreeMap<String, String>()
         map.put("bid", selluid)
         NetUtil.get(
             UrlTestBean.TestUrl + "/b2c/futures/undo",

@@ -54,7 +54,7 @@ class QueryOrderFragment : Fragment() {
         map.put("pageNum", page.toString())
         // Needs the fragment attached; activity!! throws otherwise. Rows are appended, never
         // replaced.
-        NetUtil.get<BaseRep<QueryStockData>>("${UrlTestBean.TestUrl}/b2c/futures/query", activity!!, map, QueryStockData::class.java) {
+        NetUtil.get<QueryStockData>("${UrlTestBean.TestUrl}/b2c/futures/query", activity!!, map, QueryStockData::class.java) {
             mData.addAll(it.data.list)
             mAdapter.notifyDataSetChanged()
             // Once the server reports the last page, load-more is switched off.

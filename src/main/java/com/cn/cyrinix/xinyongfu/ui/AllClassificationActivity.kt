@@ -186,7 +186,7 @@ class AllClassificationActivity : BaseActivity() {
 
     fun initData() {
         showPregress()
-        val map = TreeMap<String, Any>()
+        val map = TreeMap<String, String>()
         // Results are appended without clearing, so each extra call duplicates every list.
         NetUtil.getJsonArray(UrlTestBean.TestUrl + "/b2c/index/getIndustry", this, map, AllClassicationData::class.java) {
             mData.addAll(it.data)

@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit
 
 class BindCardNewActivity : BaseActivity() {
     private val options1Items = ArrayList<JsonBean>()
-    private val options2Items = ArrayList<List<String>>()
-    private val options3Items = ArrayList<List<List<String>>>()
+    private val options2Items = ArrayList<MutableList<String>>()
+    private val options3Items = ArrayList<MutableList<MutableList<String>>>()
     private  var mBcode: String? = null
     private lateinit var mDisposable: Disposable
     private lateinit var mDisposable1: Disposable

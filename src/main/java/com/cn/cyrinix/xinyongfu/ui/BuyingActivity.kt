@@ -41,7 +41,7 @@ class BuyingActivity : BaseActivity() {
     private fun getData(page: Int) {
 
         // TreeMap keeps the query parameters sorted by key.
-        val map: MutableMap<String, String> = TreeMap()
+        val map: TreeMap<String, String> = TreeMap()
         map["pageNum"] = page.toString()
 
         NetUtil.get(

@@ -35,7 +35,7 @@ class BuyingListActivity : BaseActivity() {
     private fun getData() {
         showPregress()
         // TreeMap keeps the query parameters sorted by key, so pageNum precedes type.
-        val map: MutableMap<String, String> = TreeMap()
+        val map: TreeMap<String, String> = TreeMap()
         map["pageNum"] = page.toString()
         map["type"] = "2"
         NetUtil.get(

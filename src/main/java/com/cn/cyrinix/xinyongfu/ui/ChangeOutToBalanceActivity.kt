@@ -163,7 +163,7 @@ class ChangeOutToBalanceActivity : BaseActivity() {
                     override fun success(password: String?) {
                         // A TreeMap is used, so the parameters are iterated in ascending key
                         // order.
-                        val params: TreeMap<String, Any> = TreeMap()
+                        val params: TreeMap<String, String> = TreeMap()
                         params["userid"] = MyApplication.getUserId_2()
                         params["tx"] = MyApplication.getTx()
                         params["money"] = mInputMoney.text.toString().trim()
@@ -203,7 +203,7 @@ class ChangeOutToBalanceActivity : BaseActivity() {
      */
     private fun withdraw(){
         showPregress()
-        NetUtil.get(UrlTestBean.TestUrl+"/b2c/ysbPay/deduct",this,TreeMap<String,Any>().apply {
+        NetUtil.get(UrlTestBean.TestUrl+"/b2c/ysbPay/deduct",this,TreeMap<String,String>().apply {
             put("money",mInputMoney.text.toString().trim())
             put("bankcard",mBankCard!!)
             put("type","1")
@@ -218,7 +218,7 @@ class ChangeOutToBalanceActivity : BaseActivity() {
      */
     private fun tixian() {
         showPregress()
-        NetUtil.get(UrlTestBean.TestUrl+"/b2c/tpay/tixian",this,TreeMap<String,Any>().apply {
+        NetUtil.get(UrlTestBean.TestUrl+"/b2c/tpay/tixian",this,TreeMap<String,String>().apply {
             put("money",mInputMoney.text.toString().trim())
             put("channel","9")
             put("cardno",mBankCard!!)

@@ -43,7 +43,7 @@ class IndirectUserActivity : BaseActivity() {
     }
 
     fun getData(){
-        val maps: MutableMap<String, Any> = TreeMap()
+        val maps: TreeMap<String, String> = TreeMap()
         // When called from onCreate, id has already been checked to be non-empty.
         maps["twouid"] = id!!
         NetUtil.getJsonArray(UrlTestBean.TestUrl + "/b2c/tvip/twovip", this, maps,UserData::class.java, {

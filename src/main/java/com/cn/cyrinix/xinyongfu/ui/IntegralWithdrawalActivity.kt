@@ -102,7 +102,7 @@ class IntegralWithdrawalActivity : BaseActivity() {
     fun toFinance(){
         showPregress()
         // TreeMap keeps request parameters sorted by key.
-        val map: MutableMap<String, Any> = TreeMap()
+        val map: TreeMap<String, String> = TreeMap()
         map["money"] = findViewById<TextView>(R.id.mInputMoney).text.toString()
         // On success, confirming the dialog dismisses it and finishes this activity.
         NetUtil.post(UrlTestBean.TestUrl + "/b2c/point/withdrawToFinance", this, map, Any::class.java) {
@@ -117,7 +117,7 @@ class IntegralWithdrawalActivity : BaseActivity() {
     }
     fun out() {
         showPregress()
-        val map: MutableMap<String, Any> = TreeMap()
+        val map: TreeMap<String, String> = TreeMap()
         map["userId"] = MyApplication.userId
         map["money"] = findViewById<TextView>(R.id.mInputMoney).text.toString()
         // Requires a bank picked in SelectBankDialog; bankId stays null until then and !! throws.

@@ -39,7 +39,7 @@ class MyInvitationUserActivity : BaseActivity() {
 
 
     fun getData() {
-        val map = TreeMap<String, Any>()
+        val map = TreeMap<String, String>()
         NetUtil.get("${UrlTestBean.TestUrl}/b2c/tvip/uservip", this, map, UserInvitationData::class.java, {
             findViewById<TextView>(R.id.mOneNum).text = "${it.data.mNum}人"
             findViewById<TextView>(R.id.mTwoNum).text = "${it.data.oneNum}人"

@@ -457,7 +457,7 @@ class NewShopInfoActivity : BaseActivity() {
     }
 
     private fun getNearByData() {
-        val jsonObject: MutableMap<String, String> = java.util.TreeMap()
+        val jsonObject: java.util.TreeMap<String, String> = java.util.TreeMap()
         jsonObject["cityCode"] = MyApplication.getAdCode().toString()
         jsonObject["mjflag"] = "0"
         jsonObject["page"] = "1"

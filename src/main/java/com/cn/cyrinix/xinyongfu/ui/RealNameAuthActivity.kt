@@ -43,23 +43,23 @@ class RealNameAuthActivity : BaseActivity() {
     private fun submit() {
         showPregress()
         // TreeMap keeps the parameters sorted by key.
-        val params = TreeMap<String, Any>()
+        val params = TreeMap<String, String>()
         params["name"] = mName.text.toString()
         params["idcard"] = mIdCard.text.toString()
-        NetUtil.get<Any>(UrlTestBean.TestUrl + "/b2c/tpay/trueName", this, params as Map<String, Any>?, Any::class.java, {
+        NetUtil.get<Any>(UrlTestBean.TestUrl + "/b2c/tpay/trueName", this, params, Any::class.java, {
             // Score 2 is stored right away in memory and preferences; getUserInfo then overwrites
             // both with the server's creditScore.
             MyApplication.setCreditScore(2)
             SPUtils.put(this, "CreditScore", 2)
             MobclickAgent.onEvent(this, "white_realName")
             getUserInfo()
-        }) { baseRep: BaseRep<Any>? ->
+        }, { baseRep: BaseRep<Any>? ->
             CenterToastSingle(this@RealNameAuthActivity).setContentText(baseRep!!.message).setCancelable(false).setBtnText("确定").setOnClick { finish() }.show()
-        }
+        })
     }
 
     private fun getUserInfo() {
-        val params = TreeMap<String, Any>()
+        val params = TreeMap<String, String>()
         NetUtil.get(UrlTestBean.TestUrl + "/b2c/mine/user", this, params, User::class.java, {
             val creditScore = it.data.creditScore
             MyApplication.setCreditScore(creditScore)

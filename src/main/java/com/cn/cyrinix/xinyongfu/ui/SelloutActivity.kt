@@ -36,7 +36,7 @@ class SelloutActivity : BaseActivity() {
     }
 
     private fun initData() {
-        val list: MutableMap<String, String> = TreeMap()
+        val list: TreeMap<String, String> = TreeMap()
         // The detail request sends no parameters.
         NetUtil.get(UrlTestBean.TestUrl + "/b2c/futures/detail", this, list, HoldPositionsData::class.java, {
             mDayPrice.text = "昨日成交:  " + it.data.todayPrice
@@ -93,7 +93,7 @@ class SelloutActivity : BaseActivity() {
 
     private fun sell() {
         showPregress()
-        val list: MutableMap<String, String> = TreeMap()
+        val list: TreeMap<String, String> = TreeMap()
         list.put("sellprice", mSellOutMoney.text.toString())
         list.put("sellnum", mSellOutNum.text.toString())
         NetUtil.get(UrlTestBean.TestUrl + "/b2c/futures/sell", this, list, Any::class.java, {

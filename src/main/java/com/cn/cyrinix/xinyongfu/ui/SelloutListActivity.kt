@@ -32,7 +32,7 @@ class SelloutListActivity : BaseActivity() {
 
     private fun getData() {
         showPregress()
-        val list: MutableMap<String, String> = TreeMap()
+        val list: TreeMap<String, String> = TreeMap()
         list.put("pageNum", page.toString())
         list.put("type","1")
         NetUtil.get(UrlTestBean.TestUrl + "/b2c/futures/buylist", this, list, BuyingData::class.java, {

@@ -86,7 +86,7 @@ class ShowCardListActivity : BaseActivity() {
         RequestUtils.Get("${UrlTestBean.TestUrl}/public6/ysbSupportBankList.do", this@ShowCardListActivity, map, object : RequestResultListener {
             override fun onSuccess(result: String?, reqCode: Int, response: Response?) {
                 // Only HTTP 200 is parsed. Any other code leaves the list empty without a message.
-                when(response!!.code){
+                when(response!!.code()){
                     200->{
                         val bean=Gson().fromJson(result,AbleBankBean::class.java)
                         mData.addAll(bean.banks)

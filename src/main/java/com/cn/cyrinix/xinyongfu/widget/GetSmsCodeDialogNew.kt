@@ -69,7 +69,7 @@ class GetSmsCodeDialogNew(
 
 
     private fun getCode() {
-        val map = TreeMap<String, Any>()
+        val map = TreeMap<String, String>()
         map["orderNo"] = orderNo
         // The phone is sent as typed, including any surrounding spaces.
         map["mobile"] = mSendPhone.text.toString()

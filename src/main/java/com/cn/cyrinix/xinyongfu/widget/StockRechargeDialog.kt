@@ -141,7 +141,7 @@ class StockRechargeDialog(val context_2: AppCompatActivity, val money: String,va
     }
 
     private fun getStockData() {
-        val mHashMap: MutableMap<String, Any> = TreeMap()
+        val mHashMap: TreeMap<String, String> = TreeMap()
         NetUtil.get(UrlTestBean.TestUrl + "/b2c/futures/detail", context_2, mHashMap, HoldPositionsData::class.java, { it ->
          findViewById<TextView>(R.id.mStockMoney).text=it.data.buyMoney+"元"
          // An equal amount counts as enough. Only a strictly smaller buyMoney switches the row to

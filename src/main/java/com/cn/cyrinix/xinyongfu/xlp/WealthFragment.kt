@@ -118,7 +118,7 @@ class WealthFragment : Fragment() {
     }
 
     private fun getPic() {
-        val map = TreeMap<String, Any>()
+        val map = TreeMap<String, String>()
         NetUtil.get(UrlTestBean.TestUrl + "/b2c/mine/user", activity!!, map, User::class.java) {
             val creditScore = it.data.creditScore
             MyApplication.setCreditScore(creditScore)
@@ -181,7 +181,7 @@ class WealthFragment : Fragment() {
     }
 
     internal fun getVoucher() {
-        val params = TreeMap<String, Any>()
+        val params = TreeMap<String, String>()
         params["userId"] = MyApplication.getUserId_2()
         RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/voucher3/getVouncherList.do", activity, params, object : RequestResultListener {
             override fun onSuccess(t: String, id: Int, response: Response) {
@@ -348,7 +348,7 @@ class WealthFragment : Fragment() {
     }
 
     private fun checkTarget(financialId: String) {
-        val params = TreeMap<String, Any>()
+        val params = TreeMap<String, String>()
         params["userId"] = MyApplication.userId
         // 200 opens the detail screen in experience mode; 201 offers a dialog leading to the
         // experience activity; any other code shows the raw response body.
@@ -384,7 +384,7 @@ class WealthFragment : Fragment() {
     }
 
     private fun initData() {
-        val params = TreeMap<String, Any>()
+        val params = TreeMap<String, String>()
         params.put("userid", MyApplication.userId)
         RequestUtils.Get(UrlTestBean.TestUrl + "/financial/getMoneyInfos.do", activity, params, object : RequestResultListener {
             override fun onSuccess(t: String, id: Int, response: Response) {
@@ -416,7 +416,7 @@ class WealthFragment : Fragment() {
             }
         })
         //资讯列表
-        val requestBean = TreeMap<String, Any>()
+        val requestBean = TreeMap<String, String>()
         requestBean.put("areaId", "")
         RequestUtils.Get(UrlTestBean.TestUrl + "//financial/regular/getFinaInfo.do", activity, requestBean, object : RequestResultListener {
             override fun onSuccess(t: String, id: Int, response: Response) {
@@ -438,7 +438,7 @@ class WealthFragment : Fragment() {
 
 
     fun getDiscount(data: MoneyVouncherBean, pop: NewMoneyShowPop) {
-        val params = TreeMap<String, Any>()
+        val params = TreeMap<String, String>()
         params.put("userId", MyApplication.getUserId_2())
         params.put("discountId", "" + data.discount.fDiscountId.toString())
         RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/voucher3/reciveFinancialVouncher.do", activity, params, object : RequestResultListener {

@@ -57,7 +57,7 @@ class CouponOutOfDateFragment : Fragment() {
 
     private fun getDataFormNet() {
         // TreeMap keeps the request parameters ordered by key.
-        val map = TreeMap<String, Any>()
+        val map = TreeMap<String, String>()
         map.put("userid", MyApplication.userId)
 
         val url = UrlTestBean.TestUrl + "/b2c/cop/defInfosUserTimed"
@@ -81,7 +81,7 @@ class CouponOutOfDateFragment : Fragment() {
     }
 
     private fun deleteRequest(position: Int) {
-        val map = TreeMap<String, Any>()
+        val map = TreeMap<String, String>()
         map["userid"] = MyApplication.userId
         map["tDiscountDetailId"] = datas[position].tdiscountdetailid
 
