@@ -786,7 +786,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         return (ImageView) home.getChildAt(0);
     }
 
-    public ImageView getUser() {
+    public ImageView getUser_2() {
         return (ImageView) user.getChildAt(0);
     }
 

@@ -34,16 +34,16 @@ public class NewHomePicBean {
         }
 
         public static class ListBean {
-            private int linkType;
+            private String linkType;
             private String linkUrl;
             private String shopId;
             private String picUrl;
 
-            public int getLinkType() {
+            public String getLinkType() {
                 return linkType;
             }
 
-            public void setLinkType(int linkType) {
+            public void setLinkType(String linkType) {
                 this.linkType = linkType;
             }
 

@@ -181,7 +181,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
      * refreshes them.
      */
     private void getDataForNet() {
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("userid", MyApplication.getUserId_2());
         treeMap.put("tx", MyApplication.getTx());
         String url = UrlTestBean.TestUrl + "/home/accountBalance/getBalanceInfos.do";

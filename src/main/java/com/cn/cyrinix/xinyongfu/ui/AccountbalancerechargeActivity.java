@@ -233,7 +233,7 @@ public class AccountbalancerechargeActivity extends BaseActivity {
      */
     private void ysbPayNew(String smsCode, String orderNo) {
         showPregress();
-        TreeMap<String, Object> urlinfo = new TreeMap<>();
+        TreeMap<String, String> urlinfo = new TreeMap<>();
         urlinfo.put("smsCode", smsCode);
         urlinfo.put("orderNo", orderNo);
         NetUtil.INSTANCE.get(UrlTestBean.TestUrl + "/b2c/ysbPay/confirm", this, urlinfo, Object.class, new Function1<BaseRep<Object>, Unit>() {
@@ -267,7 +267,7 @@ public class AccountbalancerechargeActivity extends BaseActivity {
      */
     private void wxPay() {
         showPregress();
-        TreeMap<String, Object> urlinfo = new TreeMap<>();
+        TreeMap<String, String> urlinfo = new TreeMap<>();
         urlinfo.put("money", input_money.getText().toString().trim());
         NetUtil.INSTANCE.get(UrlTestBean.TestUrl+"/b2c/wxCharge/charge", this, urlinfo, WxPayInfo.class, new Function1<BaseRep<WxPayInfo>, Unit>() {
             @Override
@@ -307,7 +307,7 @@ public class AccountbalancerechargeActivity extends BaseActivity {
 
     private void AliPay(){
         showPregress();
-        TreeMap<String, Object> urlinfo = new TreeMap<>();
+        TreeMap<String, String> urlinfo = new TreeMap<>();
         urlinfo.put("money", input_money.getText().toString().trim());
         NetUtil.INSTANCE.get(UrlTestBean.TestUrl+"/b2c/aliCharge/charge", this, urlinfo, AliPayData.class, new Function1<BaseRep<AliPayData>, Unit>() {
             @Override
@@ -345,7 +345,7 @@ public class AccountbalancerechargeActivity extends BaseActivity {
      */
     private void queryOrder(String orderno){
         showPregress();
-        TreeMap<String, Object> urlinfo = new TreeMap<>();
+        TreeMap<String, String> urlinfo = new TreeMap<>();
         urlinfo.put("orderno", orderno);
         NetUtil.INSTANCE.get(UrlTestBean.TestUrl+"/b2c/aliCharge/chargeQuery", this, urlinfo, Object.class, new Function1<BaseRep<Object>, Unit>() {
             @Override
@@ -375,7 +375,7 @@ public class AccountbalancerechargeActivity extends BaseActivity {
     private void bfRecharge() {
         NetUtil.INSTANCE.showToast(false);
         showPregress();
-        TreeMap<String, Object> urlinfo = new TreeMap<>();
+        TreeMap<String, String> urlinfo = new TreeMap<>();
         // Unlike the WeChat and Alipay requests, the amount here is sent untrimmed.
         urlinfo.put("money", input_money.getText().toString());
         urlinfo.put("channel", "9");

@@ -1,5 +1,6 @@
 package com.cn.cyrinix.xinyongfu.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class BillDayMoneyActivity extends BaseActivity implements View.OnClickLi
     private LinearLayoutManager manager;
 
     private BalanceBillAdapter adapter;
-    private Context mContext;
+    private Activity mContext;
 
     /**
      * Last page requested. Pull-to-refresh resets it to 1, and each scroll-triggered load

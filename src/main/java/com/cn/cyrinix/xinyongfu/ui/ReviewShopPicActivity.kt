@@ -54,8 +54,8 @@ class ReviewShopPicActivity : BaseActivity() {
         intent.getStringExtra("url")?.let {
             Glide.with( this)
                 .load(it)
-                .into(object : SimpleTarget<GlideDrawable?>() {
-                    override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable?>?) {
+                .into(object : SimpleTarget<GlideDrawable>() {
+                    override fun onResourceReady(resource: GlideDrawable, glideAnimation: GlideAnimation<in GlideDrawable?>?) {
                         findViewById<ImageView>(R.id.mReviewImage).setImageDrawable(resource)
 
                         // Scale the image height to the screen width by its aspect ratio

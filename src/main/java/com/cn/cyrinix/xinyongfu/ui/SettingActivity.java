@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void to_cancel() {
         showPregress();
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         NetUtil.INSTANCE.get(UrlTestBean.TestUrl + "/b2c/mine/closeAcct", this, map, Object.class, new Function1<BaseRep<Object>, Unit>() {
             @Override
             public Unit invoke (BaseRep<Object> data){

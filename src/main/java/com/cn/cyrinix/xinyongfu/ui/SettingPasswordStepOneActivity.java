@@ -101,7 +101,7 @@ public class SettingPasswordStepOneActivity extends BaseActivity implements View
 				if (TextUtils.isEmpty(pwd)) {
 					ToastUtils.showShortToastForCenter(this, "请输入支付密码再提交");
 				} else {
-					TreeMap<String, Object> map = new TreeMap<>();
+					TreeMap<String, String> map = new TreeMap<>();
 					map.put("userid", MyApplication.getUserId_2());
 					// The password is sent only after PayPassEncryptUtils.encode, never in the
 					// form typed.
@@ -134,7 +134,7 @@ public class SettingPasswordStepOneActivity extends BaseActivity implements View
 
 	private void getUserInfo() {
 		showPregress();
-		TreeMap<String, Object> map = new TreeMap<>();
+		TreeMap<String, String> map = new TreeMap<>();
 		NetUtil.INSTANCE.get(UrlTestBean.TestUrl + "/b2c/mine/user", this, map, User.class, new Function1<BaseRep<User>, Unit>() {
 			@Override
 			public Unit invoke(BaseRep<User> data) {

@@ -327,7 +327,7 @@ public class TransfeXinyongfuActivity1 extends BaseActivity implements View.OnCl
         DialogUtils.showDialogForLoading(this, "请稍后");
         // TreeMap keeps the parameters in key order, so the order sent does not depend on the
         // order of put calls.
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", MyApplication.userId);
         params.put("smsCode", smsCode);
         params.put("otherId", otherId);
@@ -368,7 +368,7 @@ public class TransfeXinyongfuActivity1 extends BaseActivity implements View.OnCl
      * nothing.
      */
     private void bankTransfer(String paypwd, String bankcard, String bankname) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("userid", MyApplication.getUserId_2());
         params.put("bankcard", bankcard);
         params.put("paypwd", PayPassEncryptUtils.encode(paypwd));
@@ -393,7 +393,7 @@ public class TransfeXinyongfuActivity1 extends BaseActivity implements View.OnCl
      */
     private void transferAccounts(final String paypwd) {
 
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("userid", MyApplication.getUserId_2());
         params.put("tradetype", "6");
         params.put("money", et_money1.getText().toString());

@@ -463,7 +463,7 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
 
             req.path = path;
 
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
 
             // Stored after launching the mini program; the key stays until queryWXOrder removes

@@ -7,15 +7,16 @@ import android.os.SystemClock;
 
 import com.cn.cyrinix.xinyongfu.listener.DownloadListener;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.request.BaseRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -30,20 +31,20 @@ public class MyDownloadManager {
      * there is no external storage), replacing an earlier download. The listener hears, on the main
      * thread: onBefore before the request goes out, downloadProgress as bytes arrive (progress is
      * the fraction 0..1, networkSpeed bytes per second), then onSuccess with the file, or onError
-     * with the server's reply (null when none came). Requests are tagged with context, so
-     * OkGo.cancelTag(context) stops them.
+     * with the server's reply (null when none came). The download runs on its own thread.
      */
     public static void start(String url, Context context, final DownloadListener listener) {
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         final File file = new File(dir, "xinyongfu.apk");
-        OkGo.get(url).tag(context).execute(new AbsCallback<File>() {
-            @Override
-            public void onBefore(BaseRequest request) {
-                listener.onBefore(request);
-            }
-
-            @Override
-            public File convertSuccess(Response response) throws Exception {
+        listener.onBefore(OkGo.get(url).tag(context));
+        final Call call = new OkHttpClient().newCall(new Request.Builder().url(url).build());
+        new Thread(() -> {
+            Response response = null;
+            try {
+                response = call.execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 final long total = response.body().contentLength();
                 long start = SystemClock.elapsedRealtime();
                 long current = 0;
@@ -64,18 +65,12 @@ public class MyDownloadManager {
                         }
                     }
                 }
-                return file;
+                final Response done = response;
+                MAIN.post(() -> listener.onSuccess(file, call, done));
+            } catch (final Exception e) {
+                final Response failed = response;
+                MAIN.post(() -> listener.onError(call, failed, e));
             }
-
-            @Override
-            public void onSuccess(File result, Call call, Response response) {
-                listener.onSuccess(result, call, response);
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                listener.onError(call, response, e);
-            }
-        });
+        }).start();
     }
 }

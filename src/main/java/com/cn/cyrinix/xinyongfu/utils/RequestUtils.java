@@ -79,7 +79,7 @@ public class RequestUtils {
                                 }
 
                                 if(url.equals(UrlTestBean.TestUrl+"/auth_user/authUser.do")||url.equals(UrlTestBean.TestUrl+"/auth_user/authUserSendSms.do")){
-                                    List<Object> stringList = new ArrayList<>();
+                                    List<String> stringList = new ArrayList<>();
                                     stringList.add("===========================================================================================================================\n");
                                     stringList.add("请求时间======" + DateUtils.getDate() + "\n");
                                     if (url.equals(UrlTestBean.TestUrl + "/auth_user/authUser.do")) {
@@ -105,7 +105,7 @@ public class RequestUtils {
                                 }
                                 if((url.equals(UrlTestBean.TestUrl+"/auth_user/authUser.do")||url.equals(UrlTestBean.TestUrl+"/auth_user/authUserSendSms.do"))&&response!=null){
 
-                                    List<Object> stringList = new ArrayList<>();
+                                    List<String> stringList = new ArrayList<>();
                                     stringList.add("===========================================================================================================================\n");
                                     stringList.add("请求时间======" + DateUtils.getDate() + "\n");
                                     if(url.equals(UrlTestBean.TestUrl+"/auth_user/authUser.do")){

@@ -1,0 +1,99 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MainActivity;
+import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.fragment.ClassificationFragment;
+import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
+import com.cn.cyrinix.xinyongfu.fragment.NewHomeFragment;
+import com.cn.cyrinix.xinyongfu.fragment.NewShopFragment;
+import com.cn.cyrinix.xinyongfu.view.dialog.ServiceAgreementDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J01: first launch, consent, guide pages, tourist home; later launches; the logged-in shell and its tabs. */
+public class LaunchTest extends AppTestCase {
+
+    private static Intent launcher() {
+        return new Intent(context(), SplashActivity.class);
+    }
+
+    @Test
+    public void firstLaunchAsksForConsentThenShowsTheGuideAndTheTouristHome() {
+        SplashActivity splash = start(SplashActivity.class, launcher());
+        waitFor("the agreement dialog", () -> ShadowDialog.getLatestDialog() instanceof ServiceAgreementDialog);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+
+        agreement.findViewById(R.id.mRight).performClick();
+        assertTrue("without the tick the dialog stays", agreement.isShowing());
+
+        ((CheckBox) agreement.findViewById(R.id.mCheckbox)).setChecked(true);
+        agreement.findViewById(R.id.mRight).performClick();
+        assertEquals(1, context().getSharedPreferences("first", Context.MODE_PRIVATE).getInt("first", 0));
+
+        WelcomeActivity welcome = next(splash, WelcomeActivity.class);
+        welcome.findViewById(R.id.mWelcomeGo).performClick();
+        TouristPatternActivity tourist = next(welcome, TouristPatternActivity.class);
+        idle();
+        assertTrue(shown(tourist) instanceof NewHomeFragment);
+    }
+
+    @Test
+    public void laterLaunchWithConsentGoesStraightOnAsTourist() {
+        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
+        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 1).commit();
+        SplashActivity splash = start(SplashActivity.class, launcher());
+        waitFor("the next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertNull(ShadowDialog.getLatestDialog());
+        next(splash, TouristPatternActivity.class);
+    }
+
+    @Test
+    public void storedLoginOpensTheShellWhoseTabsShowTheirFragments() {
+        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
+        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
+        SplashActivity splash = start(SplashActivity.class, launcher());
+        waitFor("the next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = next(splash, MainActivity.class);
+        idle();
+        assertTrue(shown(main) instanceof NewHomeFragment);
+        main.findViewById(R.id.user).performClick();
+        idle();
+        assertTrue(shown(main) instanceof NewShopFragment);
+        main.findViewById(R.id.money).performClick();
+        idle();
+        assertTrue(shown(main) instanceof ClassificationFragment);
+        main.findViewById(R.id.mine).performClick();
+        idle();
+        assertTrue(shown(main) instanceof MineShopListFragment);
+        main.findViewById(R.id.home).performClick();
+        idle();
+        assertTrue(shown(main) instanceof NewHomeFragment);
+    }
+
+    /** The one fragment of the screen's container that is added and not hidden. */
+    private static Fragment shown(FragmentActivity screen) {
+        Fragment found = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getId() != 0 && f.getView() != null
+                    && (f.getId() == R.id.fragment || f.getId() == R.id.mFrameLayout)) {
+                found = f;
+            }
+        }
+        return found;
+    }
+}
