@@ -104,4 +104,14 @@ public abstract class AppTestCase {
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Lets a second pass, as between two taps of a person (the app drops taps within one second of the wall clock). */
+    protected static void aSecondLater() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
 }

@@ -42,6 +42,7 @@ public class LaunchTest extends AppTestCase {
         assertTrue("without the tick the dialog stays", agreement.isShowing());
 
         ((CheckBox) agreement.findViewById(R.id.mCheckbox)).setChecked(true);
+        aSecondLater();
         agreement.findViewById(R.id.mRight).performClick();
         assertEquals(1, context().getSharedPreferences("first", Context.MODE_PRIVATE).getInt("first", 0));
 
