@@ -43,7 +43,7 @@ class ChangeOutToBalanceFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mAllMoney = (activity as PiggyBankChangeOutActivity).money
+        mAllMoney = (activity as PiggyBankChangeOutActivity).getMoney()
 
         mInputMoney.hint = "可转出金额为${mAllMoney}元"
 

@@ -58,7 +58,7 @@ class ChangeOutToBankCardFragment:Fragment(){
         super.onViewCreated(view, savedInstanceState)
         // The available balance is read once, when the view is created. The host must be a
         // PiggyBankChangeOutActivity, or the cast throws.
-        money=(activity as PiggyBankChangeOutActivity).money
+        money=(activity as PiggyBankChangeOutActivity).getMoney()
 
         requireView().findViewById<EditText>(R.id.mInputMoney).hint="可转出金额$money"+"元"
 
@@ -167,7 +167,7 @@ class ChangeOutToBankCardFragment:Fragment(){
                     override fun success(password: String?) {
                         // A TreeMap sends the parameters in key order: bankid, money, paypwd,
                         // sinaBank, tx, userid.
-                        val params: MutableMap<String, Any> = TreeMap<String, Any>()
+                        val params: TreeMap<String, String> = TreeMap<String, String>()
                         params["userid"] = MyApplication.getUserId_2()
                         params["tx"] = MyApplication.getTx()
                         // The amount is sent as the trimmed text, not as the parsed double.

@@ -100,7 +100,7 @@ import com.cn.cyrinix.xinyongfu.widget.NewMineyCenterShowOpen
  */
 class NewHomeFragment : Fragment() {
     private var listener: MyListener? = null
-    private lateinit var headerView: View
+    internal lateinit var headerView: View
     private val bannerData = mutableListOf<String>()
     private val AdvertisementData = mutableListOf<BannerData>()
     private val mAdvertisementAdapter by lazy {
@@ -112,10 +112,10 @@ class NewHomeFragment : Fragment() {
         HomePageAdapter(R.layout.item_homeshopcomment, mData, activity!!)
     }
     private lateinit var banner: Banner
-    private lateinit var mHomebannerbg: TextView
+    internal lateinit var mHomebannerbg: TextView
     private val REQUEST_CODE_PICK_CITY = 1000
     private var isChange = false
-    private var cityCode: String? = null
+    internal var cityCode: String? = null
     private var page = 1
     private lateinit var disSubscribe: Disposable
     private val mHomeClassifationData: MutableList<ClassificationData> = mutableListOf()
@@ -126,8 +126,8 @@ class NewHomeFragment : Fragment() {
             activity!!
         )
     }
-    private var lat: String? = null
-    private var lng: String? = null
+    internal var lat: String? = null
+    internal var lng: String? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return View.inflate(activity, R.layout.fragment_newhomefragment, null)
     }
@@ -329,7 +329,7 @@ class NewHomeFragment : Fragment() {
      * Rows are appended, never replaced, so callers clear mData before reloading page 1. The last
      * page turns off load-more and adds an empty footer. Any other page removes that footer again.
      */
-    private fun setListData(data: PageNew) {
+    internal fun setListData(data: PageNew) {
         if (data.lastPage) {
             mHomeRefresh.setEnableLoadmore(false)
             mShopListAdapter.addFooterView(View.inflate(activity, R.layout.footer_empty, null))
@@ -454,7 +454,7 @@ class NewHomeFragment : Fragment() {
      * pictures, only the top banner is updated, with the empty list. The center banner and the
      * category grid keep their old contents.
      */
-    private fun setData(data: IndexPlatmPicsData) {
+    internal fun setData(data: IndexPlatmPicsData) {
         mHomeKeyWord.text = data.keyWord
         ACache.get(activity).put("KeyWord", data.keyWord)
         data.indexRoundPlatmPicsRespList.forEach {
@@ -848,7 +848,7 @@ class NewHomeFragment : Fragment() {
         }
     }
 
-    private fun getVoucher() {
+    internal fun getVoucher() {
         val hashMap = TreeMap<String?, String?>()
         val userId: String = MyApplication.getUserId_2()
         hashMap["userId"] = userId

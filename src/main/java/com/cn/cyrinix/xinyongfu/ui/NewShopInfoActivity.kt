@@ -78,7 +78,7 @@ class NewShopInfoActivity : BaseActivity() {
     private lateinit var shopLng: String
     lateinit var shopName: String
     private lateinit var address: String
-    private lateinit var callPhone: String
+    internal lateinit var callPhone: String
     private var topTitleGroupsHeight = 0
     private var bannerHeight = 0
     private var shopNum = 0
@@ -87,7 +87,7 @@ class NewShopInfoActivity : BaseActivity() {
     private var nearbyHeight = 0
     private var currentNum = 0
     private var index = 0
-    private var isLike = false
+    internal var isLike = false
     private var mDiscountNum = 0
 
     /**
@@ -883,6 +883,6 @@ class NewShopInfoActivity : BaseActivity() {
         System.gc()
     }
 
-    private fun showShare(s: String) {}
+    internal fun showShare(s: String) {}
 
 }
