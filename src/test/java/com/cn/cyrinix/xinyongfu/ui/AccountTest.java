@@ -1,0 +1,89 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MainActivity;
+import com.cn.cyrinix.xinyongfu.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J02-J10: tourist mode, register, log in, passwords, agreements, log out, push. */
+public class AccountTest extends AppTestCase {
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void tap(android.app.Activity a, int id) {
+        aSecondLater();
+        a.findViewById(id).performClick();
+    }
+
+    private static String toastAfter(String what) {
+        waitFor(what, () -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The login screen on this device with the phone typed and the device check answered. */
+    private static LogActivity loginScreen(String device, String mobile) {
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        LogActivity log = start(LogActivity.class, new Intent(context(), LogActivity.class));
+        type(log, R.id.phone, mobile);
+        waitFor("the device check", () -> !ShadowDialog.getShownDialogs().isEmpty()
+                && !ShadowDialog.getShownDialogs().get(0).isShowing());
+        return log;
+    }
+
+    private static void logIn(LogActivity log, String password) {
+        type(log, R.id.log_password, password);
+        tap(log, R.id.box);
+        tap(log, R.id.loging);
+    }
+
+    @Test
+    public void knownDeviceLogsInWithPasswordAndOpensTheShell() {
+        LogActivity log = loginScreen("device-1001", "13800000001");
+        assertEquals(View.GONE, log.findViewById(R.id.input_smscode).getVisibility());
+        logIn(log, "abc12345");
+        waitFor("the shell", () -> shadowOf(log).peekNextStartedActivity() != null);
+        next(log, MainActivity.class);
+        assertTrue(log.isFinishing());
+        assertEquals("1001", context().getSharedPreferences("userid", Context.MODE_PRIVATE).getString("userid", ""));
+        assertTrue(context().getSharedPreferences("tx", Context.MODE_PRIVATE).getString("tx", "").length() > 0);
+        assertEquals(3, context().getSharedPreferences("is_log", Context.MODE_PRIVATE).getInt("is", 0));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        LogActivity log = loginScreen("device-1001", "13800000001");
+        logIn(log, "abc99999");
+        assertEquals("账户或密码错误", toastAfter("the refusal"));
+        assertNull(shadowOf(log).getNextStartedActivity());
+    }
+
+    @Test
+    public void unfamiliarDeviceIsAskedForTheSmsCode() {
+        LogActivity log = loginScreen("device-new", "13800000002");
+        assertEquals(View.VISIBLE, log.findViewById(R.id.input_smscode).getVisibility());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账号在非常用手机登录,为了您的账号安全,请输入验证码"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(log, R.id.getsmscode);
+        waitFor("the code", () -> backend.lastCaptcha("13800000002") != null);
+        type(log, R.id.getinputsmscode, backend.lastCaptcha("13800000002"));
+        logIn(log, "abc12345");
+        waitFor("the shell", () -> shadowOf(log).peekNextStartedActivity() != null);
+        next(log, MainActivity.class);
+    }
+}
