@@ -644,7 +644,7 @@ public class LogActivity extends BaseActivity {
         // This acts only on a result for request code 11 that carries a non-empty phone extra.
         // Setting the text fires the TextWatcher, so an 11-digit number also starts the isFirst.do
         // check.
-        if (requestCode == 11 && resultCode == RESULT_OK && data != null && !TextUtils.isEmpty(data.getStringExtra("phone"))) {
+        if (requestCode == 11 && resultCode == 11 && data != null && !TextUtils.isEmpty(data.getStringExtra("phone"))) {
             phone.setText(data.getStringExtra("phone"));
             logPassword.setFocusable(true);
             logPassword.setFocusableInTouchMode(true);

@@ -86,4 +86,51 @@ public class AccountTest extends AppTestCase {
         waitFor("the shell", () -> shadowOf(log).peekNextStartedActivity() != null);
         next(log, MainActivity.class);
     }
+
+    /** The register screen as the login screen opens it, its notice agreed, a code asked for this phone. */
+    private static RegisterActivity registerScreen(LogActivity log, String mobile) {
+        tap(log, R.id.regist);
+        RegisterActivity reg = next(log, RegisterActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mAgree).performClick();
+        type(reg, R.id.et_phone_register, mobile);
+        tap(reg, R.id.tv_yanzhengma_register);
+        return reg;
+    }
+
+    private static void register(RegisterActivity reg, String code) {
+        type(reg, R.id.et_yanzhengma_register, code);
+        type(reg, R.id.et_password_register, "abc12345");
+        tap(reg, R.id.box);
+        tap(reg, R.id.ll_log_register);
+    }
+
+    @Test
+    public void newPhoneRegistersAndReturnsToLoginWithThePhoneFilledIn() {
+        LogActivity log = loginScreen("device-1001", "13800000001");
+        RegisterActivity reg = registerScreen(log, "13900000004");
+        assertEquals("验证码已发送", toastAfter("the code"));
+        register(reg, backend.lastCaptcha("13900000004"));
+        waitFor("the success dialog", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("注册成功 立即登录"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(reg.isFinishing() && backend.registered("13900000004"));
+        shadowOf(log).receiveResult(new Intent(log, RegisterActivity.class), shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
+        assertEquals("13900000004", ((EditText) log.findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
+    public void wrongCodeIsRefused() {
+        RegisterActivity reg = registerScreen(loginScreen("device-1001", "13800000001"), "13900000005");
+        toastAfter("the code");
+        register(reg, "000000".equals(backend.lastCaptcha("13900000005")) ? "111111" : "000000");
+        waitFor("the refusal", () -> "验证码有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!backend.registered("13900000005"));
+    }
+
+    @Test
+    public void registeredPhoneIsSentToLogin() {
+        RegisterActivity reg = registerScreen(loginScreen("device-1001", "13800000001"), "13800000002");
+        waitFor("the dialog", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号已注册，请立即登录"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("13800000002", shadowOf(reg).getResultIntent().getStringExtra("phone"));
+    }
 }
