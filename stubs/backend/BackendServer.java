@@ -91,6 +91,7 @@ public class BackendServer {
         routes.put("/login/isFirst.do", this::isFirst);
         routes.put("/login/login.do", this::login);
         routes.put("/public3/forgetLoginPwd.do", this::forgetLoginPwd);
+        WalletRoutes.register(this, routes);
     }
 
     // ---- life cycle ----
@@ -283,6 +284,8 @@ public class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] in = ex.getRequestBody().readAllBytes();
             if (type == null || type.contains("x-www-form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), p);
+            Map<?, ?> common = GSON.fromJson(ex.getRequestHeaders().getFirst("API-Common"), Map.class);   // NetUtil's token
+            if (common != null && common.get("token") != null) p.putIfAbsent("tx", common.get("token").toString());
             Handler h = routes.get(ex.getRequestURI().getPath());
             if (h == null) r = new Reply(404, "Not Found");
             else synchronized (this) {
