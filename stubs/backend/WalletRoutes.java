@@ -50,6 +50,11 @@ public final class WalletRoutes {
         routes.put("/home/sinaStatus.do", w::sinaStatus);
         routes.put("/b2c/tpay/cardList", w::cardList);
         routes.put("/b2c/tpay/colse", w::unbind);
+        routes.put("/mine/myhome/getMyInfos.do", w::myInfos);
+        routes.put("/public6/BankInfo.do", w::bankInfo);
+        routes.put("/public6/ysbSupportBankList.do", w::supportBanks);
+        routes.put("/b2c/tpay/queryCardIsBan", w::queryCardIsBan);
+        routes.put("/b2c/pextend/bcard", w::bindCard);
     }
 
     private Wallet wallet(String userId) {
@@ -125,6 +130,69 @@ public final class WalletRoutes {
         String no = BackendServer.need(p, "cardno");
         boolean removed = wallet(b.user(p).id).cards.removeIf(c -> c.get("bankcard").equals(no));
         return removed ? rep(200, "删除成功", null) : rep(201, "该银行卡不存在", null);
+    }
+
+    /** The holder's name and id number, shown locked on the add-card screen. */
+    private BackendServer.Reply myInfos(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("name", u.name);
+        m.put("idcard", "");
+        m.put("mobile", u.mobile);
+        return BackendServer.ok(m);
+    }
+
+    /** The seeded bank whose card prefix starts this number, or null. */
+    private JsonObject bankOf(String cardNo) {
+        for (JsonElement e : b.list("banks")) {
+            if (cardNo.startsWith(e.getAsJsonObject().get("cardPrefix").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private boolean bound(String cardNo) {
+        return wallets.values().stream().anyMatch(w -> w.cards.stream().anyMatch(c -> c.get("bankcard").equals(cardNo)));
+    }
+
+    /** 200: {bankname, banklimitid}; 201: no supported bank issues this number. */
+    private BackendServer.Reply bankInfo(Map<String, String> p) {
+        JsonObject bank = bankOf(BackendServer.need(p, "bankcard"));
+        if (bank == null) return BackendServer.msg(201, "暂不支持该银行卡");
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("bankname", bank.get("bankName").getAsString());
+        m.put("banklimitid", bank.get("bankCode").getAsString());
+        m.put("iconurl", "");
+        return BackendServer.ok(m);
+    }
+
+    private BackendServer.Reply supportBanks(Map<String, String> p) {
+        List<Map<String, String>> banks = new ArrayList<>();
+        for (JsonElement e : b.list("banks")) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("bankname", e.getAsJsonObject().get("bankName").getAsString());
+            m.put("sigleLimit", "单笔5万");
+            m.put("dayLimit", "单日20万");
+            banks.add(m);
+        }
+        return BackendServer.ok(Collections.singletonMap("banks", banks));
+    }
+
+    /** code 200 when the card is bound already (the caller then refuses it), 201 when it is free. */
+    private BackendServer.Reply queryCardIsBan(Map<String, String> p) {
+        b.user(p);
+        return bound(BackendServer.need(p, "cardno")) ? rep(200, "该银行卡已存在", null) : rep(201, "该银行卡未绑定", null);
+    }
+
+    /** Binds the card to the user: 201 unsupported bank, 202 bound already. */
+    private BackendServer.Reply bindCard(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        String no = BackendServer.need(p, "cardno");
+        JsonObject bank = bankOf(no);
+        if (bank == null) return rep(201, "暂不支持该银行卡", null);
+        if (bound(no)) return rep(202, "该银行卡已存在", null);
+        wallet(u.id).cards.add(card(u.id, no, bank.get("bankName").getAsString(), bank.get("bankCode").getAsString(),
+                BackendServer.need(p, "mobile")));
+        return rep(200, "添加成功", null);
     }
 
     // ---- state a test reads ----

@@ -1,9 +1,15 @@
 package com.cn.cyrinix.xinyongfu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
@@ -12,6 +18,9 @@ import com.cn.cyrinix.xinyongfu.R;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.io.InputStreamReader;
@@ -24,6 +33,7 @@ import backend.WalletRoutes;
 import branevo.com.creditpay.test.TotalAssetsActivity;
 
 /** J32–J39: bank cards, top-up, withdrawal, piggy bank, statement, total assets, for the seeded user 1001. */
+@Config(qualifiers = "h3000dp")   // a tall screen lays out every row of a list
 public class WalletTest extends AppTestCase {
     private static final String MOBILE = "13800000001";
 
@@ -78,5 +88,81 @@ public class WalletTest extends AppTestCase {
         screen.findViewById(R.id.mIvEyes).performClick();
         assertEquals("****", text(screen, R.id.mTvTotalAsset));
         assertEquals("****", text(screen, R.id.mTvBalance));
+    }
+
+    /** The view in the tree under root that shows this text, or null. */
+    private static View showing(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = showing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list (its direct child) that shows this text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showing(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static Dialog dialogSaying(String text) {
+        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static ReturnBankActivity cardList() {
+        ReturnBankActivity screen = start(ReturnBankActivity.class, new Intent(context(), ReturnBankActivity.class));
+        waitFor("the cards", () -> texts(screen.findViewById(R.id.lv_return_bank)).contains("中国工商银行"));
+        return screen;
+    }
+
+    @Test
+    public void bankCardsAreListedAndOneIsUnbound() {
+        loggedIn();
+        ReturnBankActivity screen = cardList();
+        ViewGroup list = screen.findViewById(R.id.lv_return_bank);
+        assertTrue(texts(list).contains("中国建设银行"));
+
+        row(list, "**** **** **** 0002").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        dialogSaying("删除成功").findViewById(R.id.ok).performClick();
+        waitFor("the list without the card", () -> !texts(list).contains("**** **** **** 0002"));
+        assertFalse(WalletRoutes.of(backend).cards("1001").contains("6217000000000002"));
+    }
+
+    @Test
+    public void anAddedCardIsStoredAndListed() {
+        loggedIn();
+        ReturnBankActivity cards = cardList();
+        ((View) showing(cards.findViewById(R.id.lv_return_bank), "添加银行卡").getParent()).performClick();
+        AddBankActivity add = next(cards, AddBankActivity.class);
+        waitFor("the holder's name", () -> text(add, R.id.addCard_et_name).equals("张三"));
+
+        ((EditText) add.findViewById(R.id.addCard_et_number)).setText("6228480000000000");
+        waitFor("the refusal", () -> "暂不支持该银行卡".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) add.findViewById(R.id.addCard_et_number)).setText("6217000000000003");
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText(MOBILE);
+        add.findViewById(R.id.addCard_btn_sure).performClick();
+        dialogSaying("添加成功").findViewById(R.id.ok).performClick();
+        assertTrue(add.isFinishing());
+        assertTrue(WalletRoutes.of(backend).cards("1001").contains("6217000000000003"));
+        waitFor("the new card listed", () -> texts(cardList().findViewById(R.id.lv_return_bank)).contains("**** **** **** 0003"));
+    }
+
+    @Test
+    public void aCardBoundAlreadyIsRefused() {
+        loggedIn();
+        AddBankActivity add = start(AddBankActivity.class, new Intent(context(), AddBankActivity.class).putExtra("type", "11"));
+        ((EditText) add.findViewById(R.id.addCard_et_number)).setText("6222020000000001");
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText(MOBILE);
+        add.findViewById(R.id.addCard_btn_sure).performClick();
+        dialogSaying("该银行卡已存在");
+        assertEquals(1, WalletRoutes.of(backend).cards("1001").stream().filter("6222020000000001"::equals).count());
     }
 }
