@@ -12,7 +12,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Each user's piggy bank, fixed-term holdings and bound cards, seeded from seed.json "wallets". */
+/**
+ * Each user's piggy bank, fixed-term holdings, pay password (encoded as the app sends it, PayPassEncryptUtils;
+ * the seeded one is 123456) and bound cards, seeded from seed.json "wallets".
+ */
 public final class WalletRoutes {
     private static final Map<BackendServer, WalletRoutes> OF = new java.util.WeakHashMap<>();
 
@@ -20,7 +23,9 @@ public final class WalletRoutes {
     /** What one user holds besides the balance. */
     static class Wallet {
         BigDecimal piggy = BigDecimal.ZERO, fixed = BigDecimal.ZERO, income = BigDecimal.ZERO;
+        String paypwd = "";
         final List<Map<String, String>> cards = new ArrayList<>();
+        final List<Map<String, String>> records = new ArrayList<>();   // money movements, newest first
     }
 
     private final BackendServer b;
@@ -34,6 +39,7 @@ public final class WalletRoutes {
             w.piggy = o.get("piggy").getAsBigDecimal();
             w.fixed = o.get("fixed").getAsBigDecimal();
             w.income = o.get("income").getAsBigDecimal();
+            w.paypwd = o.get("paypwd").getAsString();
             for (JsonElement c : o.getAsJsonArray("cards")) {
                 JsonObject card = c.getAsJsonObject();
                 w.cards.add(card(o.get("userId").getAsString(), card.get("bankcard").getAsString(), card.get("bankname").getAsString(),
@@ -55,6 +61,10 @@ public final class WalletRoutes {
         routes.put("/public6/ysbSupportBankList.do", w::supportBanks);
         routes.put("/b2c/tpay/queryCardIsBan", w::queryCardIsBan);
         routes.put("/b2c/pextend/bcard", w::bindCard);
+        routes.put("/financial/getFinancialInfos.do", w::financialInfos);
+        routes.put("/public1/payWayChange.do", w::payWays);
+        routes.put("/public3/isPayPwd.do", w::isPayPwd);
+        routes.put("/home/accountBalance/reqLianlianWithdrawChange2.do", w::withdraw);
     }
 
     private Wallet wallet(String userId) {
@@ -193,6 +203,87 @@ public final class WalletRoutes {
         wallet(u.id).cards.add(card(u.id, no, bank.get("bankName").getAsString(), bank.get("bankCode").getAsString(),
                 BackendServer.need(p, "mobile")));
         return rep(200, "添加成功", null);
+    }
+
+    // ---- balance: view, pay ways, withdrawal ----
+
+    /** The balance screen's figures (ManagerMoneyBean): financialMoney is the account balance. */
+    private BackendServer.Reply financialInfos(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        Wallet w = wallet(u.id);
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("financialMoney", money(u.balance));
+        m.put("financialInvest", money(w.fixed));
+        m.put("financialIncome", money(w.income));
+        return BackendServer.ok(m);
+    }
+
+    /** What the user can pay with (UserPayWayBean): balance, piggy bank and the bound cards. */
+    private BackendServer.Reply payWays(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        Wallet w = wallet(u.id);
+        List<Map<String, String>> cards = new ArrayList<>();
+        for (Map<String, String> c : w.cards) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("bankId", c.get("id"));
+            m.put("bankName", c.get("bankname"));
+            m.put("bankCard", c.get("bankcard"));
+            m.put("bankPhone", c.get("mobile"));
+            m.put("bankLimitid", c.get("bankCode"));
+            m.put("username", u.name);
+            m.put("idcard", "");
+            m.put("icon", "");
+            m.put("support", c.get("supportKind"));
+            m.put("bankAvalible", "1");
+            m.put("bankLimit", "50000");
+            m.put("bankDayLimit", "200000");
+            m.put("banknamearea", "");
+            cards.add(m);
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("validBalance", u.balance);
+        r.put("balanceAvalible", 1);
+        r.put("finacialMoney", w.piggy);
+        r.put("finacialAvalible", 1);
+        r.put("installment", 0);
+        r.put("installmentAvalible", 0);
+        r.put("money", new BigDecimal(p.getOrDefault("money", "0")));
+        r.put("creditScore", 4);
+        r.put("bankCardList", cards);
+        return BackendServer.ok(r);
+    }
+
+    private void checkPayPwd(BackendServer.User u, Map<String, String> p) {
+        if (!wallet(u.id).paypwd.equals(p.getOrDefault("paypwd", ""))) throw new BackendServer.Fail(201, "支付密码错误");
+    }
+
+    /** 200: the pay password is right; 201: it is wrong. */
+    private BackendServer.Reply isPayPwd(Map<String, String> p) {
+        checkPayPwd(b.user(p), p);
+        return BackendServer.msg(200, "支付密码正确");
+    }
+
+    private void record(String userId, String kind, String title, BigDecimal amount) {
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("kind", kind);
+        r.put("title", title);
+        r.put("money", money(amount));
+        r.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        wallet(userId).records.add(0, r);
+    }
+
+    /** Balance to a bound card: 201 wrong pay password, unknown card, or more than the balance. */
+    private BackendServer.Reply withdraw(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        checkPayPwd(u, p);
+        String bankId = BackendServer.need(p, "bankid");
+        Map<String, String> card = wallet(u.id).cards.stream().filter(c -> c.get("id").equals(bankId)).findFirst().orElse(null);
+        if (card == null) return BackendServer.msg(201, "请选择银行卡");
+        BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
+        if (amount.signum() <= 0 || amount.compareTo(u.balance) > 0) return BackendServer.msg(201, "余额不足");
+        u.balance = u.balance.subtract(amount);
+        record(u.id, "balance", "提现到" + card.get("bankname"), amount.negate());
+        return BackendServer.msg(200, "提现成功");
     }
 
     // ---- state a test reads ----

@@ -165,4 +165,49 @@ public class WalletTest extends AppTestCase {
         dialogSaying("该银行卡已存在");
         assertEquals(1, WalletRoutes.of(backend).cards("1001").stream().filter("6222020000000001"::equals).count());
     }
+
+    /** The row of a list that holds the view showing this text, in the dialog shown last. */
+    private static View rowInDialog(String text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor("a row showing " + text, () -> showing(root, text) != null);
+        View v = showing(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static ChangeOutToBalanceActivity withdrawalScreen() {
+        OperationInvestMoneyActivity balance = start(OperationInvestMoneyActivity.class, new Intent(context(), OperationInvestMoneyActivity.class));
+        waitFor("the balance", () -> text(balance, R.id.tv_invest_money).equals(money(backend.balance(MOBILE))));
+        balance.findViewById(R.id.mPutForward).performClick();
+        return next(balance, ChangeOutToBalanceActivity.class);
+    }
+
+    @Test
+    public void withdrawalToACardLowersTheBalance() {
+        loggedIn();
+        BigDecimal before = backend.balance(MOBILE);
+        ChangeOutToBalanceActivity out = withdrawalScreen();
+        ((EditText) out.findViewById(R.id.mInputMoney)).setText("30");
+        out.findViewById(R.id.mChoosebank).performClick();
+        rowInDialog("中国工商银行(0001)").performClick();
+        assertEquals("中国工商银行", text(out, R.id.bank_name));
+        out.findViewById(R.id.mSubmit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        dialogSaying("提现成功");
+        assertEquals(before.subtract(new BigDecimal("30")), backend.balance(MOBILE));
+    }
+
+    @Test
+    public void withdrawalOfMoreThanTheBalanceOrWithoutACardIsRefused() {
+        loggedIn();
+        BigDecimal before = backend.balance(MOBILE);
+        ChangeOutToBalanceActivity out = withdrawalScreen();
+        ((EditText) out.findViewById(R.id.mInputMoney)).setText(before.add(BigDecimal.ONE).toPlainString());
+        out.findViewById(R.id.mChoosebank).performClick();
+        assertEquals("您输入的金额超过了可转出金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) out.findViewById(R.id.mInputMoney)).setText("1");
+        out.findViewById(R.id.mSubmit).performClick();
+        assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.balance(MOBILE));
+    }
 }
