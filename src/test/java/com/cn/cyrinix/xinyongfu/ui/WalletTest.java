@@ -1,0 +1,213 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MyApplication;
+import com.cn.cyrinix.xinyongfu.R;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.WalletRoutes;
+import branevo.com.creditpay.test.TotalAssetsActivity;
+
+/** J32–J39: bank cards, top-up, withdrawal, piggy bank, statement, total assets, for the seeded user 1001. */
+@Config(qualifiers = "h3000dp")   // a tall screen lays out every row of a list
+public class WalletTest extends AppTestCase {
+    private static final String MOBILE = "13800000001";
+
+    /** Logs the seeded user in at the stand-in and keeps the login as LogActivity and SplashActivity do. */
+    private static void loggedIn() {
+        String token;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(("mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001").getBytes(StandardCharsets.UTF_8));
+            }
+            token = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("token").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        prefs("tx").edit().putString("tx", token).commit();
+        prefs("userid").edit().putString("userid", "1001").commit();
+        prefs("mobile").edit().putString("mobile", MOBILE).commit();
+        prefs("is_log").edit().putInt("is", 3).commit();
+        MyApplication.setTx(token);
+        MyApplication.setUserId("1001");
+        MyApplication.setMobile(MOBILE);
+        MyApplication.setCreditScore(4);
+    }
+
+    private static android.content.SharedPreferences prefs(String name) {
+        return context().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String money(BigDecimal m) {
+        return m.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    @Test
+    public void totalAssetsAddUpBalancePiggyBankAndFixedTermAndTheEyeHidesThem() {
+        loggedIn();
+        BigDecimal balance = backend.balance(MOBILE), piggy = WalletRoutes.of(backend).piggy("1001");
+        TotalAssetsActivity screen = start(TotalAssetsActivity.class, new Intent(context(), TotalAssetsActivity.class));
+        waitFor("the sums", () -> text(screen, R.id.mTvBalance).equals(money(balance)));
+        assertEquals(money(balance.add(piggy).add(new BigDecimal("1000"))), text(screen, R.id.mTvTotalAsset));
+        assertEquals(money(piggy), text(screen, R.id.mTvPigglyBank));
+        assertEquals("1000.00", text(screen, R.id.mTvRegular));
+        waitFor("the name", () -> text(screen, R.id.mTvPhoneNumber).equals(MOBILE));
+        assertEquals("张三", text(screen, R.id.mTvUserName));
+
+        screen.findViewById(R.id.mIvEyes).performClick();
+        assertEquals("****", text(screen, R.id.mTvTotalAsset));
+        assertEquals("****", text(screen, R.id.mTvBalance));
+    }
+
+    /** The view in the tree under root that shows this text, or null. */
+    private static View showing(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = showing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list (its direct child) that shows this text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showing(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static Dialog dialogSaying(String text) {
+        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static ReturnBankActivity cardList() {
+        ReturnBankActivity screen = start(ReturnBankActivity.class, new Intent(context(), ReturnBankActivity.class));
+        waitFor("the cards", () -> texts(screen.findViewById(R.id.lv_return_bank)).contains("中国工商银行"));
+        return screen;
+    }
+
+    @Test
+    public void bankCardsAreListedAndOneIsUnbound() {
+        loggedIn();
+        ReturnBankActivity screen = cardList();
+        ViewGroup list = screen.findViewById(R.id.lv_return_bank);
+        assertTrue(texts(list).contains("中国建设银行"));
+
+        row(list, "**** **** **** 0002").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        dialogSaying("删除成功").findViewById(R.id.ok).performClick();
+        waitFor("the list without the card", () -> !texts(list).contains("**** **** **** 0002"));
+        assertFalse(WalletRoutes.of(backend).cards("1001").contains("6217000000000002"));
+    }
+
+    @Test
+    public void anAddedCardIsStoredAndListed() {
+        loggedIn();
+        ReturnBankActivity cards = cardList();
+        ((View) showing(cards.findViewById(R.id.lv_return_bank), "添加银行卡").getParent()).performClick();
+        AddBankActivity add = next(cards, AddBankActivity.class);
+        waitFor("the holder's name", () -> text(add, R.id.addCard_et_name).equals("张三"));
+
+        ((EditText) add.findViewById(R.id.addCard_et_number)).setText("6228480000000000");
+        waitFor("the refusal", () -> "暂不支持该银行卡".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) add.findViewById(R.id.addCard_et_number)).setText("6217000000000003");
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText(MOBILE);
+        add.findViewById(R.id.addCard_btn_sure).performClick();
+        dialogSaying("添加成功").findViewById(R.id.ok).performClick();
+        assertTrue(add.isFinishing());
+        assertTrue(WalletRoutes.of(backend).cards("1001").contains("6217000000000003"));
+        waitFor("the new card listed", () -> texts(cardList().findViewById(R.id.lv_return_bank)).contains("**** **** **** 0003"));
+    }
+
+    @Test
+    public void aCardBoundAlreadyIsRefused() {
+        loggedIn();
+        AddBankActivity add = start(AddBankActivity.class, new Intent(context(), AddBankActivity.class).putExtra("type", "11"));
+        ((EditText) add.findViewById(R.id.addCard_et_number)).setText("6222020000000001");
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText(MOBILE);
+        add.findViewById(R.id.addCard_btn_sure).performClick();
+        dialogSaying("该银行卡已存在");
+        assertEquals(1, WalletRoutes.of(backend).cards("1001").stream().filter("6222020000000001"::equals).count());
+    }
+
+    /** The row of a list that holds the view showing this text, in the dialog shown last. */
+    private static View rowInDialog(String text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor("a row showing " + text, () -> showing(root, text) != null);
+        View v = showing(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static ChangeOutToBalanceActivity withdrawalScreen() {
+        OperationInvestMoneyActivity balance = start(OperationInvestMoneyActivity.class, new Intent(context(), OperationInvestMoneyActivity.class));
+        waitFor("the balance", () -> text(balance, R.id.tv_invest_money).equals(money(backend.balance(MOBILE))));
+        balance.findViewById(R.id.mPutForward).performClick();
+        return next(balance, ChangeOutToBalanceActivity.class);
+    }
+
+    @Test
+    public void withdrawalToACardLowersTheBalance() {
+        loggedIn();
+        BigDecimal before = backend.balance(MOBILE);
+        ChangeOutToBalanceActivity out = withdrawalScreen();
+        ((EditText) out.findViewById(R.id.mInputMoney)).setText("30");
+        out.findViewById(R.id.mChoosebank).performClick();
+        rowInDialog("中国工商银行(0001)").performClick();
+        assertEquals("中国工商银行", text(out, R.id.bank_name));
+        out.findViewById(R.id.mSubmit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        dialogSaying("提现成功");
+        assertEquals(before.subtract(new BigDecimal("30")), backend.balance(MOBILE));
+    }
+
+    @Test
+    public void withdrawalOfMoreThanTheBalanceOrWithoutACardIsRefused() {
+        loggedIn();
+        BigDecimal before = backend.balance(MOBILE);
+        ChangeOutToBalanceActivity out = withdrawalScreen();
+        ((EditText) out.findViewById(R.id.mInputMoney)).setText(before.add(BigDecimal.ONE).toPlainString());
+        out.findViewById(R.id.mChoosebank).performClick();
+        assertEquals("您输入的金额超过了可转出金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) out.findViewById(R.id.mInputMoney)).setText("1");
+        out.findViewById(R.id.mSubmit).performClick();
+        assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.balance(MOBILE));
+    }
+}

@@ -1,0 +1,307 @@
+// Part of the backend stand-in: the wallet paths (bank cards, balance, piggy bank, statements, total assets).
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each user's piggy bank, fixed-term holdings, pay password (encoded as the app sends it, PayPassEncryptUtils;
+ * the seeded one is 123456) and bound cards, seeded from seed.json "wallets".
+ */
+public final class WalletRoutes {
+    private static final Map<BackendServer, WalletRoutes> OF = new java.util.WeakHashMap<>();
+
+
+    /** What one user holds besides the balance. */
+    static class Wallet {
+        BigDecimal piggy = BigDecimal.ZERO, fixed = BigDecimal.ZERO, income = BigDecimal.ZERO;
+        String paypwd = "";
+        final List<Map<String, String>> cards = new ArrayList<>();
+        final List<Map<String, String>> records = new ArrayList<>();   // money movements, newest first
+    }
+
+    private final BackendServer b;
+    private final Map<String, Wallet> wallets = new HashMap<>();   // by user id
+
+    private WalletRoutes(BackendServer b) {
+        this.b = b;
+        for (JsonElement e : b.list("wallets")) {
+            JsonObject o = e.getAsJsonObject();
+            Wallet w = wallet(o.get("userId").getAsString());
+            w.piggy = o.get("piggy").getAsBigDecimal();
+            w.fixed = o.get("fixed").getAsBigDecimal();
+            w.income = o.get("income").getAsBigDecimal();
+            w.paypwd = o.get("paypwd").getAsString();
+            for (JsonElement c : o.getAsJsonArray("cards")) {
+                JsonObject card = c.getAsJsonObject();
+                w.cards.add(card(o.get("userId").getAsString(), card.get("bankcard").getAsString(), card.get("bankname").getAsString(),
+                        card.get("bankCode").getAsString(), card.get("mobile").getAsString()));
+            }
+        }
+    }
+
+    static void register(BackendServer b, Map<String, BackendServer.Handler> routes) {
+        WalletRoutes w = new WalletRoutes(b);
+        OF.put(b, w);
+        routes.put("/financial/getMoneyInfos.do", w::moneyInfos);
+        routes.put("/financial/regular/getUserInfo.do", w::userInfo);
+        routes.put("/home/sinaStatus.do", w::sinaStatus);
+        routes.put("/b2c/tpay/cardList", w::cardList);
+        routes.put("/b2c/tpay/colse", w::unbind);
+        routes.put("/mine/myhome/getMyInfos.do", w::myInfos);
+        routes.put("/public6/BankInfo.do", w::bankInfo);
+        routes.put("/public6/ysbSupportBankList.do", w::supportBanks);
+        routes.put("/b2c/tpay/queryCardIsBan", w::queryCardIsBan);
+        routes.put("/b2c/pextend/bcard", w::bindCard);
+        routes.put("/financial/getFinancialInfos.do", w::financialInfos);
+        routes.put("/public1/payWayChange.do", w::payWays);
+        routes.put("/public3/isPayPwd.do", w::isPayPwd);
+        routes.put("/home/accountBalance/reqLianlianWithdrawChange2.do", w::withdraw);
+    }
+
+    private Wallet wallet(String userId) {
+        return wallets.computeIfAbsent(userId, k -> new Wallet());
+    }
+
+    private static String money(BigDecimal m) {
+        return m.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    private static Map<String, String> card(String uid, String no, String bankName, String bankCode, String mobile) {
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("id", no.substring(no.length() - 4));
+        c.put("uid", uid);
+        c.put("bankcard", no);
+        c.put("bankname", bankName);
+        c.put("bankCode", bankCode);
+        c.put("mobile", mobile);
+        c.put("supportKind", "8");
+        c.put("cardtype", "0");
+        c.put("bindCardStatus", "1");
+        c.put("isvalibale", "1");
+        c.put("isuse", "1");
+        c.put("iconurl", "");
+        return c;
+    }
+
+    /** NetUtil's envelope: HTTP 200 with {code, message, data}. */
+    private static BackendServer.Reply rep(int code, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        m.put("data", data);
+        return BackendServer.ok(m);
+    }
+
+    // ---- total assets (TotalAssetsBean, UserInfoBean) ----
+
+    private BackendServer.Reply moneyInfos(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        Wallet w = wallet(u.id);
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("totalMoney", money(u.balance.add(w.piggy).add(w.fixed)));
+        m.put("totalIncome", money(w.income));
+        m.put("balance", money(u.balance));
+        m.put("piggyBalance", money(w.piggy));
+        m.put("financialMoney", money(w.fixed));
+        return BackendServer.ok(Collections.singletonMap("userMoney", m));
+    }
+
+    private BackendServer.Reply userInfo(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("name", u.name);
+        m.put("mobile", u.mobile);
+        m.put("faceUrl", u.face);
+        return BackendServer.ok(Collections.singletonMap("userShopInfo", m));
+    }
+
+    // ---- bank cards ----
+
+    /** Sina safe-card status: "1" once a card is bound, else "0". */
+    private BackendServer.Reply sinaStatus(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        return BackendServer.ok(Collections.singletonMap("status", wallet(u.id).cards.isEmpty() ? "0" : "1"));
+    }
+
+    private BackendServer.Reply cardList(Map<String, String> p) {
+        return rep(200, "", wallet(b.user(p).id).cards);
+    }
+
+    private BackendServer.Reply unbind(Map<String, String> p) {
+        String no = BackendServer.need(p, "cardno");
+        boolean removed = wallet(b.user(p).id).cards.removeIf(c -> c.get("bankcard").equals(no));
+        return removed ? rep(200, "删除成功", null) : rep(201, "该银行卡不存在", null);
+    }
+
+    /** The holder's name and id number, shown locked on the add-card screen. */
+    private BackendServer.Reply myInfos(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("name", u.name);
+        m.put("idcard", "");
+        m.put("mobile", u.mobile);
+        return BackendServer.ok(m);
+    }
+
+    /** The seeded bank whose card prefix starts this number, or null. */
+    private JsonObject bankOf(String cardNo) {
+        for (JsonElement e : b.list("banks")) {
+            if (cardNo.startsWith(e.getAsJsonObject().get("cardPrefix").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private boolean bound(String cardNo) {
+        return wallets.values().stream().anyMatch(w -> w.cards.stream().anyMatch(c -> c.get("bankcard").equals(cardNo)));
+    }
+
+    /** 200: {bankname, banklimitid}; 201: no supported bank issues this number. */
+    private BackendServer.Reply bankInfo(Map<String, String> p) {
+        JsonObject bank = bankOf(BackendServer.need(p, "bankcard"));
+        if (bank == null) return BackendServer.msg(201, "暂不支持该银行卡");
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("bankname", bank.get("bankName").getAsString());
+        m.put("banklimitid", bank.get("bankCode").getAsString());
+        m.put("iconurl", "");
+        return BackendServer.ok(m);
+    }
+
+    private BackendServer.Reply supportBanks(Map<String, String> p) {
+        List<Map<String, String>> banks = new ArrayList<>();
+        for (JsonElement e : b.list("banks")) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("bankname", e.getAsJsonObject().get("bankName").getAsString());
+            m.put("sigleLimit", "单笔5万");
+            m.put("dayLimit", "单日20万");
+            banks.add(m);
+        }
+        return BackendServer.ok(Collections.singletonMap("banks", banks));
+    }
+
+    /** code 200 when the card is bound already (the caller then refuses it), 201 when it is free. */
+    private BackendServer.Reply queryCardIsBan(Map<String, String> p) {
+        b.user(p);
+        return bound(BackendServer.need(p, "cardno")) ? rep(200, "该银行卡已存在", null) : rep(201, "该银行卡未绑定", null);
+    }
+
+    /** Binds the card to the user: 201 unsupported bank, 202 bound already. */
+    private BackendServer.Reply bindCard(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        String no = BackendServer.need(p, "cardno");
+        JsonObject bank = bankOf(no);
+        if (bank == null) return rep(201, "暂不支持该银行卡", null);
+        if (bound(no)) return rep(202, "该银行卡已存在", null);
+        wallet(u.id).cards.add(card(u.id, no, bank.get("bankName").getAsString(), bank.get("bankCode").getAsString(),
+                BackendServer.need(p, "mobile")));
+        return rep(200, "添加成功", null);
+    }
+
+    // ---- balance: view, pay ways, withdrawal ----
+
+    /** The balance screen's figures (ManagerMoneyBean): financialMoney is the account balance. */
+    private BackendServer.Reply financialInfos(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        Wallet w = wallet(u.id);
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("financialMoney", money(u.balance));
+        m.put("financialInvest", money(w.fixed));
+        m.put("financialIncome", money(w.income));
+        return BackendServer.ok(m);
+    }
+
+    /** What the user can pay with (UserPayWayBean): balance, piggy bank and the bound cards. */
+    private BackendServer.Reply payWays(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        Wallet w = wallet(u.id);
+        List<Map<String, String>> cards = new ArrayList<>();
+        for (Map<String, String> c : w.cards) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("bankId", c.get("id"));
+            m.put("bankName", c.get("bankname"));
+            m.put("bankCard", c.get("bankcard"));
+            m.put("bankPhone", c.get("mobile"));
+            m.put("bankLimitid", c.get("bankCode"));
+            m.put("username", u.name);
+            m.put("idcard", "");
+            m.put("icon", "");
+            m.put("support", c.get("supportKind"));
+            m.put("bankAvalible", "1");
+            m.put("bankLimit", "50000");
+            m.put("bankDayLimit", "200000");
+            m.put("banknamearea", "");
+            cards.add(m);
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("validBalance", u.balance);
+        r.put("balanceAvalible", 1);
+        r.put("finacialMoney", w.piggy);
+        r.put("finacialAvalible", 1);
+        r.put("installment", 0);
+        r.put("installmentAvalible", 0);
+        r.put("money", new BigDecimal(p.getOrDefault("money", "0")));
+        r.put("creditScore", 4);
+        r.put("bankCardList", cards);
+        return BackendServer.ok(r);
+    }
+
+    private void checkPayPwd(BackendServer.User u, Map<String, String> p) {
+        if (!wallet(u.id).paypwd.equals(p.getOrDefault("paypwd", ""))) throw new BackendServer.Fail(201, "支付密码错误");
+    }
+
+    /** 200: the pay password is right; 201: it is wrong. */
+    private BackendServer.Reply isPayPwd(Map<String, String> p) {
+        checkPayPwd(b.user(p), p);
+        return BackendServer.msg(200, "支付密码正确");
+    }
+
+    private void record(String userId, String kind, String title, BigDecimal amount) {
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("kind", kind);
+        r.put("title", title);
+        r.put("money", money(amount));
+        r.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        wallet(userId).records.add(0, r);
+    }
+
+    /** Balance to a bound card: 201 wrong pay password, unknown card, or more than the balance. */
+    private BackendServer.Reply withdraw(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        checkPayPwd(u, p);
+        String bankId = BackendServer.need(p, "bankid");
+        Map<String, String> card = wallet(u.id).cards.stream().filter(c -> c.get("id").equals(bankId)).findFirst().orElse(null);
+        if (card == null) return BackendServer.msg(201, "请选择银行卡");
+        BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
+        if (amount.signum() <= 0 || amount.compareTo(u.balance) > 0) return BackendServer.msg(201, "余额不足");
+        u.balance = u.balance.subtract(amount);
+        record(u.id, "balance", "提现到" + card.get("bankname"), amount.negate());
+        return BackendServer.msg(200, "提现成功");
+    }
+
+    // ---- state a test reads ----
+
+    /** The wallet paths of this stand-in. */
+    public static WalletRoutes of(BackendServer b) {
+        return OF.get(b);
+    }
+
+    /** The piggy-bank money of the user with this id. */
+    public synchronized BigDecimal piggy(String userId) {
+        return wallet(userId).piggy;
+    }
+
+    /** The card numbers bound by the user with this id. */
+    public synchronized List<String> cards(String userId) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, String> c : wallet(userId).cards) out.add(c.get("bankcard"));
+        return out;
+    }
+}
