@@ -27,7 +27,9 @@ public class UserExit {
         cache.remove("userMobile");
         cache.remove("usid");
         cache.remove("isThirdAva");
-        MyApplication.cleanTxandUserId();
+        // Empty rather than null: BaseActivity reloads an empty tx / user id from the cleared files.
+        MyApplication.setTx("");
+        MyApplication.setUserId("");
         MyApplication.setMobile(null);
         if (MyApplication.getInstance() != null) {
             MyApplication.getInstance().setTourist(true);

@@ -133,4 +133,44 @@ public class AccountTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals("13800000002", shadowOf(reg).getResultIntent().getStringExtra("phone"));
     }
+
+    private static ForgetPDActivity forgetScreen(String mobile) {
+        LogActivity log = loginScreen("device-1003", mobile);
+        tap(log, R.id.forgetpassword);
+        ForgetPDActivity forget = next(log, ForgetPDActivity.class);
+        type(forget, R.id.forget_phone, mobile);
+        tap(forget, R.id.getsmscode);
+        waitFor("the code", () -> backend.lastCaptcha(mobile) != null);
+        return forget;
+    }
+
+    private static void reset(ForgetPDActivity forget, String code) {
+        type(forget, R.id.forget_smscode, code);
+        type(forget, R.id.forget_password, "xyz98765");
+        tap(forget, R.id.ok);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndOnlyTheNewOneLogsIn() {
+        ForgetPDActivity forget = forgetScreen("13800000003");
+        reset(forget, backend.lastCaptcha("13800000003"));
+        waitFor("the login screen", () -> shadowOf(forget).peekNextStartedActivity() != null);
+        assertEquals("密码重置于成功，请牢记", ShadowToast.getTextOfLatestToast());
+        next(forget, LogActivity.class);
+        LogActivity log = loginScreen("device-1003", "13800000003");
+        logIn(log, "abc12345");
+        waitFor("the refusal", () -> "账户或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(log, R.id.log_password, "xyz98765");
+        tap(log, R.id.loging);
+        waitFor("the shell", () -> shadowOf(log).peekNextStartedActivity() != null);
+        next(log, MainActivity.class);
+    }
+
+    @Test
+    public void passwordResetWithAWrongCodeIsRefused() {
+        ForgetPDActivity forget = forgetScreen("13800000001");
+        reset(forget, "000000".equals(backend.lastCaptcha("13800000001")) ? "111111" : "000000");
+        waitFor("the refusal", () -> "输入验证码有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) forget.findViewById(R.id.forget_smscode)).getText().toString());
+    }
 }
