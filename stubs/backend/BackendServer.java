@@ -91,6 +91,7 @@ public class BackendServer {
         routes.put("/login/isFirst.do", this::isFirst);
         routes.put("/login/login.do", this::login);
         routes.put("/public3/forgetLoginPwd.do", this::forgetLoginPwd);
+        PayRoutes.register(this);
     }
 
     // ---- life cycle ----
@@ -151,6 +152,10 @@ public class BackendServer {
         JsonElement e = data.get(name);
         return e == null ? new JsonArray() : e.getAsJsonArray();
     }
+
+    /** Adds a path, for the route files beside this one; a user by number, or null. */
+    void route(String path, Handler h) { routes.put(path, h); }
+    User userByMobile(String mobile) { return users.get(mobile); }
 
     // ---- the account paths ----
 
@@ -283,6 +288,7 @@ public class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] in = ex.getRequestBody().readAllBytes();
             if (type == null || type.contains("x-www-form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), p);
+            if (ex.getRequestHeaders().containsKey("API-Common")) p.putIfAbsent("API-Common", ex.getRequestHeaders().getFirst("API-Common"));
             Handler h = routes.get(ex.getRequestURI().getPath());
             if (h == null) r = new Reply(404, "Not Found");
             else synchronized (this) {

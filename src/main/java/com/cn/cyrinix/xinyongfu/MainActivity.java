@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             homeFragment = (NewHomeFragment) fragment;
         } else if (actFragment == null && fragment instanceof ActFragment) {
             actFragment = (NewShopFragment) fragment;
-        } else if (moneyFragment == null && fragment instanceof WealthFragment) {
+        } else if (moneyFragment == null && fragment instanceof ClassificationFragment) {
             moneyFragment = (ClassificationFragment) fragment;
         } else if (mineFragment == null && fragment instanceof MineFragment) {
             mineFragment = (MineShopListFragment) fragment;

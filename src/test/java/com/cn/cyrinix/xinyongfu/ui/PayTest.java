@@ -1,0 +1,87 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MainActivity;
+import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** J25 the Mine tab, J21 transfer, J18 pay a merchant, J23/J24 reviews, J19 instalments, J22 orders. */
+public class PayTest extends AppTestCase {
+
+    /** Logs in at the stand-in as LogActivity does and stores the login the way it does. */
+    private static void loginAs(String mobile) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-"
+                    + (mobile.endsWith("1") ? "1001" : "1002")).getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String token = JsonParser.parseString(body).getAsJsonObject().get("token").getAsString();
+        String id = JsonParser.parseString(body).getAsJsonObject().get("user_shop_id").getAsString();
+        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
+        context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", id).commit();
+        context().getSharedPreferences("mobile", Context.MODE_PRIVATE).edit().putString("mobile", mobile).commit();
+        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
+        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
+    }
+
+    private static View mineTab(String mobile) throws Exception {
+        loginAs(mobile);
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.mine).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineShopListFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("the Mine tab shows no MineShopListFragment");
+    }
+
+    /** What the list shows once a person has scrolled it to its end. */
+    private static List<String> scrolledDown(View mine) {
+        RecyclerView list = mine.findViewById(R.id.mShopList);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        return texts(list);
+    }
+
+    @Test
+    public void mineTabShowsTheAccountAndTheCollectedShops() throws Exception {
+        View mine = mineTab("13800000001");
+        waitFor("the account and the collected shop", () -> texts(mine).contains("张三") && scrolledDown(mine).contains("老街面馆"));
+        List<String> seen = texts(mine);
+        seen.addAll(scrolledDown(mine));
+        assertTrue(seen.contains("138****0001"));
+        assertFalse(seen.contains("邻里便利店"));
+        assertFalse(seen.contains("暂无收藏的店铺"));
+    }
+
+    @Test
+    public void mineTabWithoutCollectedShopsShowsTheEmptyLayout() throws Exception {
+        View mine = mineTab("13800000002");
+        waitFor("the empty layout", () -> scrolledDown(mine).contains("暂无收藏的店铺"));
+        assertTrue(texts(mine).contains("李四"));
+    }
+}
