@@ -92,6 +92,7 @@ public class BackendServer {
         routes.put("/login/login.do", this::login);
         routes.put("/public3/forgetLoginPwd.do", this::forgetLoginPwd);
         WalletRoutes.register(this, routes);
+        PayRoutes.register(this);
     }
 
     // ---- life cycle ----
@@ -152,6 +153,10 @@ public class BackendServer {
         JsonElement e = data.get(name);
         return e == null ? new JsonArray() : e.getAsJsonArray();
     }
+
+    /** Adds a path, for the route files beside this one; a user by number, or null. */
+    void route(String path, Handler h) { routes.put(path, h); }
+    User userByMobile(String mobile) { return users.get(mobile); }
 
     // ---- the account paths ----
 
