@@ -25,7 +25,7 @@ public final class WalletRoutes {
         BigDecimal piggy = BigDecimal.ZERO, fixed = BigDecimal.ZERO, income = BigDecimal.ZERO;
         String paypwd = "";
         final List<Map<String, String>> cards = new ArrayList<>();
-        final List<Map<String, String>> records = new ArrayList<>();   // money movements, newest first
+        final List<Map<String, Object>> records = new ArrayList<>();   // money movements, newest first
     }
 
     private final BackendServer b;
@@ -40,6 +40,7 @@ public final class WalletRoutes {
             w.fixed = o.get("fixed").getAsBigDecimal();
             w.income = o.get("income").getAsBigDecimal();
             w.paypwd = o.get("paypwd").getAsString();
+            for (JsonElement r : o.getAsJsonArray("records")) w.records.add(new com.google.gson.Gson().fromJson(r, Map.class));
             for (JsonElement c : o.getAsJsonArray("cards")) {
                 JsonObject card = c.getAsJsonObject();
                 w.cards.add(card(o.get("userId").getAsString(), card.get("bankcard").getAsString(), card.get("bankname").getAsString(),
@@ -65,6 +66,8 @@ public final class WalletRoutes {
         routes.put("/public1/payWayChange.do", w::payWays);
         routes.put("/public3/isPayPwd.do", w::isPayPwd);
         routes.put("/home/accountBalance/reqLianlianWithdrawChange2.do", w::withdraw);
+        routes.put("/public1/tradeDetail.do", w::tradeDetail);
+        routes.put("/home/accountBalance/getBalanceInfos.do", w::piggyInfos);
     }
 
     private Wallet wallet(String userId) {
@@ -263,12 +266,17 @@ public final class WalletRoutes {
         return BackendServer.msg(200, "支付密码正确");
     }
 
-    private void record(String userId, String kind, String title, BigDecimal amount) {
-        Map<String, String> r = new LinkedHashMap<>();
-        r.put("kind", kind);
-        r.put("title", title);
-        r.put("money", money(amount));
-        r.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+    /** Keeps a movement in the shape BalanceBillBean lists: tradetype "0" piggy bank, "3" balance; status 2 is money out. */
+    private void record(String userId, String tradetype, String consumetype, String detail, String payway, BigDecimal amount) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("tradetype", tradetype);
+        r.put("consumetype", consumetype);
+        r.put("consumedetail", detail);
+        r.put("payway", payway);
+        r.put("money", money(amount.abs()));
+        r.put("status", amount.signum() < 0 ? 2 : 1);
+        r.put("tradeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        r.put("ordernumber", String.valueOf(System.currentTimeMillis()));
         wallet(userId).records.add(0, r);
     }
 
@@ -282,8 +290,37 @@ public final class WalletRoutes {
         BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
         if (amount.signum() <= 0 || amount.compareTo(u.balance) > 0) return BackendServer.msg(201, "余额不足");
         u.balance = u.balance.subtract(amount);
-        record(u.id, "balance", "提现到" + card.get("bankname"), amount.negate());
+        record(u.id, "3", "提现", "提现到" + card.get("bankname"), card.get("bankname"), amount.negate());
         return BackendServer.msg(200, "提现成功");
+    }
+
+    // ---- piggy bank ----
+
+    /** The piggy bank (AccountMoneyInfoBean), at the seeded product's yearly rate. */
+    private BackendServer.Reply piggyInfos(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        Wallet w = wallet(u.id);
+        BigDecimal rate = b.list("products").get(0).getAsJsonObject().get("rate").getAsBigDecimal();
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("validMoney", money(w.piggy));
+        m.put("balance", money(w.piggy));
+        m.put("balanceincome", money(w.income));
+        m.put("dayearnrate", rate.toPlainString());
+        m.put("yesterdayearn", money(w.piggy.multiply(rate).divide(new BigDecimal("36500"), 2, BigDecimal.ROUND_HALF_UP)));
+        return BackendServer.ok(m);
+    }
+
+    // ---- statements ----
+
+    /** The user's movements of one tradetype, newest first, ten a page (page from 1): {list}. */
+    private BackendServer.Reply tradeDetail(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        String type = p.getOrDefault("tradetype", "0");
+        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> r : wallet(u.id).records) if (type.equals(r.get("tradetype"))) all.add(r);
+        int from = Math.min(all.size(), (page - 1) * 10);
+        return BackendServer.ok(Collections.singletonMap("list", all.subList(from, Math.min(all.size(), from + 10))));
     }
 
     // ---- state a test reads ----

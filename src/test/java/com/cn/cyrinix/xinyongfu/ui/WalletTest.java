@@ -210,4 +210,35 @@ public class WalletTest extends AppTestCase {
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
         assertEquals(before, backend.balance(MOBILE));
     }
+
+    @Test
+    public void theBalanceShowsAndATopUpWithoutAPayWayOrWithAWrongAmountIsRefused() {
+        loggedIn();
+        OperationInvestMoneyActivity balance = start(OperationInvestMoneyActivity.class, new Intent(context(), OperationInvestMoneyActivity.class));
+        waitFor("the balance", () -> text(balance, R.id.tv_invest_money).equals(money(backend.balance(MOBILE))));
+        balance.findViewById(R.id.mRecharge).performClick();
+        AccountbalancerechargeActivity topUp = next(balance, AccountbalancerechargeActivity.class);
+        ((EditText) topUp.findViewById(R.id.input_money)).setText("0");
+        topUp.findViewById(R.id.submit).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) topUp.findViewById(R.id.input_money)).setText("100");
+        topUp.findViewById(R.id.submit).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePiggyBankStatementListsTheRecordedMovementsAndOpensOne() {
+        loggedIn();
+        AccountMoneyActivity piggy = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
+        waitFor("the piggy bank", () -> text(piggy, R.id.tv_money).equals(money(WalletRoutes.of(backend).piggy("1001"))));
+        piggy.findViewById(R.id.balanceBill).performClick();
+        BillDayMoneyActivity bill = next(piggy, BillDayMoneyActivity.class);
+        ViewGroup list = bill.findViewById(R.id.recycle);
+        waitFor("the movements", () -> texts(list).contains("余额存入存钱罐"));
+        assertTrue(texts(list).contains("订单号: P20261202001"));
+
+        row(list, "存钱罐转出到余额").performClick();
+        TransactionActivity detail = next(bill, TransactionActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("¥  50.00元"));
+    }
 }
