@@ -68,6 +68,7 @@ public final class WalletRoutes {
         routes.put("/home/accountBalance/reqLianlianWithdrawChange2.do", w::withdraw);
         routes.put("/public1/tradeDetail.do", w::tradeDetail);
         routes.put("/home/accountBalance/getBalanceInfos.do", w::piggyInfos);
+        routes.put("/b2c/trans/financeToBalance", w::depositFromBalance);
     }
 
     private Wallet wallet(String userId) {
@@ -221,7 +222,7 @@ public final class WalletRoutes {
         return BackendServer.ok(m);
     }
 
-    /** What the user can pay with (UserPayWayBean): balance, piggy bank and the bound cards. */
+    /** What the user can pay with (UserPayWayBean): account balance, piggy bank and the bound cards. */
     private BackendServer.Reply payWays(Map<String, String> p) {
         BackendServer.User u = b.user(p);
         Wallet w = wallet(u.id);
@@ -244,9 +245,9 @@ public final class WalletRoutes {
             cards.add(m);
         }
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("validBalance", u.balance);
+        r.put("validBalance", w.piggy);          // the app calls the piggy bank "balance"
         r.put("balanceAvalible", 1);
-        r.put("finacialMoney", w.piggy);
+        r.put("finacialMoney", u.balance);       // and the account balance "financial money"
         r.put("finacialAvalible", 1);
         r.put("installment", 0);
         r.put("installmentAvalible", 0);
@@ -308,6 +309,17 @@ public final class WalletRoutes {
         m.put("dayearnrate", rate.toPlainString());
         m.put("yesterdayearn", money(w.piggy.multiply(rate).divide(new BigDecimal("36500"), 2, BigDecimal.ROUND_HALF_UP)));
         return BackendServer.ok(m);
+    }
+
+    /** Account balance into the piggy bank: code 201 when the balance is short. */
+    private BackendServer.Reply depositFromBalance(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
+        if (amount.signum() <= 0 || amount.compareTo(u.balance) > 0) return rep(201, "余额不足", null);
+        u.balance = u.balance.subtract(amount);
+        wallet(u.id).piggy = wallet(u.id).piggy.add(amount);
+        record(u.id, "0", "存入", "余额存入存钱罐", "余额", amount);
+        return rep(200, "充值成功", null);
     }
 
     // ---- statements ----

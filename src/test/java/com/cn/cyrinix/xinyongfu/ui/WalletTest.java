@@ -241,4 +241,27 @@ public class WalletTest extends AppTestCase {
         TransactionActivity detail = next(bill, TransactionActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("¥  50.00元"));
     }
+
+    @Test
+    public void aDepositFromTheBalanceFillsThePiggyBank() {
+        loggedIn();
+        BigDecimal balance = backend.balance(MOBILE), piggy = WalletRoutes.of(backend).piggy("1001");
+        AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
+        piggyBank.findViewById(R.id.mChangeInTo).performClick();
+        UserInvestMoneyOutIntoActivity deposit = next(piggyBank, UserInvestMoneyOutIntoActivity.class);
+        ((EditText) deposit.findViewById(R.id.et_money_turn_into)).setText("20");
+        deposit.findViewById(R.id.aging_pay_into).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        deposit.findViewById(R.id.mUnite).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        waitFor("the balances", () -> texts(chooser.getWindow().getDecorView()).contains("可用余额" + money(balance) + "元"));
+        chooser.findViewById(R.id.ll_managemoney_pay).performClick();
+        assertEquals("余额", text(deposit, R.id.mBankInfo));
+        deposit.findViewById(R.id.aging_pay_into).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        dialogSaying("充值成功");
+        assertEquals(piggy.add(new BigDecimal("20")), WalletRoutes.of(backend).piggy("1001"));
+        assertEquals(balance.subtract(new BigDecimal("20")), backend.balance(MOBILE));
+    }
 }
