@@ -210,4 +210,58 @@ public class WalletTest extends AppTestCase {
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
         assertEquals(before, backend.balance(MOBILE));
     }
+
+    @Test
+    public void theBalanceShowsAndATopUpWithoutAPayWayOrWithAWrongAmountIsRefused() {
+        loggedIn();
+        OperationInvestMoneyActivity balance = start(OperationInvestMoneyActivity.class, new Intent(context(), OperationInvestMoneyActivity.class));
+        waitFor("the balance", () -> text(balance, R.id.tv_invest_money).equals(money(backend.balance(MOBILE))));
+        balance.findViewById(R.id.mRecharge).performClick();
+        AccountbalancerechargeActivity topUp = next(balance, AccountbalancerechargeActivity.class);
+        ((EditText) topUp.findViewById(R.id.input_money)).setText("0");
+        topUp.findViewById(R.id.submit).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) topUp.findViewById(R.id.input_money)).setText("100");
+        topUp.findViewById(R.id.submit).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePiggyBankStatementListsTheRecordedMovementsAndOpensOne() {
+        loggedIn();
+        AccountMoneyActivity piggy = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
+        waitFor("the piggy bank", () -> text(piggy, R.id.tv_money).equals(money(WalletRoutes.of(backend).piggy("1001"))));
+        piggy.findViewById(R.id.balanceBill).performClick();
+        BillDayMoneyActivity bill = next(piggy, BillDayMoneyActivity.class);
+        ViewGroup list = bill.findViewById(R.id.recycle);
+        waitFor("the movements", () -> texts(list).contains("余额存入存钱罐"));
+        assertTrue(texts(list).contains("订单号: P20261202001"));
+
+        row(list, "存钱罐转出到余额").performClick();
+        TransactionActivity detail = next(bill, TransactionActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("¥  50.00元"));
+    }
+
+    @Test
+    public void aDepositFromTheBalanceFillsThePiggyBank() {
+        loggedIn();
+        BigDecimal balance = backend.balance(MOBILE), piggy = WalletRoutes.of(backend).piggy("1001");
+        AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
+        piggyBank.findViewById(R.id.mChangeInTo).performClick();
+        UserInvestMoneyOutIntoActivity deposit = next(piggyBank, UserInvestMoneyOutIntoActivity.class);
+        ((EditText) deposit.findViewById(R.id.et_money_turn_into)).setText("20");
+        deposit.findViewById(R.id.aging_pay_into).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        deposit.findViewById(R.id.mUnite).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        waitFor("the balances", () -> texts(chooser.getWindow().getDecorView()).contains("可用余额" + money(balance) + "元"));
+        chooser.findViewById(R.id.ll_managemoney_pay).performClick();
+        assertEquals("余额", text(deposit, R.id.mBankInfo));
+        deposit.findViewById(R.id.aging_pay_into).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        dialogSaying("充值成功");
+        assertEquals(piggy.add(new BigDecimal("20")), WalletRoutes.of(backend).piggy("1001"));
+        assertEquals(balance.subtract(new BigDecimal("20")), backend.balance(MOBILE));
+    }
 }
