@@ -69,6 +69,7 @@ public final class WalletRoutes {
         routes.put("/public1/tradeDetail.do", w::tradeDetail);
         routes.put("/home/accountBalance/getBalanceInfos.do", w::piggyInfos);
         routes.put("/b2c/trans/financeToBalance", w::depositFromBalance);
+        routes.put("/financial/financialBalance/financialBalanceWithdrawChangeTwo.do", w::piggyToCard);
     }
 
     private Wallet wallet(String userId) {
@@ -320,6 +321,21 @@ public final class WalletRoutes {
         wallet(u.id).piggy = wallet(u.id).piggy.add(amount);
         record(u.id, "0", "存入", "余额存入存钱罐", "余额", amount);
         return rep(200, "充值成功", null);
+    }
+
+    /** Piggy bank to a bound card: 201 wrong pay password, unknown card, or more than the piggy bank holds. */
+    private BackendServer.Reply piggyToCard(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        checkPayPwd(u, p);
+        Wallet w = wallet(u.id);
+        String bankId = BackendServer.need(p, "bankid");
+        Map<String, String> card = w.cards.stream().filter(c -> c.get("id").equals(bankId)).findFirst().orElse(null);
+        if (card == null) return BackendServer.msg(201, "请选择银行卡");
+        BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
+        if (amount.signum() <= 0 || amount.compareTo(w.piggy) > 0) return BackendServer.msg(201, "存钱罐余额不足");
+        w.piggy = w.piggy.subtract(amount);
+        record(u.id, "0", "转出", "存钱罐转出到" + card.get("bankname"), card.get("bankname"), amount.negate());
+        return BackendServer.msg(200, "提现成功");
     }
 
     // ---- statements ----

@@ -264,4 +264,24 @@ public class WalletTest extends AppTestCase {
         assertEquals(piggy.add(new BigDecimal("20")), WalletRoutes.of(backend).piggy("1001"));
         assertEquals(balance.subtract(new BigDecimal("20")), backend.balance(MOBILE));
     }
+
+    @Test
+    public void thePiggyBankTurnsOutToACard() {
+        loggedIn();
+        BigDecimal piggy = WalletRoutes.of(backend).piggy("1001");
+        AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
+        waitFor("the piggy bank", () -> text(piggyBank, R.id.tv_money).equals(money(piggy)));
+        piggyBank.findViewById(R.id.mChangeOut).performClick();
+        UserInvestMoneyOutActivity out = next(piggyBank, UserInvestMoneyOutActivity.class);
+        ((EditText) out.findViewById(R.id.mInputMoney)).setText("10");
+        out.findViewById(R.id.aging_pay_invest).performClick();
+        assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
+
+        out.findViewById(R.id.choosebank).performClick();
+        rowInDialog("中国工商银行(0001)").performClick();
+        out.findViewById(R.id.aging_pay_invest).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        dialogSaying("提现成功");
+        assertEquals(piggy.subtract(BigDecimal.TEN), WalletRoutes.of(backend).piggy("1001"));
+    }
 }
