@@ -70,6 +70,7 @@ public final class WalletRoutes {
         routes.put("/home/accountBalance/getBalanceInfos.do", w::piggyInfos);
         routes.put("/b2c/trans/financeToBalance", w::depositFromBalance);
         routes.put("/financial/financialBalance/financialBalanceWithdrawChangeTwo.do", w::piggyToCard);
+        routes.put("/home/accountBalance/reqLianlianWithdraw.do", w::piggyToCard);
     }
 
     private Wallet wallet(String userId) {

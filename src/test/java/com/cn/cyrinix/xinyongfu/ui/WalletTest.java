@@ -284,4 +284,21 @@ public class WalletTest extends AppTestCase {
         dialogSaying("提现成功");
         assertEquals(piggy.subtract(BigDecimal.TEN), WalletRoutes.of(backend).piggy("1001"));
     }
+
+    @Test
+    public void thePiggyBankTurnsOutToACardFromTheCardRow() {
+        loggedIn();
+        BigDecimal piggy = WalletRoutes.of(backend).piggy("1001");
+        AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
+        waitFor("the piggy bank", () -> text(piggyBank, R.id.tv_money).equals(money(piggy)));
+        piggyBank.findViewById(R.id.mine_rl_card).performClick();
+        TurnOutActivity out = next(piggyBank, TurnOutActivity.class);
+        ((EditText) out.findViewById(R.id.input_money)).setText("5");
+        out.findViewById(R.id.choosebank).performClick();
+        rowInDialog("中国工商银行(0001)").performClick();
+        out.findViewById(R.id.submit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        dialogSaying("提现成功");
+        assertEquals(piggy.subtract(new BigDecimal("5")), WalletRoutes.of(backend).piggy("1001"));
+    }
 }
