@@ -30,6 +30,8 @@ public final class WalletRoutes {
 
     private final BackendServer b;
     private final Map<String, Wallet> wallets = new HashMap<>();   // by user id
+    private final Map<String, String> cardCodes = new HashMap<>(); // card number -> SMS code sent to its phone
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private WalletRoutes(BackendServer b) {
         this.b = b;
@@ -62,6 +64,7 @@ public final class WalletRoutes {
         routes.put("/public6/ysbSupportBankList.do", w::supportBanks);
         routes.put("/b2c/tpay/queryCardIsBan", w::queryCardIsBan);
         routes.put("/b2c/pextend/bcard", w::bindCard);
+        routes.put("/auth_user/ysbAndBankSendSms.do", w::cardSms);
         routes.put("/financial/getFinancialInfos.do", w::financialInfos);
         routes.put("/public1/payWayChange.do", w::payWays);
         routes.put("/public3/isPayPwd.do", w::isPayPwd);
@@ -197,6 +200,18 @@ public final class WalletRoutes {
     private BackendServer.Reply queryCardIsBan(Map<String, String> p) {
         b.user(p);
         return bound(BackendServer.need(p, "cardno")) ? rep(200, "该银行卡已存在", null) : rep(201, "该银行卡未绑定", null);
+    }
+
+    /** Sends a 6-digit code to the card's phone (printed here): 201 unsupported bank or a card bound already. */
+    private BackendServer.Reply cardSms(Map<String, String> p) {
+        b.user(p);
+        String no = BackendServer.need(p, "bankCard");
+        if (bankOf(no) == null) return BackendServer.msg(201, "暂不支持该银行卡");
+        if (bound(no)) return BackendServer.msg(201, "该银行卡已存在");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        cardCodes.put(no, code);
+        System.out.println("[backend] SMS code for card " + no + " to " + BackendServer.need(p, "mobile") + ": " + code);
+        return BackendServer.msg(200, "发送成功");
     }
 
     /** Binds the card to the user: 201 unsupported bank, 202 bound already. */
