@@ -30,6 +30,8 @@ public final class WalletRoutes {
 
     private final BackendServer b;
     private final Map<String, Wallet> wallets = new HashMap<>();   // by user id
+    private final Map<String, String> cardCodes = new HashMap<>(); // card number -> SMS code sent to its phone
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private WalletRoutes(BackendServer b) {
         this.b = b;
@@ -62,6 +64,7 @@ public final class WalletRoutes {
         routes.put("/public6/ysbSupportBankList.do", w::supportBanks);
         routes.put("/b2c/tpay/queryCardIsBan", w::queryCardIsBan);
         routes.put("/b2c/pextend/bcard", w::bindCard);
+        routes.put("/auth_user/ysbAndBankSendSms.do", w::cardSms);
         routes.put("/financial/getFinancialInfos.do", w::financialInfos);
         routes.put("/public1/payWayChange.do", w::payWays);
         routes.put("/public3/isPayPwd.do", w::isPayPwd);
@@ -69,6 +72,8 @@ public final class WalletRoutes {
         routes.put("/public1/tradeDetail.do", w::tradeDetail);
         routes.put("/home/accountBalance/getBalanceInfos.do", w::piggyInfos);
         routes.put("/b2c/trans/financeToBalance", w::depositFromBalance);
+        routes.put("/financial/financialBalance/financialBalanceWithdrawChangeTwo.do", w::piggyToCard);
+        routes.put("/home/accountBalance/reqLianlianWithdraw.do", w::piggyToCard);
     }
 
     private Wallet wallet(String userId) {
@@ -197,6 +202,18 @@ public final class WalletRoutes {
         return bound(BackendServer.need(p, "cardno")) ? rep(200, "该银行卡已存在", null) : rep(201, "该银行卡未绑定", null);
     }
 
+    /** Sends a 6-digit code to the card's phone (printed here): 201 unsupported bank or a card bound already. */
+    private BackendServer.Reply cardSms(Map<String, String> p) {
+        b.user(p);
+        String no = BackendServer.need(p, "bankCard");
+        if (bankOf(no) == null) return BackendServer.msg(201, "暂不支持该银行卡");
+        if (bound(no)) return BackendServer.msg(201, "该银行卡已存在");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        cardCodes.put(no, code);
+        System.out.println("[backend] SMS code for card " + no + " to " + BackendServer.need(p, "mobile") + ": " + code);
+        return BackendServer.msg(200, "发送成功");
+    }
+
     /** Binds the card to the user: 201 unsupported bank, 202 bound already. */
     private BackendServer.Reply bindCard(Map<String, String> p) {
         BackendServer.User u = b.user(p);
@@ -320,6 +337,21 @@ public final class WalletRoutes {
         wallet(u.id).piggy = wallet(u.id).piggy.add(amount);
         record(u.id, "0", "存入", "余额存入存钱罐", "余额", amount);
         return rep(200, "充值成功", null);
+    }
+
+    /** Piggy bank to a bound card: 201 wrong pay password, unknown card, or more than the piggy bank holds. */
+    private BackendServer.Reply piggyToCard(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        checkPayPwd(u, p);
+        Wallet w = wallet(u.id);
+        String bankId = BackendServer.need(p, "bankid");
+        Map<String, String> card = w.cards.stream().filter(c -> c.get("id").equals(bankId)).findFirst().orElse(null);
+        if (card == null) return BackendServer.msg(201, "请选择银行卡");
+        BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
+        if (amount.signum() <= 0 || amount.compareTo(w.piggy) > 0) return BackendServer.msg(201, "存钱罐余额不足");
+        w.piggy = w.piggy.subtract(amount);
+        record(u.id, "0", "转出", "存钱罐转出到" + card.get("bankname"), card.get("bankname"), amount.negate());
+        return BackendServer.msg(200, "提现成功");
     }
 
     // ---- statements ----
