@@ -91,6 +91,7 @@ public class BackendServer {
         routes.put("/login/isFirst.do", this::isFirst);
         routes.put("/login/login.do", this::login);
         routes.put("/public3/forgetLoginPwd.do", this::forgetLoginPwd);
+        routes.put("/b2c/mine/closeAcct", this::closeAcct);
     }
 
     // ---- life cycle ----
@@ -230,6 +231,14 @@ public class BackendServer {
         return msg(200, "密码重置成功");
     }
 
+    /** Deletes the logged-in account and its logins: {code 200, message}. */
+    private Reply closeAcct(Map<String, String> p) {
+        User u = user(p);
+        users.remove(u.mobile);
+        tokens.values().removeIf(o -> o == u);
+        return ok(rep(null));
+    }
+
     // ---- shared helpers ----
 
     private void addUser(User u) {
@@ -248,9 +257,18 @@ public class BackendServer {
         return true;
     }
 
-    /** The logged-in user named by the token in tx ("token" or "token,sign"): 401 unknown, 402 replaced by a newer login. */
+    /** The reply shape NetUtil parses (bean.BaseRep): {code: 200, message, data}. */
+    static Map<String, Object> rep(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 200);
+        m.put("message", "成功");
+        m.put("data", data);
+        return m;
+    }
+
+    /** The logged-in user named by the token in tx ("token" or "token,sign") or in NetUtil's API-Common header: 401 unknown, 402 replaced by a newer login. */
     User user(Map<String, String> p) {
-        String tx = p.getOrDefault("tx", "");
+        String tx = p.getOrDefault("tx", p.getOrDefault("token", ""));
         String token = tx.contains(",") ? tx.substring(0, tx.indexOf(',')) : tx;
         User u = tokens.get(token);
         if (u == null) throw new Fail(401, "登录过期");
@@ -283,6 +301,12 @@ public class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] in = ex.getRequestBody().readAllBytes();
             if (type == null || type.contains("x-www-form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), p);
+            String common = ex.getRequestHeaders().getFirst("API-Common");   // NetUtil's token and uid
+            if (common != null) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(common).getAsJsonObject().entrySet()) {
+                    if (!e.getValue().isJsonNull()) p.putIfAbsent(e.getKey(), e.getValue().getAsString());
+                }
+            }
             Handler h = routes.get(ex.getRequestURI().getPath());
             if (h == null) r = new Reply(404, "Not Found");
             else synchronized (this) {

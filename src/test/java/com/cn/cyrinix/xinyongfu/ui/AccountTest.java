@@ -173,4 +173,35 @@ public class AccountTest extends AppTestCase {
         waitFor("the refusal", () -> "输入验证码有误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) forget.findViewById(R.id.forget_smscode)).getText().toString());
     }
+
+    /** The settings screen of a user logged in on the login screen. */
+    private static SettingActivity settingsOf(String device, String mobile) {
+        LogActivity log = loginScreen(device, mobile);
+        logIn(log, "abc12345");
+        waitFor("the shell", () -> shadowOf(log).getNextStartedActivity() != null);
+        return start(SettingActivity.class, new Intent(context(), SettingActivity.class));
+    }
+
+    @Test
+    public void logOutClearsTheStoredLoginAndOpensLogin() {
+        SettingActivity settings = settingsOf("device-1001", "13800000001");
+        tap(settings, R.id.btn_quit);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        next(settings, LogActivity.class);
+        assertEquals("", context().getSharedPreferences("tx", Context.MODE_PRIVATE).getString("tx", ""));
+        assertEquals(2, context().getSharedPreferences("is_log", Context.MODE_PRIVATE).getInt("is", 0));
+    }
+
+    @Test
+    public void closedAccountIsDeletedAndCannotLogInAgain() {
+        SettingActivity settings = settingsOf("device-1005", "13800000005");
+        tap(settings, R.id.ll_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor("the login screen", () -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertTrue(!backend.registered("13800000005"));
+        LogActivity log = next(settings, LogActivity.class);
+        type(log, R.id.phone, "13800000005");
+        waitFor("the refusal", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该帐号尚未完成注册,请先完成注册"));
+    }
 }
