@@ -204,4 +204,25 @@ public class AccountTest extends AppTestCase {
         type(log, R.id.phone, "13800000005");
         waitFor("the refusal", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该帐号尚未完成注册,请先完成注册"));
     }
+
+    private static boolean shows(TouristPatternActivity t, Class<?> fragment) {
+        return t.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> fragment.isInstance(f) && f.isAdded() && !f.isHidden());
+    }
+
+    @Test
+    public void touristBrowsesHomeAndShopsAndIsSentToLoginForTheRest() {
+        LogActivity log = start(LogActivity.class, new Intent(context(), LogActivity.class));
+        tap(log, R.id.mTourist);
+        TouristPatternActivity tourist = next(log, TouristPatternActivity.class);
+        idle();
+        assertTrue(shows(tourist, com.cn.cyrinix.xinyongfu.fragment.NewHomeFragment.class));
+        tourist.getBottomNavitagionBar().selectTab(1);
+        idle();
+        assertTrue(shows(tourist, com.cn.cyrinix.xinyongfu.fragment.NewShopFragment.class));
+        for (int tab : new int[]{2, 3}) {
+            tourist.getBottomNavitagionBar().selectTab(tab);
+            next(tourist, LogActivity.class);
+        }
+    }
 }
