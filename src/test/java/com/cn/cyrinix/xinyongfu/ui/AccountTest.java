@@ -225,4 +225,31 @@ public class AccountTest extends AppTestCase {
             next(tourist, LogActivity.class);
         }
     }
+
+    private static void showsPage(LookNegotiateActivity page, String title, String path) {
+        assertTrue(texts(page.getWindow().getDecorView()).contains(title));
+        assertEquals(backend.url() + path, shadowOf((android.webkit.WebView) page.findViewById(R.id.wb_abolet)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void agreementsOpenTheirPagesAndConsentCanBeRevoked() {
+        LogActivity log = start(LogActivity.class, new Intent(context(), LogActivity.class));
+        tap(log, R.id.tv_xieyi);
+        showsPage(next(log, LookNegotiateActivity.class), "信用付用户协议", "/privacy/index2.html");
+        SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class));
+        tap(settings, R.id.service2);
+        PersonalInfoCollectionActivity info = next(settings, PersonalInfoCollectionActivity.class);
+        tap(info, R.id.mInfo3);
+        showsPage(next(info, LookNegotiateActivity.class), "位置信息", "/privacy/personal3.html");
+
+        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
+        tap(log, R.id.tv_xieyi1);
+        LookNegotiateActivity privacy = next(log, LookNegotiateActivity.class);
+        showsPage(privacy, "信用付隐私协议", "/privacy/index3.html");
+        tap(privacy, R.id.mExit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals(0, context().getSharedPreferences("first", Context.MODE_PRIVATE).getInt("first", 0));
+        assertTrue(privacy.isFinishing());
+    }
 }
