@@ -252,4 +252,14 @@ public class AccountTest extends AppTestCase {
         assertEquals(0, context().getSharedPreferences("first", Context.MODE_PRIVATE).getInt("first", 0));
         assertTrue(privacy.isFinishing());
     }
+
+    @Test
+    public void pushNotificationClickOpensTheApp() {
+        for (Class<? extends android.app.Activity> click : java.util.List.of(
+                com.cn.cyrinix.xinyongfu.push.MipushActivity.class, com.cn.cyrinix.xinyongfu.push.MfrMessageActivity.class)) {
+            android.app.Activity push = start(click, new Intent(context(), click).putExtra("body", "{}"));
+            assertTrue(push.isFinishing());
+            next(push, SplashActivity.class);
+        }
+    }
 }
