@@ -92,6 +92,7 @@ public class BackendServer {
         routes.put("/login/login.do", this::login);
         routes.put("/public3/forgetLoginPwd.do", this::forgetLoginPwd);
         routes.put("/b2c/mine/closeAcct", this::closeAcct);
+        routes.put("/public4/updateVersion.do", this::updateVersion);
     }
 
     // ---- life cycle ----
@@ -151,6 +152,14 @@ public class BackendServer {
     public synchronized JsonArray list(String name) {
         JsonElement e = data.get(name);
         return e == null ? new JsonArray() : e.getAsJsonArray();
+    }
+
+    /** Publishes a release: the version the update check answers and the path of its package. */
+    public synchronized void release(String version, String path) {
+        JsonObject app = new JsonObject();
+        app.addProperty("version", version);
+        app.addProperty("address", path);
+        data.add("app", app);
     }
 
     // ---- the account paths ----
@@ -237,6 +246,15 @@ public class BackendServer {
         users.remove(u.mobile);
         tokens.values().removeIf(o -> o == u);
         return ok(rep(null));
+    }
+
+    /** The latest release (seed "app"): {version, address}, the address on this server. */
+    private Reply updateVersion(Map<String, String> p) {
+        JsonObject app = data.getAsJsonObject("app");
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("version", app.get("version").getAsString());
+        r.put("address", url() + app.get("address").getAsString());
+        return ok(r);
     }
 
     // ---- shared helpers ----

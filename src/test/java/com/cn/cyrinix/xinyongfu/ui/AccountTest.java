@@ -262,4 +262,20 @@ public class AccountTest extends AppTestCase {
             next(push, SplashActivity.class);
         }
     }
+
+    @Test
+    public void newerVersionOffersTheUpdateAndAnEqualOneDoesNot() {
+        start(TouristPatternActivity.class, new Intent(context(), TouristPatternActivity.class));
+        aSecondLater();
+        backend.release("1.0.1", "/download/xinyongfu.apk");
+        try {
+            start(TouristPatternActivity.class, new Intent(context(), TouristPatternActivity.class));
+            waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.update) != null);
+            aSecondLater();
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.update) != null).count());
+        } finally {
+            backend.release("1.0.0", "/download/xinyongfu.apk");
+        }
+    }
 }
