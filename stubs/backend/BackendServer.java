@@ -93,6 +93,8 @@ public class BackendServer {
         routes.put("/public3/forgetLoginPwd.do", this::forgetLoginPwd);
         WalletRoutes.register(this, routes);
         PayRoutes.register(this);
+        routes.put("/b2c/mine/closeAcct", this::closeAcct);
+        routes.put("/public4/updateVersion.do", this::updateVersion);
     }
 
     // ---- life cycle ----
@@ -157,6 +159,13 @@ public class BackendServer {
     /** Adds a path, for the route files beside this one; a user by number, or null. */
     void route(String path, Handler h) { routes.put(path, h); }
     User userByMobile(String mobile) { return users.get(mobile); }
+    /** Publishes a release: the version the update check answers and the path of its package. */
+    public synchronized void release(String version, String path) {
+        JsonObject app = new JsonObject();
+        app.addProperty("version", version);
+        app.addProperty("address", path);
+        data.add("app", app);
+    }
 
     // ---- the account paths ----
 
@@ -236,6 +245,23 @@ public class BackendServer {
         return msg(200, "密码重置成功");
     }
 
+    /** Deletes the logged-in account and its logins: {code 200, message}. */
+    private Reply closeAcct(Map<String, String> p) {
+        User u = user(p);
+        users.remove(u.mobile);
+        tokens.values().removeIf(o -> o == u);
+        return ok(rep(null));
+    }
+
+    /** The latest release (seed "app"): {version, address}, the address on this server. */
+    private Reply updateVersion(Map<String, String> p) {
+        JsonObject app = data.getAsJsonObject("app");
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("version", app.get("version").getAsString());
+        r.put("address", url() + app.get("address").getAsString());
+        return ok(r);
+    }
+
     // ---- shared helpers ----
 
     private void addUser(User u) {
@@ -254,9 +280,18 @@ public class BackendServer {
         return true;
     }
 
-    /** The logged-in user named by the token in tx ("token" or "token,sign"): 401 unknown, 402 replaced by a newer login. */
+    /** The reply shape NetUtil parses (bean.BaseRep): {code: 200, message, data}. */
+    static Map<String, Object> rep(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 200);
+        m.put("message", "成功");
+        m.put("data", data);
+        return m;
+    }
+
+    /** The logged-in user named by the token in tx ("token" or "token,sign") or in NetUtil's API-Common header: 401 unknown, 402 replaced by a newer login. */
     User user(Map<String, String> p) {
-        String tx = p.getOrDefault("tx", "");
+        String tx = p.getOrDefault("tx", p.getOrDefault("token", ""));
         String token = tx.contains(",") ? tx.substring(0, tx.indexOf(',')) : tx;
         User u = tokens.get(token);
         if (u == null) throw new Fail(401, "登录过期");
@@ -291,6 +326,12 @@ public class BackendServer {
             if (type == null || type.contains("x-www-form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), p);
             Map<?, ?> common = GSON.fromJson(ex.getRequestHeaders().getFirst("API-Common"), Map.class);   // NetUtil's token
             if (common != null && common.get("token") != null) p.putIfAbsent("tx", common.get("token").toString());
+            String common = ex.getRequestHeaders().getFirst("API-Common");   // NetUtil's token and uid
+            if (common != null) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(common).getAsJsonObject().entrySet()) {
+                    if (!e.getValue().isJsonNull()) p.putIfAbsent(e.getKey(), e.getValue().getAsString());
+                }
+            }
             Handler h = routes.get(ex.getRequestURI().getPath());
             if (h == null) r = new Reply(404, "Not Found");
             else synchronized (this) {

@@ -173,4 +173,109 @@ public class AccountTest extends AppTestCase {
         waitFor("the refusal", () -> "输入验证码有误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) forget.findViewById(R.id.forget_smscode)).getText().toString());
     }
+
+    /** The settings screen of a user logged in on the login screen. */
+    private static SettingActivity settingsOf(String device, String mobile) {
+        LogActivity log = loginScreen(device, mobile);
+        logIn(log, "abc12345");
+        waitFor("the shell", () -> shadowOf(log).getNextStartedActivity() != null);
+        return start(SettingActivity.class, new Intent(context(), SettingActivity.class));
+    }
+
+    @Test
+    public void logOutClearsTheStoredLoginAndOpensLogin() {
+        SettingActivity settings = settingsOf("device-1001", "13800000001");
+        tap(settings, R.id.btn_quit);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        next(settings, LogActivity.class);
+        assertEquals("", context().getSharedPreferences("tx", Context.MODE_PRIVATE).getString("tx", ""));
+        assertEquals(2, context().getSharedPreferences("is_log", Context.MODE_PRIVATE).getInt("is", 0));
+    }
+
+    @Test
+    public void closedAccountIsDeletedAndCannotLogInAgain() {
+        SettingActivity settings = settingsOf("device-1005", "13800000005");
+        tap(settings, R.id.ll_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor("the login screen", () -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertTrue(!backend.registered("13800000005"));
+        LogActivity log = next(settings, LogActivity.class);
+        type(log, R.id.phone, "13800000005");
+        waitFor("the refusal", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该帐号尚未完成注册,请先完成注册"));
+    }
+
+    private static boolean shows(TouristPatternActivity t, Class<?> fragment) {
+        return t.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> fragment.isInstance(f) && f.isAdded() && !f.isHidden());
+    }
+
+    @Test
+    public void touristBrowsesHomeAndShopsAndIsSentToLoginForTheRest() {
+        LogActivity log = start(LogActivity.class, new Intent(context(), LogActivity.class));
+        tap(log, R.id.mTourist);
+        TouristPatternActivity tourist = next(log, TouristPatternActivity.class);
+        idle();
+        assertTrue(shows(tourist, com.cn.cyrinix.xinyongfu.fragment.NewHomeFragment.class));
+        tourist.getBottomNavitagionBar().selectTab(1);
+        idle();
+        assertTrue(shows(tourist, com.cn.cyrinix.xinyongfu.fragment.NewShopFragment.class));
+        for (int tab : new int[]{2, 3}) {
+            tourist.getBottomNavitagionBar().selectTab(tab);
+            next(tourist, LogActivity.class);
+        }
+    }
+
+    private static void showsPage(LookNegotiateActivity page, String title, String path) {
+        assertTrue(texts(page.getWindow().getDecorView()).contains(title));
+        assertEquals(backend.url() + path, shadowOf((android.webkit.WebView) page.findViewById(R.id.wb_abolet)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void agreementsOpenTheirPagesAndConsentCanBeRevoked() {
+        LogActivity log = start(LogActivity.class, new Intent(context(), LogActivity.class));
+        tap(log, R.id.tv_xieyi);
+        showsPage(next(log, LookNegotiateActivity.class), "信用付用户协议", "/privacy/index2.html");
+        SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class));
+        tap(settings, R.id.service2);
+        PersonalInfoCollectionActivity info = next(settings, PersonalInfoCollectionActivity.class);
+        tap(info, R.id.mInfo3);
+        showsPage(next(info, LookNegotiateActivity.class), "位置信息", "/privacy/personal3.html");
+
+        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
+        tap(log, R.id.tv_xieyi1);
+        LookNegotiateActivity privacy = next(log, LookNegotiateActivity.class);
+        showsPage(privacy, "信用付隐私协议", "/privacy/index3.html");
+        tap(privacy, R.id.mExit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals(0, context().getSharedPreferences("first", Context.MODE_PRIVATE).getInt("first", 0));
+        assertTrue(privacy.isFinishing());
+    }
+
+    @Test
+    public void pushNotificationClickOpensTheApp() {
+        for (Class<? extends android.app.Activity> click : java.util.List.of(
+                com.cn.cyrinix.xinyongfu.push.MipushActivity.class, com.cn.cyrinix.xinyongfu.push.MfrMessageActivity.class)) {
+            android.app.Activity push = start(click, new Intent(context(), click).putExtra("body", "{}"));
+            assertTrue(push.isFinishing());
+            next(push, SplashActivity.class);
+        }
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateAndAnEqualOneDoesNot() {
+        start(TouristPatternActivity.class, new Intent(context(), TouristPatternActivity.class));
+        aSecondLater();
+        backend.release("1.0.1", "/download/xinyongfu.apk");
+        try {
+            start(TouristPatternActivity.class, new Intent(context(), TouristPatternActivity.class));
+            waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.update) != null);
+            aSecondLater();
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.update) != null).count());
+        } finally {
+            backend.release("1.0.0", "/download/xinyongfu.apk");
+        }
+    }
 }
