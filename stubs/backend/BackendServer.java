@@ -91,6 +91,7 @@ public class BackendServer {
         routes.put("/login/isFirst.do", this::isFirst);
         routes.put("/login/login.do", this::login);
         routes.put("/public3/forgetLoginPwd.do", this::forgetLoginPwd);
+        ShopRoutes.register(this, routes::put);
     }
 
     // ---- life cycle ----

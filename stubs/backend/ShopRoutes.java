@@ -1,0 +1,162 @@
+// Part of the backend stand-in: the shop paths (home feed, shop street, categories, search, reviews, coupons, scan).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+/** Shops, categories and banners come from seed.json; shop lists are sorted by distance from userlat/userlng. */
+class ShopRoutes {
+    static final int PAGE_SIZE = 4;
+
+    private final BackendServer b;
+
+    private ShopRoutes(BackendServer b) {
+        this.b = b;
+    }
+
+    static void register(BackendServer b, BiConsumer<String, BackendServer.Handler> route) {
+        ShopRoutes s = new ShopRoutes(b);
+        route.accept("/b2c/index/getIndexShopList", s::shopList);
+        route.accept("/b2c/index/getIndexPlatmPics", s::platmPics);
+        route.accept("/uindex/getIndexClassifyPageList.do", s::classifyList);
+        route.accept("/b2c/index/getIndexShopListByIndustry", s::shopList);
+        route.accept("/shop/queryPlatmShopClassifyPageList.do", s::classifyStrip);
+    }
+
+    /** {code, message, data} as NetUtil parses it (BaseRep). */
+    static BackendServer.Reply rep(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 200);
+        m.put("message", "成功");
+        m.put("data", data);
+        return BackendServer.ok(m);
+    }
+
+    private static double num(Map<String, String> p, String name, double dflt) {
+        try {
+            return Double.parseDouble(p.get(name));
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    /** PageNew of ShopListData, nearest first; query (part of the name, or a category name) and shoptype (category name or id) narrow it. */
+    BackendServer.Reply shopList(Map<String, String> p) {
+        double lat = num(p, "userlat", 0), lng = num(p, "userlng", 0);
+        String query = p.getOrDefault("query", ""), type = p.getOrDefault("shoptype", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : b.list("shops")) {
+            JsonObject s = e.getAsJsonObject();
+            String cat = s.get("categoryId").getAsString();
+            if (!type.isEmpty() && !type.equals(cat) && !type.equals(categoryName(cat))) continue;
+            if (!query.isEmpty() && !s.get("name").getAsString().contains(query) && !query.equals(categoryName(cat))) continue;
+            found.add(s);
+        }
+        found.sort((x, y) -> Double.compare(km(x, lat, lng), km(y, lat, lng)));
+        int page = Math.max(1, (int) num(p, "page", 1)), total = found.size();
+        int totalPage = Math.max(1, (total + PAGE_SIZE - 1) / PAGE_SIZE);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject s : found.subList(Math.min(total, (page - 1) * PAGE_SIZE), Math.min(total, page * PAGE_SIZE))) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("shopName", s.get("name").getAsString());
+            r.put("frontPic", "/img/shop" + s.get("id").getAsString() + ".png");
+            r.put("discountList", new ArrayList<String>());
+            r.put("distance", String.format("%.1fkm", km(s, lat, lng)));
+            r.put("shopId", s.get("id").getAsString());
+            r.put("shopStatus", "1");
+            r.put("address", s.get("address").getAsString());
+            r.put("shopScore", "5.0");
+            rows.add(r);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("totalRow", total);
+        d.put("pageNumber", page);
+        d.put("firstPage", page == 1);
+        d.put("lastPage", page >= totalPage);
+        d.put("totalPage", totalPage);
+        d.put("pageSize", PAGE_SIZE);
+        d.put("list", rows);
+        return rep(d);
+    }
+
+    /** IndexPlatmPicsData: top (round) and centre (AD) banners, the category grid, the search box's word. */
+    BackendServer.Reply platmPics(Map<String, String> p) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("indexADPlatmPicsRespList", banners("centre"));
+        d.put("indexRoundPlatmPicsRespList", banners("top"));
+        d.put("keyWord", b.list("categories").size() > 0 ? categoryName("1") : "");
+        d.put("shopPlatmPicsRespList", categoryLinks());
+        d.put("thirdList", new JsonArray());
+        return rep(d);
+    }
+
+    /** HomeClassifationData: {list} of category links, plain (RequestUtils caller). */
+    BackendServer.Reply classifyList(Map<String, String> p) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("list", categoryLinks());
+        return BackendServer.ok(d);
+    }
+
+    /** BannerListData: the shop street's category strip, each linking to a search by the category's name. */
+    BackendServer.Reply classifyStrip(Map<String, String> p) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> c : categoryLinks()) {
+            c.put("linkUrl", c.remove("title"));
+            list.add(c);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("list", list);
+        d.put("keyWord", categoryName("1"));
+        return BackendServer.ok(d);
+    }
+
+    private List<Map<String, String>> banners(String place) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (JsonElement e : b.list("banners")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!place.equals(o.get("place").getAsString())) continue;
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("picUrl", o.get("picUrl").getAsString());
+            m.put("linkUrl", o.get("linkUrl").getAsString());
+            m.put("linkType", o.get("linkType").getAsString());
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** Each category as a link of type 9 (shop search by category; the home grid appends ",title"). */
+    private List<Map<String, String>> categoryLinks() {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (JsonElement e : b.list("categories")) {
+            JsonObject o = e.getAsJsonObject();
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("linkType", "9");
+            m.put("linkUrl", o.get("id").getAsString());
+            m.put("picUrl", "/img/category" + o.get("id").getAsString() + ".png");
+            m.put("title", o.get("name").getAsString());
+            out.add(m);
+        }
+        return out;
+    }
+
+    String categoryName(String id) {
+        for (JsonElement e : b.list("categories")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().get("name").getAsString();
+        }
+        return "";
+    }
+
+    static double km(JsonObject s, double lat, double lng) {
+        double dLat = Math.toRadians(s.get("lat").getAsDouble() - lat), dLng = Math.toRadians(s.get("lng").getAsDouble() - lng);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(s.get("lat").getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+}
