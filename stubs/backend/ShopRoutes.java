@@ -28,6 +28,8 @@ class ShopRoutes {
         route.accept("/uindex/getIndexClassifyPageList.do", s::classifyList);
         route.accept("/b2c/index/getIndexShopListByIndustry", s::shopList);
         route.accept("/shop/queryPlatmShopClassifyPageList.do", s::classifyStrip);
+        route.accept("/b2c/index/getIndustry", s::industries);
+        route.accept("/shop/searchWord.do", p -> BackendServer.ok(java.util.Collections.singletonMap("keyWord", s.categoryName("1"))));
     }
 
     /** {code, message, data} as NetUtil parses it (BaseRep). */
@@ -115,6 +117,22 @@ class ShopRoutes {
         d.put("list", list);
         d.put("keyWord", categoryName("1"));
         return BackendServer.ok(d);
+    }
+
+    /** BaseRep of AllClassicationData: each category a catalog holding itself as its one industry. */
+    BackendServer.Reply industries(Map<String, String> p) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : b.list("categories")) {
+            String name = e.getAsJsonObject().get("name").getAsString();
+            Map<String, String> industry = new LinkedHashMap<>();
+            industry.put("name", name);
+            industry.put("url", "/img/category" + e.getAsJsonObject().get("id").getAsString() + ".png");
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("catalog", name);
+            c.put("industry", java.util.Collections.singletonList(industry));
+            list.add(c);
+        }
+        return rep(list);
     }
 
     private List<Map<String, String>> banners(String place) {

@@ -197,6 +197,7 @@ class NewShopFragment : Fragment() {
         request["model"]="2"
         request["modelType"]="1"
         request["cityCode"]=cityCode!!
+        getClassiData(TreeMap(mapOf("cityCode" to cityCode!!)))
         NetUtil.get(UrlTestBean.TestUrl+"/b2c/index/getIndexPlatmPics",activity!!,request,IndexPlatmPicsData::class.java,{
             initBanner(it.data)
         })
@@ -211,7 +212,7 @@ class NewShopFragment : Fragment() {
             mShopRefresh.setEnableLoadmore(true)
         }
         mShopListData.addAll(data.list)
-        mShopListAdapter.notifyItemRangeChanged(mShopListAdapter.data.size, data.list.size)
+        mShopListAdapter.notifyDataSetChanged()
     }
 
     private fun getClassiData(request:TreeMap<String,String>) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,8 +63,41 @@ public class ShopTest extends AppTestCase {
                 .anyMatch(f -> f instanceof NewShopFragment && !f.isHidden()));
     }
 
+    @Test
+    public void shopStreetListsShopsAndCategoriesAndLoadsTheNextPage() {
+        TouristPatternActivity home = touristHome();
+        home.getBottomNavitagionBar().selectTab(1);
+        idle();
+        RecyclerView shops = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewShopFragment).findFirst().get().getView().findViewById(R.id.mShopListRv);
+        RecyclerView strip = home.findViewById(R.id.mShopClassificationRv);
+        waitFor("the first page and the categories", () -> shops.getAdapter().getItemCount() == 5 && strip.getChildCount() == 2);
+        frame();
+        shops.scrollBy(0, 5000);
+        pullUp((ViewGroup) shops.getParent());
+        waitFor("the next page", () -> shops.getAdapter().getItemCount() == 6);
+        frame();
+        shops.scrollBy(0, 5000);
+        assertTrue(texts(shops).contains("邻里便利店"));
+
+        shops.scrollBy(0, -10000);
+        strip.getChildAt(1).performClick();
+        Intent search = started(home, ShowResultActivity.class);
+        assertEquals("超市", search.getStringExtra("keyword"));
+    }
+
     /** Lets the screen draw a frame (lists lay out and report scrolling then). */
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** A finger drags the list's refresh layout up by most of its height. */
+    private static void pullUp(ViewGroup refresh) {
+        long t = SystemClock.uptimeMillis();
+        int h = refresh.getHeight();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, h - 10}, {MotionEvent.ACTION_MOVE, h - 40}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        idle();
     }
 }
