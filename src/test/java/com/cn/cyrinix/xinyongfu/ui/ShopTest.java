@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MainActivity;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
@@ -84,6 +86,30 @@ public class ShopTest extends AppTestCase {
         strip.getChildAt(1).performClick();
         Intent search = started(home, ShowResultActivity.class);
         assertEquals("超市", search.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void categoryFindsItsShopsAndAKeywordWithoutMatchShowsTheEmptyLayout() {
+        MyApplication.getInstance().setTourist(false);
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.money).performClick();
+        idle();
+        RecyclerView right = main.findViewById(R.id.mRightRv);
+        waitFor("the categories", () -> right.getAdapter() != null && right.getAdapter().getItemCount() == 4);
+        right.scrollBy(0, 150);
+        frame();
+        right.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShowResultActivity result = next(main, ShowResultActivity.class);
+        waitFor("the shops of the category", () -> texts(result.findViewById(R.id.recyle_sousuo_result))
+                .containsAll(Arrays.asList("上党羊汤馆", "太行饺子馆")));
+        assertTrue(!texts(result.findViewById(R.id.recyle_sousuo_result)).contains("潞州生鲜超市"));
+
+        main.findViewById(R.id.mShopTopFind).performClick();
+        FindShopActivity find = next(main, FindShopActivity.class);
+        ((EditText) find.findViewById(R.id.et_search)).setText("没有这家店");
+        find.findViewById(R.id.tv_search).performClick();
+        ShowResultActivity none = next(find, ShowResultActivity.class);
+        waitFor("the empty layout", () -> texts(none.getWindow().getDecorView()).contains("没有找到相关店铺"));
     }
 
     /** Lets the screen draw a frame (lists lay out and report scrolling then). */
