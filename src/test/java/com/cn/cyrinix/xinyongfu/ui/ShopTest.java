@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +23,17 @@ import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
 import com.cn.cyrinix.xinyongfu.fragment.NewShopFragment;
 
+import com.cn.cyrinix.xinyongfu.baidu.RoutePlanDemo;
+
+import io.flutter.plugin.common.MethodChannel;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /** J11, J13–J17, J20, J26, J12: home feed, shop street, categories and search, shop page, reviews, coupons, scan, H5 mall, voucher. */
 public class ShopTest extends AppTestCase {
@@ -110,6 +120,47 @@ public class ShopTest extends AppTestCase {
         find.findViewById(R.id.tv_search).performClick();
         ShowResultActivity none = next(find, ShowResultActivity.class);
         waitFor("the empty layout", () -> texts(none.getWindow().getDecorView()).contains("没有找到相关店铺"));
+    }
+
+    @Test
+    public void shopPageDialsCopiesSharesAndNavigatesAsItsDartSideAsks() {
+        MyApplication.getInstance().setTourist(false);
+        Intent open = new Intent(context(), CustomFlutterActivity.class).putExtra("route", "ShopDetail")
+                .putExtra("shopId", "201").putExtra("lat", "36.2").putExtra("lng", "113.1");
+        CustomFlutterActivity shop = start(CustomFlutterActivity.class, open);
+
+        dart(shop, "callPhone", "mobile", "01000000001");
+        Intent dial = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01000000001", dial.getDataString());
+
+        dart(shop, "copyCode", "code", "201XYFshop");
+        assertEquals("已成功复制到剪切板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("201XYFshop", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        dart(shop, "share", "code", "201XYFshop");
+        assertEquals("201XYFshop", started(shop, InvitationPerviewActivity.class).getStringExtra("code"));
+
+        dart(shop, "navi", "shoplat", "39.9087", "shoplng", "116.3975", "city", "北京市", "address", "示例路1号",
+                "name", "老街面馆", "userLat", "36.2", "userLng", "113.1");
+        RoutePlanDemo route = next(shop, RoutePlanDemo.class);
+        assertTrue(((TextView) route.findViewById(R.id.tv_end)).getText().toString().startsWith("终点：老街面馆"));
+    }
+
+    /** The shop page's Dart side calls a method on the app's channel with string arguments (name, value, ...). */
+    private static Object dart(CustomFlutterActivity page, String method, String... args) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < args.length; i += 2) map.put(args[i], args[i + 1]);
+        Object[] reply = new Object[1];
+        page.getFlutterEngine().getDartExecutor().getBinaryMessenger().deliverFromDart("com.cn.cyrinix.xinyongfu", method, map,
+                new MethodChannel.Result() {
+                    public void success(Object r) { reply[0] = r; }
+                    public void error(String code, String msg, Object details) { throw new AssertionError(method + ": " + msg); }
+                    public void notImplemented() { throw new AssertionError(method + " not implemented"); }
+                });
+        idle();
+        return reply[0];
     }
 
     /** Lets the screen draw a frame (lists lay out and report scrolling then). */
