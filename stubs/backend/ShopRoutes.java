@@ -29,6 +29,9 @@ class ShopRoutes {
         route.accept("/b2c/index/getIndexShopListByIndustry", s::shopList);
         route.accept("/shop/queryPlatmShopClassifyPageList.do", s::classifyStrip);
         route.accept("/b2c/index/getIndustry", s::industries);
+        route.accept("/mall/frontStoreManage/getCommentPicCounts.do", s::commentPicCounts);
+        route.accept("/mall/frontStoreManage/getCommentCounts.do", s::commentCounts);
+        route.accept("/mall/frontStoreManage/getComment.do", s::comments);
         route.accept("/shop/searchWord.do", p -> BackendServer.ok(java.util.Collections.singletonMap("keyWord", s.categoryName("1"))));
     }
 
@@ -133,6 +136,59 @@ class ShopRoutes {
             list.add(c);
         }
         return rep(list);
+    }
+
+    /** The shop's reviews; withPics keeps those with at least one photo. */
+    private List<JsonObject> reviews(String shopId, boolean withPics) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : b.list("reviews")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("shopId").getAsString().equals(shopId) && (!withPics || r.getAsJsonArray("pics").size() > 0)) out.add(r);
+        }
+        return out;
+    }
+
+    /** CommentNumBean: all reviews and those with photos. */
+    BackendServer.Reply commentPicCounts(Map<String, String> p) {
+        String shopId = BackendServer.need(p, "shopId");
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("userCount", String.valueOf(reviews(shopId, false).size()));
+        d.put("userPicCount", String.valueOf(reviews(shopId, true).size()));
+        return BackendServer.ok(d);
+    }
+
+    /** CommentCountsBean: {list: {userCount, cScoreAvg}}. */
+    BackendServer.Reply commentCounts(Map<String, String> p) {
+        List<JsonObject> all = reviews(BackendServer.need(p, "shopId"), false);
+        double sum = 0;
+        for (JsonObject r : all) sum += r.get("score").getAsDouble();
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("userCount", String.valueOf(all.size()));
+        c.put("cScoreAvg", String.format("%.1f", all.isEmpty() ? 0 : sum / all.size()));
+        return BackendServer.ok(java.util.Collections.singletonMap("list", c));
+    }
+
+    /** CommentBean: a page of ten reviews, urlState 1 = only those with photos (fUrl, sUrl, tUrl). */
+    BackendServer.Reply comments(Map<String, String> p) {
+        List<JsonObject> found = reviews(BackendServer.need(p, "shopId"), "1".equals(p.get("urlState")));
+        int page = Math.max(1, (int) num(p, "page", 1));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonObject r : found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("commentId", r.get("id").getAsString());
+            m.put("wContent", r.get("content").getAsString());
+            m.put("cScore", r.get("score").getAsString());
+            m.put("updateTime", r.get("time").getAsString());
+            m.put("mobile", r.get("mobile").getAsString());
+            m.put("name", r.get("name").getAsString());
+            m.put("faceUrl", "0");
+            m.put("state", "1");
+            String[] keys = {"fUrl", "sUrl", "tUrl"};
+            JsonArray pics = r.getAsJsonArray("pics");
+            for (int i = 0; i < keys.length; i++) m.put(keys[i], i < pics.size() ? pics.get(i).getAsString() : "");
+            rows.add(m);
+        }
+        return BackendServer.ok(java.util.Collections.singletonMap("list", rows));
     }
 
     private List<Map<String, String>> banners(String place) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,8 +83,9 @@ public class ShopTest extends AppTestCase {
         idle();
         RecyclerView shops = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewShopFragment).findFirst().get().getView().findViewById(R.id.mShopListRv);
+        waitFor("the first page and the categories", () -> shops.getAdapter().getItemCount() == 5
+                && ((RecyclerView) home.findViewById(R.id.mShopClassificationRv)).getChildCount() == 2);
         RecyclerView strip = home.findViewById(R.id.mShopClassificationRv);
-        waitFor("the first page and the categories", () -> shops.getAdapter().getItemCount() == 5 && strip.getChildCount() == 2);
         frame();
         shops.scrollBy(0, 5000);
         pullUp((ViewGroup) shops.getParent());
@@ -146,6 +148,25 @@ public class ShopTest extends AppTestCase {
                 "name", "老街面馆", "userLat", "36.2", "userLng", "113.1");
         RoutePlanDemo route = next(shop, RoutePlanDemo.class);
         assertTrue(((TextView) route.findViewById(R.id.tv_end)).getText().toString().startsWith("终点：老街面馆"));
+    }
+
+    @Test
+    public void reviewsShowTheirCountsAndThePhotoTabOnlyReviewsWithPhotos() {
+        CustomFlutterActivity shop = start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class)
+                .putExtra("route", "ShopDetail").putExtra("shopId", "201"));
+        dart(shop, "showComment", "id", "201");
+        AllEvaluateActivity reviews = next(shop, AllEvaluateActivity.class);
+        View screen = reviews.getWindow().getDecorView();
+        waitFor("the counts and reviews", () -> texts(screen).containsAll(Arrays.asList("全部(2)", "晒图(1)", "2人评论", "面很筋道，汤也好喝"))
+                && shownReviews(reviews) == 2);
+
+        reviews.findViewById(R.id.iv_commodityInfos).performClick();
+        waitFor("the reviews with photos", () -> shownReviews(reviews) == 1);
+    }
+
+    private static int shownReviews(AllEvaluateActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.isAdded() && !f.isHidden() && f.getView() != null)
+                .mapToInt(f -> ((RecyclerView) f.getView().findViewById(R.id.all_recommend_recyle)).getAdapter().getItemCount()).sum();
     }
 
     /** The shop page's Dart side calls a method on the app's channel with string arguments (name, value, ...). */
