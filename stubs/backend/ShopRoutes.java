@@ -16,6 +16,8 @@ class ShopRoutes {
     static final int PAGE_SIZE = 4;
 
     private final BackendServer b;
+    /** Ids of the shop coupons taken (the app sends no user with these calls: one device, one holder). */
+    private final java.util.Set<String> taken = new java.util.HashSet<>();
 
     private ShopRoutes(BackendServer b) {
         this.b = b;
@@ -32,6 +34,8 @@ class ShopRoutes {
         route.accept("/mall/frontStoreManage/getCommentPicCounts.do", s::commentPicCounts);
         route.accept("/mall/frontStoreManage/getCommentCounts.do", s::commentCounts);
         route.accept("/mall/frontStoreManage/getComment.do", s::comments);
+        route.accept("/b2c/cop/defUser", s::shopCoupons);
+        route.accept("/b2c/cop/receive", s::receiveCoupon);
         route.accept("/shop/searchWord.do", p -> BackendServer.ok(java.util.Collections.singletonMap("keyWord", s.categoryName("1"))));
     }
 
@@ -189,6 +193,40 @@ class ShopRoutes {
             rows.add(m);
         }
         return BackendServer.ok(java.util.Collections.singletonMap("list", rows));
+    }
+
+    /** BaseRep of CouponShopInfo: the shop's coupons, isgetted 1 once taken. */
+    BackendServer.Reply shopCoupons(Map<String, String> p) {
+        String sid = BackendServer.need(p, "sid");
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JsonElement e : b.list("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("shopId").getAsString().equals(sid)) continue;
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("shopid", sid);
+            m.put("discountMoney", c.get("money").getAsString());
+            m.put("discountBase", c.get("base").getAsString());
+            m.put("discountstime", c.get("start").getAsString());
+            m.put("discountetime", c.get("end").getAsString());
+            m.put("isgetted", taken.contains(c.get("id").getAsString()) ? "1" : "0");
+            m.put("tDiscountId", c.get("id").getAsString());
+            m.put("discountContent", c.get("content").getAsString());
+            list.add(m);
+        }
+        return rep(java.util.Collections.singletonMap("list", list));
+    }
+
+    /** Takes a coupon (type 0): code 201 in the body when it was taken already. */
+    BackendServer.Reply receiveCoupon(Map<String, String> p) {
+        String id = BackendServer.need(p, "defid");
+        if (!taken.add(id)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("code", 201);
+            m.put("message", "您已领取过该券");
+            m.put("data", null);
+            return BackendServer.ok(m);
+        }
+        return rep(id);
     }
 
     private List<Map<String, String>> banners(String place) {

@@ -29,6 +29,7 @@ import com.cn.cyrinix.xinyongfu.baidu.RoutePlanDemo;
 import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -162,6 +163,25 @@ public class ShopTest extends AppTestCase {
 
         reviews.findViewById(R.id.iv_commodityInfos).performClick();
         waitFor("the reviews with photos", () -> shownReviews(reviews) == 1);
+    }
+
+    @Test
+    public void aShopCouponIsGrabbedOnceAndRefusedAfterwards() {
+        CustomFlutterActivity shop = start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class)
+                .putExtra("route", "ShopDetail").putExtra("shopId", "201"));
+        dart(shop, "showCop", "shopId", "201");
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.mCouponDialogRv);
+        waitFor("the shop's coupon", () -> coupons.getChildCount() == 1);
+        coupons.getChildAt(0).performClick();
+        waitFor("the toast", () -> ShadowToast.getLatestToast() != null
+                && texts(ShadowToast.getLatestToast().getView()).contains("恭喜，抢到喽!"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        dart(shop, "showCop", "shopId", "201");
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.mCouponDialogRv);
+        waitFor("the coupon, taken", () -> again.getChildCount() == 1);
+        again.getChildAt(0).performClick();
+        assertEquals("您已领取过该券", ShadowToast.getTextOfLatestToast());
     }
 
     private static int shownReviews(AllEvaluateActivity screen) {
