@@ -184,6 +184,17 @@ public class ShopTest extends AppTestCase {
         assertEquals("您已领取过该券", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aScannedShopCodeOpensThatShopAndAForeignCodeIsRefused() {
+        ScanActivity scan = start(ScanActivity.class, new Intent(context(), ScanActivity.class));
+        scan.onScanQRCodeSuccess("https://example.com/pay");
+        assertEquals("请扫描信用付平台的二维码", ShadowToast.getTextOfLatestToast());
+
+        scan.onScanQRCodeSuccess(backend.list("shops").get(1).getAsJsonObject().get("qrCode").getAsString());
+        assertEquals("202", started(scan, CustomFlutterActivity.class).getStringExtra("shopId"));
+        assertTrue(scan.isFinishing());
+    }
+
     private static int shownReviews(AllEvaluateActivity screen) {
         return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.isAdded() && !f.isHidden() && f.getView() != null)
                 .mapToInt(f -> ((RecyclerView) f.getView().findViewById(R.id.all_recommend_recyle)).getAdapter().getItemCount()).sum();
