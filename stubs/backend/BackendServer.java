@@ -95,6 +95,7 @@ public class BackendServer {
         PayRoutes.register(this);
         routes.put("/b2c/mine/closeAcct", this::closeAcct);
         routes.put("/public4/updateVersion.do", this::updateVersion);
+        ShopRoutes.register(this, routes::put);
     }
 
     // ---- life cycle ----

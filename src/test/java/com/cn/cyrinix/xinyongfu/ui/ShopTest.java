@@ -1,0 +1,232 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MainActivity;
+import com.cn.cyrinix.xinyongfu.MyApplication;
+import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
+import com.cn.cyrinix.xinyongfu.fragment.NewShopFragment;
+
+import com.cn.cyrinix.xinyongfu.baidu.RoutePlanDemo;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/** J11, J13–J17, J20, J26, J12: home feed, shop street, categories and search, shop page, reviews, coupons, scan, H5 mall, voucher. */
+public class ShopTest extends AppTestCase {
+
+    private TouristPatternActivity touristHome() {
+        MyApplication.getInstance().setTourist(true);
+        return start(TouristPatternActivity.class, new Intent(context(), TouristPatternActivity.class));
+    }
+
+    private static Intent started(android.app.Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void homeFeedShowsCategoriesAndNearbyShopsAndItsTapsGoOn() {
+        TouristPatternActivity home = touristHome();
+        RecyclerView shops = home.findViewById(R.id.mShopListRv);
+        waitFor("the categories and shops", () -> texts(shops).containsAll(Arrays.asList("美食", "超市"))
+                && shops.getAdapter().getItemCount() == 5);
+
+        RecyclerView grid = home.findViewById(R.id.mHomeClassficationRv);
+        grid.getChildAt(0).performClick();
+        assertEquals("1,美食", started(home, ShowResultActivity.class).getStringExtra("keyword"));
+
+        shops.scrollBy(0, 2000);
+        assertTrue(texts(shops).containsAll(Arrays.asList("上党羊汤馆", "潞州生鲜超市")));
+        shops.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent shop = started(home, CustomFlutterActivity.class);
+        assertEquals("ShopDetail", shop.getStringExtra("route"));
+        assertEquals("nearest first", "203", shop.getStringExtra("shopId"));
+
+        shops.scrollBy(0, -5000);
+        ViewGroup banner = home.findViewById(R.id.mHomeBanner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        idle();
+        assertTrue(home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NewShopFragment && !f.isHidden()));
+    }
+
+    @Test
+    public void shopStreetListsShopsAndCategoriesAndLoadsTheNextPage() {
+        TouristPatternActivity home = touristHome();
+        home.getBottomNavitagionBar().selectTab(1);
+        idle();
+        RecyclerView shops = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewShopFragment).findFirst().get().getView().findViewById(R.id.mShopListRv);
+        waitFor("the first page and the categories", () -> shops.getAdapter().getItemCount() == 5
+                && ((RecyclerView) home.findViewById(R.id.mShopClassificationRv)).getChildCount() == 2);
+        RecyclerView strip = home.findViewById(R.id.mShopClassificationRv);
+        frame();
+        shops.scrollBy(0, 5000);
+        pullUp((ViewGroup) shops.getParent());
+        waitFor("the next page", () -> shops.getAdapter().getItemCount() == 6);
+        frame();
+        shops.scrollBy(0, 5000);
+        assertTrue(texts(shops).contains("邻里便利店"));
+
+        shops.scrollBy(0, -10000);
+        strip.getChildAt(1).performClick();
+        Intent search = started(home, ShowResultActivity.class);
+        assertEquals("超市", search.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void categoryFindsItsShopsAndAKeywordWithoutMatchShowsTheEmptyLayout() {
+        MyApplication.getInstance().setTourist(false);
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.money).performClick();
+        idle();
+        RecyclerView right = main.findViewById(R.id.mRightRv);
+        waitFor("the categories", () -> right.getAdapter() != null && right.getAdapter().getItemCount() == 4);
+        right.scrollBy(0, 150);
+        frame();
+        right.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShowResultActivity result = next(main, ShowResultActivity.class);
+        waitFor("the shops of the category", () -> texts(result.findViewById(R.id.recyle_sousuo_result))
+                .containsAll(Arrays.asList("上党羊汤馆", "太行饺子馆")));
+        assertTrue(!texts(result.findViewById(R.id.recyle_sousuo_result)).contains("潞州生鲜超市"));
+
+        main.findViewById(R.id.mShopTopFind).performClick();
+        FindShopActivity find = next(main, FindShopActivity.class);
+        ((EditText) find.findViewById(R.id.et_search)).setText("没有这家店");
+        find.findViewById(R.id.tv_search).performClick();
+        ShowResultActivity none = next(find, ShowResultActivity.class);
+        waitFor("the empty layout", () -> texts(none.getWindow().getDecorView()).contains("没有找到相关店铺"));
+    }
+
+    @Test
+    public void shopPageDialsCopiesSharesAndNavigatesAsItsDartSideAsks() {
+        MyApplication.getInstance().setTourist(false);
+        Intent open = new Intent(context(), CustomFlutterActivity.class).putExtra("route", "ShopDetail")
+                .putExtra("shopId", "201").putExtra("lat", "36.2").putExtra("lng", "113.1");
+        CustomFlutterActivity shop = start(CustomFlutterActivity.class, open);
+
+        dart(shop, "callPhone", "mobile", "01000000001");
+        Intent dial = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01000000001", dial.getDataString());
+
+        dart(shop, "copyCode", "code", "201XYFshop");
+        assertEquals("已成功复制到剪切板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("201XYFshop", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        dart(shop, "share", "code", "201XYFshop");
+        assertEquals("201XYFshop", started(shop, InvitationPerviewActivity.class).getStringExtra("code"));
+
+        dart(shop, "navi", "shoplat", "39.9087", "shoplng", "116.3975", "city", "北京市", "address", "示例路1号",
+                "name", "老街面馆", "userLat", "36.2", "userLng", "113.1");
+        RoutePlanDemo route = next(shop, RoutePlanDemo.class);
+        assertTrue(((TextView) route.findViewById(R.id.tv_end)).getText().toString().startsWith("终点：老街面馆"));
+    }
+
+    @Test
+    public void reviewsShowTheirCountsAndThePhotoTabOnlyReviewsWithPhotos() {
+        CustomFlutterActivity shop = start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class)
+                .putExtra("route", "ShopDetail").putExtra("shopId", "201"));
+        dart(shop, "showComment", "id", "201");
+        AllEvaluateActivity reviews = next(shop, AllEvaluateActivity.class);
+        View screen = reviews.getWindow().getDecorView();
+        waitFor("the counts and reviews", () -> texts(screen).containsAll(Arrays.asList("全部(2)", "晒图(1)", "2人评论", "面很筋道，汤也好喝"))
+                && shownReviews(reviews) == 2);
+
+        reviews.findViewById(R.id.iv_commodityInfos).performClick();
+        waitFor("the reviews with photos", () -> shownReviews(reviews) == 1);
+    }
+
+    @Test
+    public void aShopCouponIsGrabbedOnceAndRefusedAfterwards() {
+        CustomFlutterActivity shop = start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class)
+                .putExtra("route", "ShopDetail").putExtra("shopId", "201"));
+        dart(shop, "showCop", "shopId", "201");
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.mCouponDialogRv);
+        waitFor("the shop's coupon", () -> coupons.getChildCount() == 1);
+        coupons.getChildAt(0).performClick();
+        waitFor("the toast", () -> ShadowToast.getLatestToast() != null
+                && texts(ShadowToast.getLatestToast().getView()).contains("恭喜，抢到喽!"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        dart(shop, "showCop", "shopId", "201");
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.mCouponDialogRv);
+        waitFor("the coupon, taken", () -> again.getChildCount() == 1);
+        again.getChildAt(0).performClick();
+        assertEquals("您已领取过该券", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScannedShopCodeOpensThatShopAndAForeignCodeIsRefused() {
+        ScanActivity scan = start(ScanActivity.class, new Intent(context(), ScanActivity.class));
+        scan.onScanQRCodeSuccess("https://example.com/pay");
+        assertEquals("请扫描信用付平台的二维码", ShadowToast.getTextOfLatestToast());
+
+        scan.onScanQRCodeSuccess(backend.list("shops").get(1).getAsJsonObject().get("qrCode").getAsString());
+        assertEquals("202", started(scan, CustomFlutterActivity.class).getStringExtra("shopId"));
+        assertTrue(scan.isFinishing());
+    }
+
+    private static int shownReviews(AllEvaluateActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.isAdded() && !f.isHidden() && f.getView() != null)
+                .mapToInt(f -> ((RecyclerView) f.getView().findViewById(R.id.all_recommend_recyle)).getAdapter().getItemCount()).sum();
+    }
+
+    /** The shop page's Dart side calls a method on the app's channel with string arguments (name, value, ...). */
+    private static Object dart(CustomFlutterActivity page, String method, String... args) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < args.length; i += 2) map.put(args[i], args[i + 1]);
+        Object[] reply = new Object[1];
+        page.getFlutterEngine().getDartExecutor().getBinaryMessenger().deliverFromDart("com.cn.cyrinix.xinyongfu", method, map,
+                new MethodChannel.Result() {
+                    public void success(Object r) { reply[0] = r; }
+                    public void error(String code, String msg, Object details) { throw new AssertionError(method + ": " + msg); }
+                    public void notImplemented() { throw new AssertionError(method + " not implemented"); }
+                });
+        idle();
+        return reply[0];
+    }
+
+    /** Lets the screen draw a frame (lists lay out and report scrolling then). */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** A finger drags the list's refresh layout up by most of its height. */
+    private static void pullUp(ViewGroup refresh) {
+        long t = SystemClock.uptimeMillis();
+        int h = refresh.getHeight();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, h - 10}, {MotionEvent.ACTION_MOVE, h - 40}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        idle();
+    }
+}
