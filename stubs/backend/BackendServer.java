@@ -153,9 +153,9 @@ public class BackendServer {
         return e == null ? new JsonArray() : e.getAsJsonArray();
     }
 
-    /** Adds a path, for the route files beside this one; a user by number, or null. */
+    /** Adds a path, for the route files beside this one; every user. */
     void route(String path, Handler h) { routes.put(path, h); }
-    User userByMobile(String mobile) { return users.get(mobile); }
+    java.util.Collection<User> users() { return users.values(); }
 
     // ---- the account paths ----
 

@@ -5,7 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,6 +17,7 @@ import java.util.Map;
 /** Handlers registered on a {@link BackendServer}; replies computed from its state. */
 final class PayRoutes {
     private final BackendServer b;
+    private final List<Map<String, String>> trades = new ArrayList<>();
 
     private PayRoutes(BackendServer b) {
         this.b = b;
@@ -24,6 +28,11 @@ final class PayRoutes {
         b.route("/b2c/mine/user", r::mineUser);
         b.route("/b2c/mine/cartNum", r::cartNum);
         b.route("/b2c/index/getIndexShopList", r::shopList);
+        b.route("/home/transfer/checkIfCertification.do", r::checkPayee);
+        b.route("/public1/payWayChange.do", r::payWays);
+        b.route("/public3/isPayPwd.do", r::isPayPwd);
+        b.route("/public1/balancePay.do", r::balancePay);
+        b.route("/public1/tradeDetail.do", r::tradeDetail);
     }
 
     /** The caller: tx in the parameters, or the token of the API-Common header (NetUtil's calls). */
@@ -128,5 +137,88 @@ final class PayRoutes {
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    private BackendServer.User byId(String id) {
+        for (BackendServer.User u : b.users()) if (u.id.equals(id)) return u;
+        return null;
+    }
+
+    private boolean payPwdRight(BackendServer.User u, String paypwd) {
+        for (JsonElement e : b.list("payPasswords")) {
+            JsonObject o = e.getAsJsonObject();
+            if (u.id.equals(str(o, "userId"))) return str(o, "paypwd").equals(paypwd);
+        }
+        return false;
+    }
+
+    /** 200 {otherId, name}; 201 no such user; 202 oneself; 203 the payee has no real name. */
+    private BackendServer.Reply checkPayee(Map<String, String> p) {
+        BackendServer.User u = me(p), other = null;
+        for (BackendServer.User o : b.users()) if (o.mobile.equals(p.get("moblie"))) other = o;
+        if (other == null) return BackendServer.msg(201, "该用户不存在");
+        if (other == u) return BackendServer.msg(202, "不能给自己转账");
+        if (other.name == null || other.name.isEmpty()) return BackendServer.msg(203, "对方未实名");
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("otherId", other.id);
+        d.put("name", other.name);
+        return BackendServer.ok(d);
+    }
+
+    /** The pay sheet: balance, finance balance, instalment credit and bound cards. */
+    private BackendServer.Reply payWays(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("validBalance", u.balance.doubleValue());
+        d.put("balanceAvalible", 1);
+        d.put("finacialMoney", 0.0);
+        d.put("finacialAvalible", 0);
+        d.put("installment", 0.0);
+        d.put("installmentAvalible", 0);
+        d.put("creditScore", u.name == null || u.name.isEmpty() ? 0 : 60);
+        d.put("money", Double.parseDouble(p.getOrDefault("money", "0")));
+        d.put("bankCardList", new ArrayList<>());
+        return BackendServer.ok(d);
+    }
+
+    /** 200: the pay password is right; 201 {msg}: it is wrong. */
+    private BackendServer.Reply isPayPwd(Map<String, String> p) {
+        return payPwdRight(me(p), p.get("paypwd")) ? BackendServer.msg(200, "支付密码正确") : BackendServer.msg(201, "支付密码错误,请重新输入");
+    }
+
+    /** Balance payment (tradetype 6: transfer to otherid): 200 moved; 201 refused. */
+    private BackendServer.Reply balancePay(Map<String, String> p) {
+        BackendServer.User u = me(p), other = byId(BackendServer.need(p, "otherid"));
+        BigDecimal money = new BigDecimal(BackendServer.need(p, "money"));
+        if (other == null || other == u || !payPwdRight(u, p.get("paypwd")) || money.signum() <= 0 || u.balance.compareTo(money) < 0) {
+            return BackendServer.msg(201, "交易失败");
+        }
+        u.balance = u.balance.subtract(money);
+        other.balance = other.balance.add(money);
+        trade(u, "转账给" + other.name, money.negate());
+        trade(other, "收到" + u.name + "转账", money);
+        return BackendServer.msg(200, "转账成功");
+    }
+
+    private void trade(BackendServer.User u, String title, BigDecimal money) {
+        Map<String, String> t = new LinkedHashMap<>();
+        t.put("userId", u.id);
+        t.put("consumetype", "转账");
+        t.put("consumedetail", title);
+        t.put("money", money.setScale(2).toPlainString());
+        t.put("tradeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        t.put("payway", "余额");
+        t.put("status", "1");
+        trades.add(0, t);
+    }
+
+    /** The caller's trades, newest first, ten a page. */
+    private BackendServer.Reply tradeDetail(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        List<Map<String, String>> mine = new ArrayList<>();
+        for (Map<String, String> t : trades) if (u.id.equals(t.get("userId"))) mine.add(t);
+        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+        return BackendServer.ok(java.util.Collections.singletonMap("list",
+                mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10))));
     }
 }

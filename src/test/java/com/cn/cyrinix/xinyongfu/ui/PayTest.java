@@ -1,25 +1,33 @@
 package com.cn.cyrinix.xinyongfu.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
+import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -83,5 +91,46 @@ public class PayTest extends AppTestCase {
         View mine = mineTab("13800000002");
         waitFor("the empty layout", () -> scrolledDown(mine).contains("暂无收藏的店铺"));
         assertTrue(texts(mine).contains("李四"));
+    }
+
+    /** Opens the transfer screen, closes its safety notice and types the payee's number. */
+    private static TransfeXinyongfuActivity transferTo(String payee) throws Exception {
+        loginAs("13800000001");
+        MyApplication.setTx(context().getSharedPreferences("tx", Context.MODE_PRIVATE).getString("tx", ""));
+        MyApplication.setUserId("1001");
+        MyApplication.setMobile("13800000001");
+        TransfeXinyongfuActivity screen = start(TransfeXinyongfuActivity.class, new Intent(context(), TransfeXinyongfuActivity.class));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(payee);
+        return screen;
+    }
+
+    @Test
+    public void transferChecksThePayeeAndMovesTheBalances() throws Exception {
+        TransfeXinyongfuActivity screen = transferTo("13800000002");
+        TextView name = screen.findViewById(R.id.tv_gathering_name);
+        waitFor("the payee's name", () -> "李四".contentEquals(name.getText()));
+        ((EditText) screen.findViewById(R.id.et_money)).setText("20");
+        screen.findViewById(R.id.transfer).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额500.00元"));
+        sheet.findViewById(R.id.ll_account_pay).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.pwd)).setText("123456");
+        waitFor("转账成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("转账成功"));
+        assertEquals(new BigDecimal("480.00"), backend.balance("13800000001"));
+        assertEquals(new BigDecimal("100.00"), backend.balance("13800000002"));
+    }
+
+    @Test
+    public void transferToAnUnknownNumberIsRefused() throws Exception {
+        transferTo("13800009999");
+        waitFor("the refusal", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void transferToOneselfIsRefused() throws Exception {
+        transferTo("13800000001");
+        waitFor("the refusal", () -> "不能给自己转账".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
