@@ -33,6 +33,9 @@ final class PayRoutes {
         b.route("/public3/isPayPwd.do", r::isPayPwd);
         b.route("/public1/balancePay.do", r::balancePay);
         b.route("/public1/tradeDetail.do", r::tradeDetail);
+        b.route("/voucher2/selectDiscountWithShopid.do", r::shopCoupons);
+        b.route("/home/scan/scanQRCodeInfos.do", r::payeeShop);
+        b.route("/b2c/custom/balanceShopping", r::balanceShopping);
     }
 
     /** The caller: tx in the parameters, or the token of the API-Common header (NetUtil's calls). */
@@ -220,5 +223,39 @@ final class PayRoutes {
         int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
         return BackendServer.ok(java.util.Collections.singletonMap("list",
                 mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10))));
+    }
+
+    private JsonObject shop(String id) {
+        for (JsonElement e : b.list("shops")) if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
+        throw new BackendServer.Fail(404, "店铺不存在");
+    }
+
+    /** The user's coupons for a shop: the stand-in gives out none, so the list is empty. */
+    private BackendServer.Reply shopCoupons(Map<String, String> p) {
+        shop(BackendServer.need(p, "shopId"));
+        return BackendServer.ok(java.util.Collections.singletonMap("list", java.util.Collections.singletonMap("list", new ArrayList<>())));
+    }
+
+    /** 200 {shopName, address, frontPic, discountRate}; 201: the shop's owner has no real name. */
+    private BackendServer.Reply payeeShop(Map<String, String> p) {
+        JsonObject s = shop(BackendServer.need(p, "otherid"));
+        BackendServer.User owner = byId(str(s, "userId"));
+        if (owner == null || owner.name == null || owner.name.isEmpty()) return BackendServer.msg(201, "对方商户未实名,无法支付");
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("shopName", str(s, "name"));
+        d.put("address", str(s, "address"));
+        d.put("frontPic", str(s, "frontPic"));
+        d.put("discountRate", "");
+        return BackendServer.ok(d);
+    }
+
+    /** Pays a shop (otherid) from the balance: the money goes to the shop's owner. */
+    private BackendServer.Reply balanceShopping(Map<String, String> p) {
+        BackendServer.User u = me(p), owner = byId(str(shop(BackendServer.need(p, "otherid")), "userId"));
+        BigDecimal money = new BigDecimal(BackendServer.need(p, "money"));
+        if (money.signum() <= 0 || u.balance.compareTo(money) < 0) return rep(201, "余额不足", null);
+        u.balance = u.balance.subtract(money);
+        owner.balance = owner.balance.add(money);
+        return rep(200, "支付成功", null);
     }
 }

@@ -3,6 +3,7 @@ package com.cn.cyrinix.xinyongfu.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import com.cn.cyrinix.xinyongfu.MainActivity;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
+import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
+import com.cn.cyrinix.xinyongfu.xlp.ui.MerchantPayNewActivity;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -93,12 +96,56 @@ public class PayTest extends AppTestCase {
         assertTrue(texts(mine).contains("李四"));
     }
 
-    /** Opens the transfer screen, closes its safety notice and types the payee's number. */
-    private static TransfeXinyongfuActivity transferTo(String payee) throws Exception {
+    /** The stored login of 张三, read as SplashActivity reads it. */
+    private static void loggedIn() throws Exception {
         loginAs("13800000001");
         MyApplication.setTx(context().getSharedPreferences("tx", Context.MODE_PRIVATE).getString("tx", ""));
         MyApplication.setUserId("1001");
         MyApplication.setMobile("13800000001");
+    }
+
+    /** Pays the amount through the pay sheet's balance row with the pay password. */
+    private static void payFromBalance(String balance, String password) {
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
+        waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额" + balance + "元"));
+        sheet.findViewById(R.id.ll_account_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText(password);
+    }
+
+    private static MerchantPayNewActivity payShop(String money, String password) throws Exception {
+        loggedIn();
+        MerchantPayNewActivity screen = start(MerchantPayNewActivity.class, new Intent(context(), MerchantPayNewActivity.class).putExtra("shopId", "201"));
+        View root = screen.getWindow().getDecorView();
+        waitFor("the shop and its coupons", () -> texts(root).contains("老街面馆") && texts(root).contains("暂无可用优惠券"));
+        ((EditText) screen.findViewById(R.id.mEtMoneyInput)).setText(money);
+        screen.findViewById(R.id.mBtnImmediatelyPay).performClick();
+        payFromBalance(backend.balance("13800000001").setScale(2).toPlainString(), password);
+        return screen;
+    }
+
+    @Test
+    public void payAMerchantFromTheBalanceEndsOnTheSuccessScreen() throws Exception {
+        BigDecimal mine = backend.balance("13800000001"), owner = backend.balance("13800000002");
+        MerchantPayNewActivity screen = payShop("30", "123456");
+        waitFor("the success screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent success = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopPaySuccessNewActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("30", success.getStringExtra("money"));
+        assertEquals(mine.subtract(new BigDecimal("30")), backend.balance("13800000001"));
+        assertEquals(owner.add(new BigDecimal("30")), backend.balance("13800000002"));
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefused() throws Exception {
+        BigDecimal mine = backend.balance("13800000001");
+        payShop("30", "654321");
+        waitFor("the refusal", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误,请重新输入"));
+        assertEquals(mine, backend.balance("13800000001"));
+    }
+
+    /** Opens the transfer screen, closes its safety notice and types the payee's number. */
+    private static TransfeXinyongfuActivity transferTo(String payee) throws Exception {
+        loggedIn();
         TransfeXinyongfuActivity screen = start(TransfeXinyongfuActivity.class, new Intent(context(), TransfeXinyongfuActivity.class));
         ShadowDialog.getLatestDialog().dismiss();
         ((EditText) screen.findViewById(R.id.et_phone)).setText(payee);
@@ -110,16 +157,13 @@ public class PayTest extends AppTestCase {
         TransfeXinyongfuActivity screen = transferTo("13800000002");
         TextView name = screen.findViewById(R.id.tv_gathering_name);
         waitFor("the payee's name", () -> "李四".contentEquals(name.getText()));
+        BigDecimal mine = backend.balance("13800000001"), other = backend.balance("13800000002");
         ((EditText) screen.findViewById(R.id.et_money)).setText("20");
         screen.findViewById(R.id.transfer).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额500.00元"));
-        sheet.findViewById(R.id.ll_account_pay).performClick();
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.pwd)).setText("123456");
+        payFromBalance(mine.setScale(2).toPlainString(), "123456");
         waitFor("转账成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("转账成功"));
-        assertEquals(new BigDecimal("480.00"), backend.balance("13800000001"));
-        assertEquals(new BigDecimal("100.00"), backend.balance("13800000002"));
+        assertEquals(mine.subtract(new BigDecimal("20")), backend.balance("13800000001"));
+        assertEquals(other.add(new BigDecimal("20")), backend.balance("13800000002"));
     }
 
     @Test
