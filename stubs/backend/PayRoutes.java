@@ -18,6 +18,8 @@ import java.util.Map;
 final class PayRoutes {
     private final BackendServer b;
     private final List<Map<String, String>> trades = new ArrayList<>();
+    private final Map<String, String[]> openComments = new HashMap<>();   // commentId -> {userId, shopId}
+    private int nextCommentId = 1;
 
     private PayRoutes(BackendServer b) {
         this.b = b;
@@ -36,6 +38,8 @@ final class PayRoutes {
         b.route("/voucher2/selectDiscountWithShopid.do", r::shopCoupons);
         b.route("/home/scan/scanQRCodeInfos.do", r::payeeShop);
         b.route("/b2c/custom/balanceShopping", r::balanceShopping);
+        b.route("/shop/putCommentId.do", r::putCommentId);
+        b.route("/shop/addComment.do", r::addComment);
     }
 
     /** The caller: tx in the parameters, or the token of the API-Common header (NetUtil's calls). */
@@ -257,5 +261,33 @@ final class PayRoutes {
         u.balance = u.balance.subtract(money);
         owner.balance = owner.balance.add(money);
         return rep(200, "支付成功", null);
+    }
+
+    /** After a payment: a comment id the user may review the shop under. */
+    private BackendServer.Reply putCommentId(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        String shopId = str(shop(BackendServer.need(p, "shopId")), "id"), id = String.valueOf(nextCommentId++);
+        openComments.put(id, new String[] {u.id, shopId});
+        return BackendServer.ok(java.util.Collections.singletonMap("commentId", id));
+    }
+
+    /** Stores the review under an open comment id: 200 "评论成功"; 201 no text, no score or no such id. */
+    private BackendServer.Reply addComment(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        String[] open = openComments.get(p.get("commentId"));
+        int score = Integer.parseInt(p.getOrDefault("cScore", "0"));
+        if (open == null || !open[0].equals(u.id) || p.getOrDefault("wContent", "").isEmpty() || score < 1) {
+            return new BackendServer.Reply(201, "评论失败");
+        }
+        openComments.remove(p.get("commentId"));
+        JsonObject c = new JsonObject();
+        c.addProperty("commentId", p.get("commentId"));
+        c.addProperty("userId", u.id);
+        c.addProperty("shopId", open[1]);
+        c.addProperty("content", p.get("wContent"));
+        c.addProperty("score", score);
+        c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        b.list("comments").add(c);
+        return new BackendServer.Reply(200, "评论成功");
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
 import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
 import com.cn.cyrinix.xinyongfu.xlp.ui.MerchantPayNewActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -176,5 +178,46 @@ public class PayTest extends AppTestCase {
     public void transferToOneselfIsRefused() throws Exception {
         transferTo("13800000001");
         waitFor("the refusal", () -> "不能给自己转账".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static CommitShopCommentActivity reviewScreen(String text, boolean rate) throws Exception {
+        loggedIn();
+        ShopPaySuccessNewActivity paid = start(ShopPaySuccessNewActivity.class, new Intent(context(), ShopPaySuccessNewActivity.class)
+                .putExtra("shopId", "201").putExtra("money", "30").putExtra("shopName", "老街面馆"));
+        waitFor("the review screen", () -> {
+            paid.findViewById(R.id.mGoComment).performClick();
+            return shadowOf(paid).peekNextStartedActivity() != null;
+        });
+        CommitShopCommentActivity screen = next(paid, CommitShopCommentActivity.class);
+        ((EditText) screen.findViewById(R.id.et_writeComment)).setText(text);
+        View stars = screen.findViewById(R.id.iv_xing);
+        if (rate) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        }
+        screen.findViewById(R.id.bt_commit_comment).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aReviewAfterPayingIsStored() throws Exception {
+        int before = backend.list("comments").size();
+        reviewScreen("面很好吃", true);
+        waitFor("评论成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("评论成功"));
+        JsonObject stored = backend.list("comments").get(before).getAsJsonObject();
+        assertEquals("面很好吃", stored.get("content").getAsString());
+        assertEquals("201", stored.get("shopId").getAsString());
+        assertEquals(5, stored.get("score").getAsInt());
+    }
+
+    @Test
+    public void aReviewWithoutTextIsRefused() throws Exception {
+        reviewScreen("", true);
+        assertEquals("请书写评论内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReviewWithoutARatingIsRefused() throws Exception {
+        reviewScreen("面很好吃", false);
+        assertEquals("您还没评分呢", ShadowToast.getTextOfLatestToast());
     }
 }
