@@ -40,6 +40,9 @@ final class PayRoutes {
         b.route("/b2c/custom/balanceShopping", r::balanceShopping);
         b.route("/shop/putCommentId.do", r::putCommentId);
         b.route("/shop/addComment.do", r::addComment);
+        b.route("/shop/getMyComment.do", r::myComments);
+        b.route("/shop/delMyComment.do", r::deleteComment);
+        b.route("/shop/editMyComment.do", r::editComment);
     }
 
     /** The caller: tx in the parameters, or the token of the API-Common header (NetUtil's calls). */
@@ -289,5 +292,56 @@ final class PayRoutes {
         c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         b.list("comments").add(c);
         return new BackendServer.Reply(200, "评论成功");
+    }
+
+    /** The caller's review with this id, or null. */
+    private JsonObject myComment(BackendServer.User u, String id) {
+        for (JsonElement e : b.list("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (u.id.equals(str(c, "userId")) && str(c, "commentId").equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** {count, list}: the caller's reviews, ten a page, with the shop's name. */
+    private BackendServer.Reply myComments(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        List<Map<String, String>> mine = new ArrayList<>();
+        for (JsonElement e : b.list("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!u.id.equals(str(c, "userId"))) continue;
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("commentId", str(c, "commentId"));
+            m.put("wContent", str(c, "content"));
+            m.put("cScore", str(c, "score"));
+            m.put("updateTime", str(c, "time"));
+            m.put("mobile", u.mobile);
+            m.put("name", str(shop(str(c, "shopId")), "name"));
+            m.put("faceUrl", u.face);
+            m.put("state", "1");
+            mine.add(m);
+        }
+        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("count", String.valueOf(mine.size()));
+        d.put("list", mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10)));
+        return BackendServer.ok(d);
+    }
+
+    private BackendServer.Reply deleteComment(Map<String, String> p) {
+        JsonObject c = myComment(me(p), p.get("commentId"));
+        if (c == null) return BackendServer.msg(201, "删除失败");
+        b.list("comments").remove(c);
+        return BackendServer.msg(200, "删除成功");
+    }
+
+    private BackendServer.Reply editComment(Map<String, String> p) {
+        JsonObject c = myComment(me(p), p.get("commentId"));
+        int score = Integer.parseInt(p.getOrDefault("cScore", "0"));
+        if (c == null || p.getOrDefault("wContent", "").isEmpty() || score < 1) return new BackendServer.Reply(201, "修改失败");
+        c.addProperty("content", p.get("wContent"));
+        c.addProperty("score", score);
+        c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return new BackendServer.Reply(200, "修改成功");
     }
 }

@@ -220,4 +220,35 @@ public class PayTest extends AppTestCase {
         reviewScreen("面很好吃", false);
         assertEquals("您还没评分呢", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The list row that shows the text, laid out as on the screen. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void myReviewsAreListedDeletedAndEdited() throws Exception {
+        loggedIn();
+        MyCommentActivity screen = start(MyCommentActivity.class, new Intent(context(), MyCommentActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recyle);
+        waitFor("my reviews", () -> row(list, "东西齐全") != null && row(list, "价格实惠") != null);
+        assertTrue(texts(row(list, "东西齐全")).contains("邻里便利店"));
+
+        row(list, "东西齐全").findViewById(R.id.bt_delete).performClick();
+        waitFor("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, row(list, "东西齐全"));
+        assertFalse(backend.list("comments").toString().contains("东西齐全"));
+
+        row(list, "价格实惠").findViewById(R.id.bt_recompose).performClick();
+        RecomposeCommentActivity edit = next(screen, RecomposeCommentActivity.class);
+        ((EditText) edit.findViewById(R.id.et_comment)).setText("价格实惠,常来");
+        edit.findViewById(R.id.bt_commit_comment).performClick();
+        waitFor("修改成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修改成功"));
+        assertTrue(backend.list("comments").toString().contains("价格实惠,常来"));
+    }
 }
