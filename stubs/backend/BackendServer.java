@@ -157,7 +157,7 @@ public class BackendServer {
         return e == null ? new JsonArray() : e.getAsJsonArray();
     }
 
-    /** Adds a path, for the route files beside this one; a user by number, or null. */
+    /** Adds a path, for the route files beside this one; every user. */
     void route(String path, Handler h) { routes.put(path, h); }
     User userByMobile(String mobile) { return users.get(mobile); }
     /** Publishes a release: the version the update check answers and the path of its package. */
@@ -167,6 +167,7 @@ public class BackendServer {
         app.addProperty("address", path);
         data.add("app", app);
     }
+    java.util.Collection<User> users() { return users.values(); }
 
     // ---- the account paths ----
 

@@ -5,7 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,6 +17,9 @@ import java.util.Map;
 /** Handlers registered on a {@link BackendServer}; replies computed from its state. */
 final class PayRoutes {
     private final BackendServer b;
+    private final List<Map<String, String>> trades = new ArrayList<>();
+    private final Map<String, String[]> openComments = new HashMap<>();   // commentId -> {userId, shopId}
+    private int nextCommentId = 1;
 
     private PayRoutes(BackendServer b) {
         this.b = b;
@@ -24,6 +30,19 @@ final class PayRoutes {
         b.route("/b2c/mine/user", r::mineUser);
         b.route("/b2c/mine/cartNum", r::cartNum);
         b.route("/b2c/index/getIndexShopList", r::shopList);
+        b.route("/home/transfer/checkIfCertification.do", r::checkPayee);
+        b.route("/public1/payWayChange.do", r::payWays);
+        b.route("/public3/isPayPwd.do", r::isPayPwd);
+        b.route("/public1/balancePay.do", r::balancePay);
+        b.route("/public1/tradeDetail.do", r::tradeDetail);
+        b.route("/voucher2/selectDiscountWithShopid.do", r::shopCoupons);
+        b.route("/home/scan/scanQRCodeInfos.do", r::payeeShop);
+        b.route("/b2c/custom/balanceShopping", r::balanceShopping);
+        b.route("/shop/putCommentId.do", r::putCommentId);
+        b.route("/shop/addComment.do", r::addComment);
+        b.route("/shop/getMyComment.do", r::myComments);
+        b.route("/shop/delMyComment.do", r::deleteComment);
+        b.route("/shop/editMyComment.do", r::editComment);
     }
 
     /** The caller: tx in the parameters, or the token of the API-Common header (NetUtil's calls). */
@@ -128,5 +147,201 @@ final class PayRoutes {
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    private BackendServer.User byId(String id) {
+        for (BackendServer.User u : b.users()) if (u.id.equals(id)) return u;
+        return null;
+    }
+
+    private boolean payPwdRight(BackendServer.User u, String paypwd) {
+        for (JsonElement e : b.list("payPasswords")) {
+            JsonObject o = e.getAsJsonObject();
+            if (u.id.equals(str(o, "userId"))) return str(o, "paypwd").equals(paypwd);
+        }
+        return false;
+    }
+
+    /** 200 {otherId, name}; 201 no such user; 202 oneself; 203 the payee has no real name. */
+    private BackendServer.Reply checkPayee(Map<String, String> p) {
+        BackendServer.User u = me(p), other = null;
+        for (BackendServer.User o : b.users()) if (o.mobile.equals(p.get("moblie"))) other = o;
+        if (other == null) return BackendServer.msg(201, "该用户不存在");
+        if (other == u) return BackendServer.msg(202, "不能给自己转账");
+        if (other.name == null || other.name.isEmpty()) return BackendServer.msg(203, "对方未实名");
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("otherId", other.id);
+        d.put("name", other.name);
+        return BackendServer.ok(d);
+    }
+
+    /** The pay sheet: balance, finance balance, instalment credit and bound cards. */
+    private BackendServer.Reply payWays(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("validBalance", u.balance.doubleValue());
+        d.put("balanceAvalible", 1);
+        d.put("finacialMoney", 0.0);
+        d.put("finacialAvalible", 0);
+        d.put("installment", 0.0);
+        d.put("installmentAvalible", 0);
+        d.put("creditScore", u.name == null || u.name.isEmpty() ? 0 : 60);
+        d.put("money", Double.parseDouble(p.getOrDefault("money", "0")));
+        d.put("bankCardList", new ArrayList<>());
+        return BackendServer.ok(d);
+    }
+
+    /** 200: the pay password is right; 201 {msg}: it is wrong. */
+    private BackendServer.Reply isPayPwd(Map<String, String> p) {
+        return payPwdRight(me(p), p.get("paypwd")) ? BackendServer.msg(200, "支付密码正确") : BackendServer.msg(201, "支付密码错误,请重新输入");
+    }
+
+    /** Balance payment (tradetype 6: transfer to otherid): 200 moved; 201 refused. */
+    private BackendServer.Reply balancePay(Map<String, String> p) {
+        BackendServer.User u = me(p), other = byId(BackendServer.need(p, "otherid"));
+        BigDecimal money = new BigDecimal(BackendServer.need(p, "money"));
+        if (other == null || other == u || !payPwdRight(u, p.get("paypwd")) || money.signum() <= 0 || u.balance.compareTo(money) < 0) {
+            return BackendServer.msg(201, "交易失败");
+        }
+        u.balance = u.balance.subtract(money);
+        other.balance = other.balance.add(money);
+        trade(u, "转账给" + other.name, money.negate());
+        trade(other, "收到" + u.name + "转账", money);
+        return BackendServer.msg(200, "转账成功");
+    }
+
+    private void trade(BackendServer.User u, String title, BigDecimal money) {
+        Map<String, String> t = new LinkedHashMap<>();
+        t.put("userId", u.id);
+        t.put("consumetype", "转账");
+        t.put("consumedetail", title);
+        t.put("money", money.setScale(2).toPlainString());
+        t.put("tradeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        t.put("payway", "余额");
+        t.put("status", "1");
+        trades.add(0, t);
+    }
+
+    /** The caller's trades, newest first, ten a page. */
+    private BackendServer.Reply tradeDetail(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        List<Map<String, String>> mine = new ArrayList<>();
+        for (Map<String, String> t : trades) if (u.id.equals(t.get("userId"))) mine.add(t);
+        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+        return BackendServer.ok(java.util.Collections.singletonMap("list",
+                mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10))));
+    }
+
+    private JsonObject shop(String id) {
+        for (JsonElement e : b.list("shops")) if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
+        throw new BackendServer.Fail(404, "店铺不存在");
+    }
+
+    /** The user's coupons for a shop: the stand-in gives out none, so the list is empty. */
+    private BackendServer.Reply shopCoupons(Map<String, String> p) {
+        shop(BackendServer.need(p, "shopId"));
+        return BackendServer.ok(java.util.Collections.singletonMap("list", java.util.Collections.singletonMap("list", new ArrayList<>())));
+    }
+
+    /** 200 {shopName, address, frontPic, discountRate}; 201: the shop's owner has no real name. */
+    private BackendServer.Reply payeeShop(Map<String, String> p) {
+        JsonObject s = shop(BackendServer.need(p, "otherid"));
+        BackendServer.User owner = byId(str(s, "userId"));
+        if (owner == null || owner.name == null || owner.name.isEmpty()) return BackendServer.msg(201, "对方商户未实名,无法支付");
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("shopName", str(s, "name"));
+        d.put("address", str(s, "address"));
+        d.put("frontPic", str(s, "frontPic"));
+        d.put("discountRate", "");
+        return BackendServer.ok(d);
+    }
+
+    /** Pays a shop (otherid) from the balance: the money goes to the shop's owner. */
+    private BackendServer.Reply balanceShopping(Map<String, String> p) {
+        BackendServer.User u = me(p), owner = byId(str(shop(BackendServer.need(p, "otherid")), "userId"));
+        BigDecimal money = new BigDecimal(BackendServer.need(p, "money"));
+        if (money.signum() <= 0 || u.balance.compareTo(money) < 0) return rep(201, "余额不足", null);
+        u.balance = u.balance.subtract(money);
+        owner.balance = owner.balance.add(money);
+        return rep(200, "支付成功", null);
+    }
+
+    /** After a payment: a comment id the user may review the shop under. */
+    private BackendServer.Reply putCommentId(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        String shopId = str(shop(BackendServer.need(p, "shopId")), "id"), id = String.valueOf(nextCommentId++);
+        openComments.put(id, new String[] {u.id, shopId});
+        return BackendServer.ok(java.util.Collections.singletonMap("commentId", id));
+    }
+
+    /** Stores the review under an open comment id: 200 "评论成功"; 201 no text, no score or no such id. */
+    private BackendServer.Reply addComment(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        String[] open = openComments.get(p.get("commentId"));
+        int score = Integer.parseInt(p.getOrDefault("cScore", "0"));
+        if (open == null || !open[0].equals(u.id) || p.getOrDefault("wContent", "").isEmpty() || score < 1) {
+            return new BackendServer.Reply(201, "评论失败");
+        }
+        openComments.remove(p.get("commentId"));
+        JsonObject c = new JsonObject();
+        c.addProperty("commentId", p.get("commentId"));
+        c.addProperty("userId", u.id);
+        c.addProperty("shopId", open[1]);
+        c.addProperty("content", p.get("wContent"));
+        c.addProperty("score", score);
+        c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        b.list("comments").add(c);
+        return new BackendServer.Reply(200, "评论成功");
+    }
+
+    /** The caller's review with this id, or null. */
+    private JsonObject myComment(BackendServer.User u, String id) {
+        for (JsonElement e : b.list("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (u.id.equals(str(c, "userId")) && str(c, "commentId").equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** {count, list}: the caller's reviews, ten a page, with the shop's name. */
+    private BackendServer.Reply myComments(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        List<Map<String, String>> mine = new ArrayList<>();
+        for (JsonElement e : b.list("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!u.id.equals(str(c, "userId"))) continue;
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("commentId", str(c, "commentId"));
+            m.put("wContent", str(c, "content"));
+            m.put("cScore", str(c, "score"));
+            m.put("updateTime", str(c, "time"));
+            m.put("mobile", u.mobile);
+            m.put("name", str(shop(str(c, "shopId")), "name"));
+            m.put("faceUrl", u.face);
+            m.put("state", "1");
+            mine.add(m);
+        }
+        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("count", String.valueOf(mine.size()));
+        d.put("list", mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10)));
+        return BackendServer.ok(d);
+    }
+
+    private BackendServer.Reply deleteComment(Map<String, String> p) {
+        JsonObject c = myComment(me(p), p.get("commentId"));
+        if (c == null) return BackendServer.msg(201, "删除失败");
+        b.list("comments").remove(c);
+        return BackendServer.msg(200, "删除成功");
+    }
+
+    private BackendServer.Reply editComment(Map<String, String> p) {
+        JsonObject c = myComment(me(p), p.get("commentId"));
+        int score = Integer.parseInt(p.getOrDefault("cScore", "0"));
+        if (c == null || p.getOrDefault("wContent", "").isEmpty() || score < 1) return new BackendServer.Reply(201, "修改失败");
+        c.addProperty("content", p.get("wContent"));
+        c.addProperty("score", score);
+        c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return new BackendServer.Reply(200, "修改成功");
     }
 }

@@ -1,25 +1,38 @@
 package com.cn.cyrinix.xinyongfu.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
+import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
+import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
+import com.cn.cyrinix.xinyongfu.xlp.ui.MerchantPayNewActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -83,5 +96,159 @@ public class PayTest extends AppTestCase {
         View mine = mineTab("13800000002");
         waitFor("the empty layout", () -> scrolledDown(mine).contains("暂无收藏的店铺"));
         assertTrue(texts(mine).contains("李四"));
+    }
+
+    /** The stored login of 张三, read as SplashActivity reads it. */
+    private static void loggedIn() throws Exception {
+        loginAs("13800000001");
+        MyApplication.setTx(context().getSharedPreferences("tx", Context.MODE_PRIVATE).getString("tx", ""));
+        MyApplication.setUserId("1001");
+        MyApplication.setMobile("13800000001");
+    }
+
+    /** Pays the amount through the pay sheet's balance row with the pay password. */
+    private static void payFromBalance(String balance, String password) {
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
+        waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额" + balance + "元"));
+        sheet.findViewById(R.id.ll_account_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText(password);
+    }
+
+    private static MerchantPayNewActivity payShop(String money, String password) throws Exception {
+        loggedIn();
+        MerchantPayNewActivity screen = start(MerchantPayNewActivity.class, new Intent(context(), MerchantPayNewActivity.class).putExtra("shopId", "201"));
+        View root = screen.getWindow().getDecorView();
+        waitFor("the shop and its coupons", () -> texts(root).contains("老街面馆") && texts(root).contains("暂无可用优惠券"));
+        ((EditText) screen.findViewById(R.id.mEtMoneyInput)).setText(money);
+        screen.findViewById(R.id.mBtnImmediatelyPay).performClick();
+        payFromBalance(backend.balance("13800000001").setScale(2).toPlainString(), password);
+        return screen;
+    }
+
+    @Test
+    public void payAMerchantFromTheBalanceEndsOnTheSuccessScreen() throws Exception {
+        BigDecimal mine = backend.balance("13800000001"), owner = backend.balance("13800000002");
+        MerchantPayNewActivity screen = payShop("30", "123456");
+        waitFor("the success screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent success = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopPaySuccessNewActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("30", success.getStringExtra("money"));
+        assertEquals(mine.subtract(new BigDecimal("30")), backend.balance("13800000001"));
+        assertEquals(owner.add(new BigDecimal("30")), backend.balance("13800000002"));
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefused() throws Exception {
+        BigDecimal mine = backend.balance("13800000001");
+        payShop("30", "654321");
+        waitFor("the refusal", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误,请重新输入"));
+        assertEquals(mine, backend.balance("13800000001"));
+    }
+
+    /** Opens the transfer screen, closes its safety notice and types the payee's number. */
+    private static TransfeXinyongfuActivity transferTo(String payee) throws Exception {
+        loggedIn();
+        TransfeXinyongfuActivity screen = start(TransfeXinyongfuActivity.class, new Intent(context(), TransfeXinyongfuActivity.class));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(payee);
+        return screen;
+    }
+
+    @Test
+    public void transferChecksThePayeeAndMovesTheBalances() throws Exception {
+        TransfeXinyongfuActivity screen = transferTo("13800000002");
+        TextView name = screen.findViewById(R.id.tv_gathering_name);
+        waitFor("the payee's name", () -> "李四".contentEquals(name.getText()));
+        BigDecimal mine = backend.balance("13800000001"), other = backend.balance("13800000002");
+        ((EditText) screen.findViewById(R.id.et_money)).setText("20");
+        screen.findViewById(R.id.transfer).performClick();
+        payFromBalance(mine.setScale(2).toPlainString(), "123456");
+        waitFor("转账成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("转账成功"));
+        assertEquals(mine.subtract(new BigDecimal("20")), backend.balance("13800000001"));
+        assertEquals(other.add(new BigDecimal("20")), backend.balance("13800000002"));
+    }
+
+    @Test
+    public void transferToAnUnknownNumberIsRefused() throws Exception {
+        transferTo("13800009999");
+        waitFor("the refusal", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void transferToOneselfIsRefused() throws Exception {
+        transferTo("13800000001");
+        waitFor("the refusal", () -> "不能给自己转账".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static CommitShopCommentActivity reviewScreen(String text, boolean rate) throws Exception {
+        loggedIn();
+        ShopPaySuccessNewActivity paid = start(ShopPaySuccessNewActivity.class, new Intent(context(), ShopPaySuccessNewActivity.class)
+                .putExtra("shopId", "201").putExtra("money", "30").putExtra("shopName", "老街面馆"));
+        waitFor("the review screen", () -> {
+            paid.findViewById(R.id.mGoComment).performClick();
+            return shadowOf(paid).peekNextStartedActivity() != null;
+        });
+        CommitShopCommentActivity screen = next(paid, CommitShopCommentActivity.class);
+        ((EditText) screen.findViewById(R.id.et_writeComment)).setText(text);
+        View stars = screen.findViewById(R.id.iv_xing);
+        if (rate) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        }
+        screen.findViewById(R.id.bt_commit_comment).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aReviewAfterPayingIsStored() throws Exception {
+        int before = backend.list("comments").size();
+        reviewScreen("面很好吃", true);
+        waitFor("评论成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("评论成功"));
+        JsonObject stored = backend.list("comments").get(before).getAsJsonObject();
+        assertEquals("面很好吃", stored.get("content").getAsString());
+        assertEquals("201", stored.get("shopId").getAsString());
+        assertEquals(5, stored.get("score").getAsInt());
+    }
+
+    @Test
+    public void aReviewWithoutTextIsRefused() throws Exception {
+        reviewScreen("", true);
+        assertEquals("请书写评论内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReviewWithoutARatingIsRefused() throws Exception {
+        reviewScreen("面很好吃", false);
+        assertEquals("您还没评分呢", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list row that shows the text, laid out as on the screen. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void myReviewsAreListedDeletedAndEdited() throws Exception {
+        loggedIn();
+        MyCommentActivity screen = start(MyCommentActivity.class, new Intent(context(), MyCommentActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recyle);
+        waitFor("my reviews", () -> row(list, "东西齐全") != null && row(list, "价格实惠") != null);
+        assertTrue(texts(row(list, "东西齐全")).contains("邻里便利店"));
+
+        row(list, "东西齐全").findViewById(R.id.bt_delete).performClick();
+        waitFor("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, row(list, "东西齐全"));
+        assertFalse(backend.list("comments").toString().contains("东西齐全"));
+
+        row(list, "价格实惠").findViewById(R.id.bt_recompose).performClick();
+        RecomposeCommentActivity edit = next(screen, RecomposeCommentActivity.class);
+        ((EditText) edit.findViewById(R.id.et_comment)).setText("价格实惠,常来");
+        edit.findViewById(R.id.bt_commit_comment).performClick();
+        waitFor("修改成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修改成功"));
+        assertTrue(backend.list("comments").toString().contains("价格实惠,常来"));
     }
 }
