@@ -23,6 +23,8 @@ import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
 import com.cn.cyrinix.xinyongfu.fragment.NewShopFragment;
+import com.cn.cyrinix.xinyongfu.utils.ACache;
+import com.tencent.smtt.sdk.WebView;
 
 import com.cn.cyrinix.xinyongfu.baidu.RoutePlanDemo;
 
@@ -193,6 +195,18 @@ public class ShopTest extends AppTestCase {
         scan.onScanQRCodeSuccess(backend.list("shops").get(1).getAsJsonObject().get("qrCode").getAsString());
         assertEquals("202", started(scan, CustomFlutterActivity.class).getStringExtra("shopId"));
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void h5MallLoadsItsPageAndItsBridgeOpensACategory() {
+        ACache.get(context()).put("lat", "36.2");
+        ACache.get(context()).put("lng", "113.1");
+        ShoppingActivity mall = start(ShoppingActivity.class, new Intent(context(), ShoppingActivity.class));
+        WebView web = mall.findViewById(R.id.mWebView);
+        assertEquals(backend.url() + "/shopping/index.html", web.getUrl());
+        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("android");  // as the page calls it
+        ((ShoppingActivity.Shopping) bridge).Classification1();
+        assertEquals("2,美食餐饮", started(mall, ShowResultActivity.class).getStringExtra("keyword"));
     }
 
     private static int shownReviews(AllEvaluateActivity screen) {
