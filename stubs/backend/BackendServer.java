@@ -91,11 +91,14 @@ public class BackendServer {
         routes.put("/login/isFirst.do", this::isFirst);
         routes.put("/login/login.do", this::login);
         routes.put("/public3/forgetLoginPwd.do", this::forgetLoginPwd);
-        WalletRoutes.register(this, routes);
         PayRoutes.register(this);
+        WalletRoutes.register(this, routes);   // its cards, pay password and statement serve the pay sheet too
         routes.put("/b2c/mine/closeAcct", this::closeAcct);
         routes.put("/public4/updateVersion.do", this::updateVersion);
+        Handler collected = routes.get("/b2c/index/getIndexShopList");
         ShopRoutes.register(this, routes::put);
+        Handler nearby = routes.get("/b2c/index/getIndexShopList");   // scflag=1 asks for the caller's collected shops
+        routes.put("/b2c/index/getIndexShopList", p -> "1".equals(p.get("scflag")) ? collected.handle(p) : nearby.handle(p));
     }
 
     // ---- life cycle ----
@@ -326,13 +329,12 @@ public class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] in = ex.getRequestBody().readAllBytes();
             if (type == null || type.contains("x-www-form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), p);
-            Map<?, ?> common = GSON.fromJson(ex.getRequestHeaders().getFirst("API-Common"), Map.class);   // NetUtil's token
-            if (common != null && common.get("token") != null) p.putIfAbsent("tx", common.get("token").toString());
             String common = ex.getRequestHeaders().getFirst("API-Common");   // NetUtil's token and uid
             if (common != null) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(common).getAsJsonObject().entrySet()) {
                     if (!e.getValue().isJsonNull()) p.putIfAbsent(e.getKey(), e.getValue().getAsString());
                 }
+                if (p.containsKey("token")) p.putIfAbsent("tx", p.get("token"));
             }
             Handler h = routes.get(ex.getRequestURI().getPath());
             if (h == null) r = new Reply(404, "Not Found");

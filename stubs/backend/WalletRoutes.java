@@ -275,7 +275,7 @@ public final class WalletRoutes {
     }
 
     private void checkPayPwd(BackendServer.User u, Map<String, String> p) {
-        if (!wallet(u.id).paypwd.equals(p.getOrDefault("paypwd", ""))) throw new BackendServer.Fail(201, "支付密码错误");
+        if (!wallet(u.id).paypwd.equals(p.getOrDefault("paypwd", ""))) throw new BackendServer.Fail(201, "支付密码错误,请重新输入");
     }
 
     /** 200: the pay password is right; 201: it is wrong. */
