@@ -36,7 +36,7 @@ public class BackendServer {
 
     /** A registered account. */
     public static class User {
-        String id, mobile, userpwd, name, face = "0", token;
+        String id, mobile, userpwd, name, idCard, bankCard, face = "0", token;
         BigDecimal balance = BigDecimal.ZERO;
         Set<String> machines = new LinkedHashSet<>();
     }
@@ -93,6 +93,9 @@ public class BackendServer {
         routes.put("/public3/forgetLoginPwd.do", this::forgetLoginPwd);
         routes.put("/b2c/mine/closeAcct", this::closeAcct);
         routes.put("/public4/updateVersion.do", this::updateVersion);
+        routes.put("/public3/queryBankName.do", this::queryBankName);
+        routes.put("/public3/chkMobileBeforeLogin.do", this::chkMobileBeforeLogin);
+        routes.put("/public3/updateMobileBeforeLogin.do", this::updateMobileBeforeLogin);
     }
 
     // ---- life cycle ----
@@ -255,6 +258,42 @@ public class BackendServer {
         r.put("version", app.get("version").getAsString());
         r.put("address", url() + app.get("address").getAsString());
         return ok(r);
+    }
+
+    /** The seeded bank whose card prefix the number has: {data: bankName}; 201 unknown. */
+    private Reply queryBankName(Map<String, String> p) {
+        String card = need(p, "bankCard");
+        for (JsonElement e : list("banks")) {
+            JsonObject b = e.getAsJsonObject();
+            if (card.startsWith(b.get("cardPrefix").getAsString())) return ok(Collections.singletonMap("data", b.get("bankName").getAsString()));
+        }
+        return msg(201, "未知银行");
+    }
+
+    /** Identity check before a phone change: {data: {oldMobile, userId}}; 201 when anything differs. */
+    private Reply chkMobileBeforeLogin(Map<String, String> p) {
+        User u = users.get(need(p, "oldMobile"));
+        if (u == null || !need(p, "name").equals(u.name) || !need(p, "idCard").equals(u.idCard) || !need(p, "bankCard").equals(u.bankCard)) {
+            return msg(201, "身份信息不匹配");
+        }
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("oldMobile", u.mobile);
+        d.put("userId", u.id);
+        return ok(Collections.singletonMap("data", d));
+    }
+
+    /** Moves the account to the new phone (code sent to it) with the new password; 201 with the reason. */
+    private Reply updateMobileBeforeLogin(Map<String, String> p) {
+        User u = users.get(need(p, "oldMobile"));
+        String mobile = need(p, "newMobile");
+        if (u == null || !u.id.equals(p.get("userId"))) return msg(201, "用户不存在");
+        if (users.containsKey(mobile)) return msg(201, "该手机号已被注册");
+        if (!takeCaptcha(mobile, p.get("smsCode"))) return msg(201, "验证码有误");
+        users.remove(u.mobile);
+        u.mobile = mobile;
+        u.userpwd = need(p, "newLoginPwd");
+        users.put(mobile, u);
+        return msg(200, "修改成功");
     }
 
     // ---- shared helpers ----

@@ -149,7 +149,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
         // Only the password is encoded before sending. The other values go as typed.
         treeMap.put("newLoginPwd", PayPassEncryptUtils.encode(findViewById<EditText>(R.id.mEtPassWord).text.toString()))
         treeMap.put("userId", userId)
-        RequestUtils.Get(UrlTestBean.TestUrl+"/public3 /updateMobileBeforeLogin.do", this@ChangePhoneNumberActivity, treeMap, object : RequestResultListener {
+        RequestUtils.Get(UrlTestBean.TestUrl+"/public3/updateMobileBeforeLogin.do", this@ChangePhoneNumberActivity, treeMap, object : RequestResultListener {
             override fun onSuccess(s: String, id: Int, response: Response) {
                 if (response.code() == 200) {
                     showDialog()

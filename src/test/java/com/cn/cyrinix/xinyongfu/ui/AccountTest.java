@@ -31,9 +31,9 @@ public class AccountTest extends AppTestCase {
         a.findViewById(id).performClick();
     }
 
-    private static String toastAfter(String what) {
-        waitFor(what, () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+    /** Waits for this toast (a late reply of an earlier screen may toast in between). */
+    private static void toast(String text) {
+        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The login screen on this device with the phone typed and the device check answered. */
@@ -69,7 +69,7 @@ public class AccountTest extends AppTestCase {
     public void wrongPasswordIsRefused() {
         LogActivity log = loginScreen("device-1001", "13800000001");
         logIn(log, "abc99999");
-        assertEquals("账户或密码错误", toastAfter("the refusal"));
+        toast("账户或密码错误");
         assertNull(shadowOf(log).getNextStartedActivity());
     }
 
@@ -108,7 +108,7 @@ public class AccountTest extends AppTestCase {
     public void newPhoneRegistersAndReturnsToLoginWithThePhoneFilledIn() {
         LogActivity log = loginScreen("device-1001", "13800000001");
         RegisterActivity reg = registerScreen(log, "13900000004");
-        assertEquals("验证码已发送", toastAfter("the code"));
+        toast("验证码已发送");
         register(reg, backend.lastCaptcha("13900000004"));
         waitFor("the success dialog", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("注册成功 立即登录"));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -120,7 +120,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void wrongCodeIsRefused() {
         RegisterActivity reg = registerScreen(loginScreen("device-1001", "13800000001"), "13900000005");
-        toastAfter("the code");
+        toast("验证码已发送");
         register(reg, "000000".equals(backend.lastCaptcha("13900000005")) ? "111111" : "000000");
         waitFor("the refusal", () -> "验证码有误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!backend.registered("13900000005"));
@@ -277,5 +277,32 @@ public class AccountTest extends AppTestCase {
         } finally {
             backend.release("1.0.0", "/download/xinyongfu.apk");
         }
+    }
+
+    @Test
+    public void phoneChangedBeforeLoginLogsInWithTheNewPhone() {
+        SettingNewPhoneNumberActivity check = start(SettingNewPhoneNumberActivity.class, new Intent(context(), SettingNewPhoneNumberActivity.class));
+        type(check, R.id.mPhoneNumber, "13800000006");
+        type(check, R.id.mEtName, "钱七");
+        type(check, R.id.mEtIdCard, "110101199001011234");
+        type(check, R.id.mEtBankCard, "6222020000000006");
+        tap(check, R.id.mBtnNext);
+        waitFor("the next step", () -> shadowOf(check).peekNextStartedActivity() != null);
+        ChangePhoneNumberActivity change = next(check, ChangePhoneNumberActivity.class);
+        type(change, R.id.mEtPhoneNumber, "13900000006");
+        tap(change, R.id.mGetSmsCode);
+        waitFor("the code", () -> backend.lastCaptcha("13900000006") != null);
+        type(change, R.id.mEtSmsCode, backend.lastCaptcha("13900000006"));
+        type(change, R.id.mEtPassWord, "new12345");
+        tap(change, R.id.mBtnSubmit);
+        waitFor("the login screen", () -> shadowOf(change).peekNextStartedActivity() != null);
+        assertTrue(backend.registered("13900000006") && !backend.registered("13800000006"));
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1006");
+        LogActivity log = next(change, LogActivity.class);
+        type(log, R.id.phone, "13900000006");
+        waitFor("the device check", () -> !ShadowDialog.getLatestDialog().isShowing());
+        logIn(log, "new12345");
+        waitFor("the shell", () -> shadowOf(log).peekNextStartedActivity() != null);
+        next(log, MainActivity.class);
     }
 }
