@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -45,13 +44,9 @@ final class PayRoutes {
         b.route("/shop/editMyComment.do", r::editComment);
     }
 
-    /** The caller: tx in the parameters, or the token of the API-Common header (NetUtil's calls). */
+    /** The caller (BackendServer takes NetUtil's token from its API-Common header). */
     private BackendServer.User me(Map<String, String> p) {
-        if (p.containsKey("tx") || !p.containsKey("API-Common")) return b.user(p);
-        JsonElement t = JsonParser.parseString(p.get("API-Common")).getAsJsonObject().get("token");
-        Map<String, String> q = new HashMap<>(p);
-        q.put("tx", t == null || t.isJsonNull() ? "" : t.getAsString());
-        return b.user(q);
+        return b.user(p);
     }
 
     /** The {code, message, data} envelope of BaseRep. */
