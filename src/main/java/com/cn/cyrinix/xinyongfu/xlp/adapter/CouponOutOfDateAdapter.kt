@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.utils.GlideUtils
-import com.cn.cyrinix.xinyongfu.xlp.bean.CouponOutOfDateInfo
+import com.cn.cyrinix.xinyongfu.xlp.bean.CouponUsedInfo as CouponOutOfDateInfo
 import com.cn.cyrinix.xinyongfu.xlp.ui.CouponBgGrey
 
 class CouponOutOfDateAdapter(layoutId: Int, data: List<CouponOutOfDateInfo.ListBean>, val context: Context) : BaseQuickAdapter<CouponOutOfDateInfo.ListBean, BaseViewHolder>(layoutId, data) {

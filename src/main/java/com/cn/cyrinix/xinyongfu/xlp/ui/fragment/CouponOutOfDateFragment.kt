@@ -17,7 +17,7 @@ import com.cn.cyrinix.xinyongfu.utils.NetUtil
 import com.cn.cyrinix.xinyongfu.utils.RequestUtils
 import com.cn.cyrinix.xinyongfu.utils.ToastUtils
 import com.cn.cyrinix.xinyongfu.xlp.adapter.CouponOutOfDateAdapter
-import com.cn.cyrinix.xinyongfu.xlp.bean.CouponOutOfDateInfo
+import com.cn.cyrinix.xinyongfu.xlp.bean.CouponUsedInfo as CouponOutOfDateInfo
 
 import kotlinx.android.synthetic.main.fragment_coupon_outofdate.*
 
