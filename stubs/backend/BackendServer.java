@@ -166,12 +166,14 @@ public class BackendServer {
     /** Adds a path, for the route files beside this one; every user. */
     void route(String path, Handler h) { routes.put(path, h); }
     User userByMobile(String mobile) { return users.get(mobile); }
-    /** Publishes a release: the version the update check answers and the path of its package. */
-    public synchronized void release(String version, String path) {
+    /** Publishes a release: the version the update check answers, the path of its package and the package served there. */
+    public synchronized void release(String version, String path, byte[] pkg) {
         JsonObject app = new JsonObject();
         app.addProperty("version", version);
         app.addProperty("address", path);
         data.add("app", app);
+        if (pkg != null) routes.put(path, p -> new Reply(200, pkg));
+        else routes.remove(path);
     }
     java.util.Collection<User> users() { return users.values(); }
 
@@ -385,9 +387,9 @@ public class BackendServer {
         } catch (RuntimeException e) {
             r = msg(500, String.valueOf(e));
         }
-        boolean text = r.body instanceof String;
-        byte[] out = (text ? (String) r.body : GSON.toJson(r.body)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + ";charset=utf-8");
+        boolean text = r.body instanceof String, raw = r.body instanceof byte[];
+        byte[] out = raw ? (byte[]) r.body : (text ? (String) r.body : GSON.toJson(r.body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", raw ? "application/vnd.android.package-archive" : (text ? "text/plain" : "application/json") + ";charset=utf-8");
         ex.sendResponseHeaders(r.code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

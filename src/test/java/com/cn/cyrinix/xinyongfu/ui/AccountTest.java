@@ -1,6 +1,7 @@
 package com.cn.cyrinix.xinyongfu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -264,18 +265,55 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void newerVersionOffersTheUpdateAndAnEqualOneDoesNot() {
+    public void newerVersionIsDownloadedCheckedAndHandedToTheInstallerAnEqualOneIsNotOffered() {
         start(TouristPatternActivity.class, new Intent(context(), TouristPatternActivity.class));
         aSecondLater();
-        backend.release("1.0.1", "/download/xinyongfu.apk");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.update) != null));
+        Intent install = update(true);
+        assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(java.util.Arrays.equals("package 1.0.1".getBytes(), readDownload()));
+    }
+
+    @Test
+    public void packageSignedByAnotherKeyIsNotInstalled() {
+        assertNull(update(false));
+        assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(download().exists());
+    }
+
+    /** Publishes 1.0.1, taps 更新 in the dialog, and returns what the app asked to start once the download is checked. */
+    private Intent update(boolean sameKey) {
+        // The device: this app installed with key 01, and what its package parser reads from the download.
+        android.content.pm.PackageManager pm = context().getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(context().getPackageName()).signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("01")};
+        android.content.pm.PackageInfo archive = new android.content.pm.PackageInfo();
+        archive.packageName = context().getPackageName();
+        archive.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(sameKey ? "01" : "02")};
+        shadowOf(pm).setPackageArchiveInfo(download().getPath(), archive);
+        backend.release("1.0.1", "/download/xinyongfu.apk", "package 1.0.1".getBytes());
         try {
-            start(TouristPatternActivity.class, new Intent(context(), TouristPatternActivity.class));
+            TouristPatternActivity tourist = start(TouristPatternActivity.class, new Intent(context(), TouristPatternActivity.class));
             waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.update) != null);
-            aSecondLater();
-            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.update) != null).count());
+            while (shadowOf(tourist).getNextStartedActivity() != null) ;   // the permission request
+            ShadowDialog.getLatestDialog().findViewById(R.id.update).performClick();
+            waitFor("the download", () -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()) || shadowOf(tourist).peekNextStartedActivity() != null);
+            return shadowOf(tourist).getNextStartedActivity();
         } finally {
-            backend.release("1.0.0", "/download/xinyongfu.apk");
+            backend.release("1.0.0", "/download/xinyongfu.apk", null);
+        }
+    }
+
+    private static java.io.File download() {
+        return new java.io.File(context().getExternalCacheDir(), "xinyongfu.apk");
+    }
+
+    private static byte[] readDownload() {
+        try {
+            return java.nio.file.Files.readAllBytes(download().toPath());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 
