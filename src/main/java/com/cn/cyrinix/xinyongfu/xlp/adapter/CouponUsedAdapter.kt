@@ -53,6 +53,7 @@ class CouponUsedAdapter(layoutId: Int, data: List<CouponUsedInfo.ListBean>, val 
         helper.getView<CouponBgGreyNoBottom>(R.id.mItemBg).setOnClickListener {
             mListener.invoke(helper.adapterPosition)
         }
+        helper.getView<CouponBgGreyNoBottom>(R.id.mItemBg).setOnLongClickListener { mDelete.invoke(helper.adapterPosition, helper); true }
     }
 
     /**

@@ -1,0 +1,96 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MyApplication;
+import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.bean.BannerData;
+import com.cn.cyrinix.xinyongfu.utils.CodeUtils;
+import com.cn.cyrinix.xinyongfu.utils.GetIntegral;
+import com.cn.cyrinix.xinyongfu.utils.JumpLinkUtil;
+import com.cn.cyrinix.xinyongfu.xlp.ui.MyCardBagNewActivity;
+import com.cn.cyrinix.xinyongfu.xlp.ui.fragment.CouponOutOfDateFragment;
+import com.cn.cyrinix.xinyongfu.xlp.ui.fragment.CouponUnusedFragment;
+import com.cn.cyrinix.xinyongfu.xlp.ui.fragment.CouponUsedFragment;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import backend.CardBagRoutes;
+
+/** J58–J61: the card bag, points withdrawal, the receive-money code, About and web links; the seeded user 1001. */
+@Config(qualifiers = "h3000dp")
+public class CardBagTest extends AppTestCase {
+    private static final String MOBILE = "13800000001";
+
+    /** Logs 张三 in at the stand-in and keeps the login as LogActivity does. */
+    private static void loggedIn() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(("mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001").getBytes(StandardCharsets.UTF_8));
+            }
+            String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("token").getAsString();
+            context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
+            MyApplication.setTx(token);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        MyApplication.setUserId("1001");
+        MyApplication.setMobile(MOBILE);
+        MyApplication.getInstance().setTourist(false);
+    }
+
+    private static View page(FragmentActivity screen, Class<?> fragment) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance).findFirst().get().getView();
+    }
+
+    private static void dialogSaying(String text) {
+        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+    }
+
+    @Test
+    public void theCardBagShowsUnusedUsedAndExpiredCouponsAndDeletesOne() {
+        loggedIn();
+        int held = CardBagRoutes.of(backend).held("1001");
+        MyCardBagNewActivity bag = start(MyCardBagNewActivity.class, new Intent(context(), MyCardBagNewActivity.class));
+        View unused = page(bag, CouponUnusedFragment.class), used = page(bag, CouponUsedFragment.class);
+        View expired = page(bag, CouponOutOfDateFragment.class);
+        waitFor("the three pages", () -> texts(unused).containsAll(Arrays.asList("老街面馆", "满50减5", "[满50元可用]"))
+                && texts(used).containsAll(Arrays.asList("老街面馆", "满50减5"))
+                && texts(expired).containsAll(Arrays.asList("邻里便利店", "满100减10")));
+        assertTrue(!texts(unused).contains("邻里便利店"));
+
+        RecyclerView usedList = used.findViewById(R.id.mRecyclerview);
+        usedList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mItemBg).performLongClick();
+        waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(held - 1, CardBagRoutes.of(backend).held("1001"));
+    }
+}
