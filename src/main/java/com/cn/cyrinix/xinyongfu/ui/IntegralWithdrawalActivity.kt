@@ -85,11 +85,11 @@ class IntegralWithdrawalActivity : BaseActivity() {
                 ToastUtils.showShortToastForCenter(this, "请输入正确的金额")
                 return@setOnClickListener
             }
-            // The entered password is not forwarded. Success always calls toFinance, and error
-            // leaves the screen as it is.
+            // The entered password is not forwarded. Success calls out() once a card is picked, else
+            // toFinance; error leaves the screen as it is.
             PayPasswordDialog(this, findViewById<TextView>(R.id.mInputMoney).text.toString(), object : PayPasswordDialog.FinishListener{
                 override fun success(password: String?) {
-                    toFinance()
+                    if (bankId == null) toFinance() else out()
                 }
 
                 override fun error() {

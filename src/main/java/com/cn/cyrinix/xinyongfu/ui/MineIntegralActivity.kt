@@ -3,15 +3,12 @@ package com.cn.cyrinix.xinyongfu.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.cn.cyrinix.xinyongfu.MainActivity
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.adapter.IntegralAdapter
 import com.cn.cyrinix.xinyongfu.bean.IntegralBean
 import com.cn.cyrinix.xinyongfu.bean.IntegralItem
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean
-import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity
 import com.cn.cyrinix.xinyongfu.utils.NetUtil
-import com.cn.cyrinix.xinyongfu.utils.ShareUtil
 import kotlinx.android.synthetic.main.activity_mine_integral.*
 import java.util.TreeMap
 
@@ -28,7 +25,6 @@ class MineIntegralActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_integral)
         mIntegralRv.layoutManager = LinearLayoutManager(this)
         mIntegralRv.adapter = mAdapter
-        mAdapter.setOnItemChildClickListener { _, _, position -> goTask(mData[position]) }
         mBack.setOnClickListener { finish() }
         mWithdrawal.setOnClickListener {
             startActivity(Intent(this, IntegralWithdrawalActivity::class.java).putExtra("money", curMoney))
@@ -49,22 +45,5 @@ class MineIntegralActivity : BaseActivity() {
             mData.addAll(bean.mList)
             mAdapter.notifyDataSetChanged()
         })
-    }
-
-    /**
-     * The button of a task leads to where the task is done; a finished task (shown "已完成" by the
-     * adapter) leads nowhere.
-     */
-    private fun goTask(item: IntegralItem) {
-        if (item.acl == "login" || (item.tcount == item.islimit && item.islimit != "0")) return
-        when (item.acl) {
-            "costmoney", "guangjie", "getquan" -> {
-                MainActivity.instance.check(2)
-                finish()
-            }
-            "comment" -> startActivity(Intent(this, CustomFlutterActivity::class.java)
-                    .putExtra("route", "myOrder").putExtra("index", 3))
-            "shareapp" -> ShareUtil.showShare(this, "http://h5.shop.example/index/index.html" + "?type=1" + "?" + System.currentTimeMillis(), "门店购物，就用信用付App", " ")
-        }
     }
 }

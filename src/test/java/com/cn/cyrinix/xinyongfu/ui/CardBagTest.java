@@ -93,4 +93,37 @@ public class CardBagTest extends AppTestCase {
         waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(held - 1, CardBagRoutes.of(backend).held("1001"));
     }
+
+    @Test
+    public void pointsAreWithdrawnToACardAndToTheBalance() {
+        loggedIn();
+        CardBagRoutes bag = CardBagRoutes.of(backend);
+        BigDecimal balance = backend.balance(MOBILE);
+        String money = BigDecimal.valueOf(bag.points("1001")).movePointLeft(2).toPlainString();
+        MineIntegralActivity centre = start(MineIntegralActivity.class, new Intent(context(), MineIntegralActivity.class));
+        waitFor("the points", () -> texts(centre.getWindow().getDecorView()).contains("可提现" + money + "元"));
+        centre.findViewById(R.id.mWithdrawal).performClick();
+        IntegralWithdrawalActivity toCard = next(centre, IntegralWithdrawalActivity.class);
+        toCard.findViewById(R.id.mCheckBankCard).performClick();
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.mSelectBankRv);
+        waitFor("the cards", () -> cards.getChildCount() == 2);
+        cards.getChildAt(0).performClick();
+        toCard.findViewById(R.id.mSubmit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        dialogSaying("提现成功");
+        assertEquals(0, bag.points("1001"));
+        assertEquals("the money went to the card", balance, backend.balance(MOBILE));
+
+        GetIntegral.INSTANCE.share(centre, "1");
+        waitFor("the points of a share", () -> bag.points("1001") == 5);
+        MineIntegralActivity again = start(MineIntegralActivity.class, new Intent(context(), MineIntegralActivity.class));
+        waitFor("the new points", () -> texts(again.getWindow().getDecorView()).contains("可提现0.05元"));
+        again.findViewById(R.id.mWithdrawal).performClick();
+        IntegralWithdrawalActivity toBalance = next(again, IntegralWithdrawalActivity.class);
+        toBalance.findViewById(R.id.mSubmit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        dialogSaying("提现成功");
+        assertEquals(0, bag.points("1001"));
+        assertEquals(balance.add(new BigDecimal("0.05")), backend.balance(MOBILE));
+    }
 }
