@@ -126,4 +126,21 @@ public class CardBagTest extends AppTestCase {
         assertEquals(0, bag.points("1001"));
         assertEquals(balance.add(new BigDecimal("0.05")), backend.balance(MOBILE));
     }
+
+    @Test
+    public void theReceiveMoneyCodeScansAsATransferToItsOwner() {
+        MyApplication.setUserId("1002");
+        QRcodeActivity qr = start(QRcodeActivity.class, new Intent(context(), QRcodeActivity.class));
+        String code = CodeUtils.readImage((ImageView) qr.findViewById(R.id.img_QRcode));
+        assertEquals("1002XYFuser", code);
+
+        loggedIn();
+        ScanActivity scan = start(ScanActivity.class, new Intent(context(), ScanActivity.class));
+        scan.onScanQRCodeSuccess(code);
+        waitFor("the transfer screen", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent transfer = shadowOf(scan).getNextStartedActivity();
+        assertEquals(TransfeXinyongfuActivity1.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("1002", transfer.getStringExtra("otherId"));
+        assertEquals("李四", transfer.getStringExtra("otherName"));
+    }
 }
