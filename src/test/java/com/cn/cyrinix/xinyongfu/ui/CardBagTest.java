@@ -143,4 +143,18 @@ public class CardBagTest extends AppTestCase {
         assertEquals("1002", transfer.getStringExtra("otherId"));
         assertEquals("李四", transfer.getStringExtra("otherName"));
     }
+
+    @Test
+    public void aboutAndAWebLinkOpen() {
+        loggedIn();
+        SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class));
+        settings.findViewById(R.id.ll_about).performClick();
+        AboutUsActivity about = next(settings, AboutUsActivity.class);
+        assertTrue(texts(about.getWindow().getDecorView()).contains("关于我们"));
+
+        String url = backend.url() + "/html/notice.html";
+        JumpLinkUtil.INSTANCE.jump(about, new BannerData("", url, "0"), "", "");
+        SkipActivity web = next(about, SkipActivity.class);
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
 }
