@@ -102,6 +102,7 @@ public class BackendServer {
         ShopRoutes.register(this, routes::put);
         Handler nearby = routes.get("/b2c/index/getIndexShopList");   // scflag=1 asks for the caller's collected shops
         routes.put("/b2c/index/getIndexShopList", p -> "1".equals(p.get("scflag")) ? collected.handle(p) : nearby.handle(p));
+        MineRoutes.register(this);
     }
 
     // ---- life cycle ----
@@ -166,6 +167,10 @@ public class BackendServer {
     /** Adds a path, for the route files beside this one; every user. */
     void route(String path, Handler h) { routes.put(path, h); }
     User userByMobile(String mobile) { return users.get(mobile); }
+    /** A seeded object (mine). */
+    JsonObject object(String name) { return data.getAsJsonObject(name); }
+    /** Moves the account to another number. */
+    void moveUser(User u, String mobile) { users.remove(u.mobile); u.mobile = mobile; users.put(mobile, u); }
     /** Publishes a release: the version the update check answers and the path of its package. */
     public synchronized void release(String version, String path) {
         JsonObject app = new JsonObject();
@@ -318,7 +323,7 @@ public class BackendServer {
     }
 
     /** True, and the code is used up, when it is the open code for this number. */
-    private boolean takeCaptcha(String mobile, String code) {
+    boolean takeCaptcha(String mobile, String code) {
         if (code == null || !code.equals(captchas.get(mobile))) return false;
         captchas.remove(mobile);
         return true;
@@ -368,6 +373,7 @@ public class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] in = ex.getRequestBody().readAllBytes();
             if (type == null || type.contains("x-www-form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), p);
+            else if (type.startsWith("multipart/form-data")) MineRoutes.parseMultipart(type, in, p);
             String common = ex.getRequestHeaders().getFirst("API-Common");   // NetUtil's token and uid
             if (common != null) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(common).getAsJsonObject().entrySet()) {
@@ -385,9 +391,9 @@ public class BackendServer {
         } catch (RuntimeException e) {
             r = msg(500, String.valueOf(e));
         }
-        boolean text = r.body instanceof String;
-        byte[] out = (text ? (String) r.body : GSON.toJson(r.body)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + ";charset=utf-8");
+        boolean text = r.body instanceof String, bytes = r.body instanceof byte[];
+        byte[] out = bytes ? (byte[]) r.body : (text ? (String) r.body : GSON.toJson(r.body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", bytes ? "application/octet-stream" : (text ? "text/plain" : "application/json") + ";charset=utf-8");
         ex.sendResponseHeaders(r.code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -76,7 +76,7 @@ public final class WalletRoutes {
         routes.put("/home/accountBalance/reqLianlianWithdraw.do", w::piggyToCard);
     }
 
-    private Wallet wallet(String userId) {
+    Wallet wallet(String userId) {
         return wallets.computeIfAbsent(userId, k -> new Wallet());
     }
 
@@ -156,8 +156,10 @@ public final class WalletRoutes {
         BackendServer.User u = b.user(p);
         Map<String, String> m = new LinkedHashMap<>();
         m.put("name", u.name);
-        m.put("idcard", "");
+        m.put("idcard", u.idCard == null ? "" : u.idCard);
         m.put("mobile", u.mobile);
+        m.put("faceUrl", u.face);   // MyHomePageActivity shows these too
+        m.put("creditscore", u.name == null || u.name.isEmpty() ? "0" : "60");
         return BackendServer.ok(m);
     }
 

@@ -1,0 +1,151 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MainActivity;
+import com.cn.cyrinix.xinyongfu.MyApplication;
+import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
+import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
+import com.cn.cyrinix.xinyongfu.utils.PayPassEncryptUtils;
+import com.cn.cyrinix.xinyongfu.view.dialog.PayPasswordDialog;
+import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import backend.MineRoutes;
+
+/** J49–J57: messages, profile picture, passwords, phone, feedback, customer service, sharing, developer settings. */
+public class MineTest extends AppTestCase {
+
+    /** The token the stand-in gives for this number and (encoded) password, or null when it refuses. */
+    private static String token(String mobile, String id, String pwd) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(("mobile=" + mobile + "&userpwd=" + pwd + "&machine=device-" + id).getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) return null;
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the seeded user (password abc12345) in and keeps the login as LogActivity does. */
+    private static void loginAs(String mobile, String id) {
+        String token = token(mobile, id, PayPassEncryptUtils.encode("abc12345"));
+        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
+        context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", id).commit();
+        context().getSharedPreferences("mobile", Context.MODE_PRIVATE).edit().putString("mobile", mobile).commit();
+        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
+        MyApplication.setTx(token);
+        MyApplication.setUserId(id);
+        MyApplication.setMobile(mobile);
+        MyApplication.setCreditScore(4);
+    }
+
+    private static MineRoutes mine() {
+        return MineRoutes.of(backend);
+    }
+
+    private static void type(Object screen, int id, String text) {
+        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : ((Dialog) screen).getWindow().getDecorView();
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static void toast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static Dialog dialogSaying(String text) {
+        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A field of the app's object that shows nothing on screen (an answer that only sets a flag). */
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types a card number and leaves the field, as a person does, which has the card checked. */
+    private static void enterCard(EditText card, EditText next, String number) {
+        card.requestFocus();
+        card.setText(number);
+        next.requestFocus();
+    }
+
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    // ---- J49 messages ----
+
+    @Test
+    @Config(qualifiers = "h3000dp")   // a tall screen lays out every row of the list
+    public void messagesAreListedOpenedAsReadAndDeleted() {
+        loginAs("13800000001", "1001");
+        ViewPagerActivity screen = start(ViewPagerActivity.class, new Intent(context(), ViewPagerActivity.class));
+        ViewGroup list = screen.findViewById(R.id.video_recyleview);
+        waitFor("my messages and the notices", () -> texts(list).contains("账户安全提醒")
+                && texts(screen.findViewById(R.id.publicinforecyleview)).contains("春节期间客服服务时间调整"));
+
+        row(list, "账户安全提醒").performClick();
+        assertEquals("账户安全提醒", texts(next(screen, MessageDetailsActivity.class).findViewById(R.id.tv_header)).get(0));
+        waitFor("the message read", () -> "1".equals(mine().status("1001", "账户安全提醒")));
+
+        screen.findViewById(R.id.re_cancel).performClick();
+        idle();
+        row(list, "欢迎使用信用付").performClick();
+        idle();
+        screen.findViewById(R.id.tv_delete).performClick();
+        toast("删除成功");
+        assertFalse(mine().messages("1001").contains("欢迎使用信用付"));
+        waitFor("the list without it", () -> texts(list).contains("账户安全提醒") && !texts(list).contains("欢迎使用信用付"));
+    }
+}
