@@ -8,4 +8,6 @@ package com.cn.cyrinix.xinyongfu.bean;
 public class UrlTestBean {
     public static String TestUrl = System.getProperty("xinyongfu.testUrl", "http://127.0.0.1:8080");
     public static String H5BaseUrl = System.getProperty("xinyongfu.h5Url", TestUrl);
+    /** The picture upload server (MyHomePageActivity's avatar), on this machine (xinyongfu.uploadUrl). */
+    public static String UploadUrl = System.getProperty("xinyongfu.uploadUrl", TestUrl);
 }

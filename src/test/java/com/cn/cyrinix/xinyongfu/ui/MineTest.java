@@ -148,4 +148,31 @@ public class MineTest extends AppTestCase {
         assertFalse(mine().messages("1001").contains("欢迎使用信用付"));
         waitFor("the list without it", () -> texts(list).contains("账户安全提醒") && !texts(list).contains("欢迎使用信用付"));
     }
+
+    // ---- J50 profile picture ----
+
+    @Test
+    public void aPickedPictureIsUploadedAndBecomesTheAvatar() throws Exception {
+        loginAs("13800001008", "1008");
+        UrlTestBean.UploadUrl = backend.url();
+        MyHomePageActivity home = start(MyHomePageActivity.class, new Intent(context(), MyHomePageActivity.class));
+        waitFor("the profile", () -> texts(home.findViewById(R.id.usermobile)).contains("138****1008"));
+        assertEquals("周九", ((TextView) home.findViewById(R.id.username)).getText().toString());
+
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        home.findViewById(R.id.user_icon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        File picture = new File(home.getCacheDir(), "face.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(home).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+
+        waitFor("the new avatar", () -> !"0".equals(mine().face("13800001008")));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), mine().picture(mine().face("13800001008")));
+    }
 }
