@@ -175,4 +175,36 @@ public class MineTest extends AppTestCase {
         waitFor("the new avatar", () -> !"0".equals(mine().face("13800001008")));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), mine().picture(mine().face("13800001008")));
     }
+
+    // ---- J51 login password ----
+
+    private static ModifyLoginPassword loginPasswordScreen() {
+        ModifyPassword menu = start(ModifyPassword.class, new Intent(context(), ModifyPassword.class).putExtra("creditScore", 4));
+        menu.findViewById(R.id.ll_change_login_password).performClick();
+        return next(menu, ModifyLoginPassword.class);
+    }
+
+    private static void changeLoginPassword(ModifyLoginPassword screen, String old) {
+        type(screen, R.id.et_old_password, old);
+        type(screen, R.id.et_new_password_first, "xyz98765");
+        type(screen, R.id.et_new_password_second, "xyz98765");
+        screen.findViewById(R.id.btn_modify_login_password).performClick();
+    }
+
+    @Test
+    public void theNewLoginPasswordLogsIn() {
+        loginAs("13800001007", "1007");
+        changeLoginPassword(loginPasswordScreen(), "abc12345");
+        dialogSaying("修改成功,请重新登录");
+        assertNotEquals(null, token("13800001007", "1007", PayPassEncryptUtils.encode("xyz98765")));
+        assertEquals(null, token("13800001007", "1007", PayPassEncryptUtils.encode("abc12345")));
+    }
+
+    @Test
+    public void aWrongOldLoginPasswordIsRefused() {
+        loginAs("13800000001", "1001");
+        changeLoginPassword(loginPasswordScreen(), "wrong1234");
+        toast("原密码错误");
+        assertNotEquals(null, token("13800000001", "1001", PayPassEncryptUtils.encode("abc12345")));
+    }
 }
