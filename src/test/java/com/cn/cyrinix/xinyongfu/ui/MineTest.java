@@ -207,4 +207,80 @@ public class MineTest extends AppTestCase {
         toast("原密码错误");
         assertNotEquals(null, token("13800000001", "1001", PayPassEncryptUtils.encode("abc12345")));
     }
+
+    // ---- J52 pay password ----
+
+    private static ModifyPayPassword payPasswordScreen() {
+        ModifyPassword menu = start(ModifyPassword.class, new Intent(context(), ModifyPassword.class).putExtra("creditScore", 4));
+        menu.findViewById(R.id.ll_change_pay_password).performClick();
+        return next(menu, ModifyPayPassword.class);
+    }
+
+    private static void changePayPassword(ModifyPayPassword screen, String old) {
+        type(screen, R.id.et_old_password, old);
+        type(screen, R.id.et_new_password_first, "654321");
+        type(screen, R.id.et_new_password_second, "654321");
+        screen.findViewById(R.id.btn_modify_pay_password).performClick();
+    }
+
+    @Test
+    public void thePayPasswordIsChangedWithTheOldOne() {
+        loginAs("13800001008", "1008");
+        changePayPassword(payPasswordScreen(), "123456");
+        dialogSaying("修改成功");
+        assertEquals(PayPassEncryptUtils.encode("654321"), mine().payPwd("1008"));
+    }
+
+    @Test
+    public void aWrongOldPayPasswordIsRefused() {
+        loginAs("13800000001", "1001");
+        changePayPassword(payPasswordScreen(), "000000");
+        toast("原支付密码输入错误");
+        assertEquals(PayPassEncryptUtils.encode("123456"), mine().payPwd("1001"));
+    }
+
+    @Test
+    public void aForgottenPayPasswordIsResetWithTheCardTheIdAndACode() {
+        loginAs("13800001010", "1010");
+        ModifyPayPassword modify = payPasswordScreen();
+        modify.findViewById(R.id.tv_forget_password).performClick();
+        ForgetPayPasswordActivity forget = next(modify, ForgetPayPasswordActivity.class);
+        waitFor("the bound card", () -> texts(forget.findViewById(R.id.user_bank)).contains("中国工商银行(尾号1010)"));
+
+        enterCard(forget.findViewById(R.id.et_bankdard), forget.findViewById(R.id.et_idcard), "6222020000000001");
+        toast("银行卡号与绑定的银行卡不一致");
+        enterCard(forget.findViewById(R.id.et_bankdard), forget.findViewById(R.id.et_idcard), "6222020000001010");
+        waitFor("the card accepted", () -> (Boolean) field(forget, "isBank"));
+        forget.findViewById(R.id.get_sms).performClick();
+        waitFor("the code", () -> backend.lastCaptcha("13800001010") != null);
+        type(forget, R.id.et_idcard, "110101199001011010");
+        type(forget, R.id.et_smscode, backend.lastCaptcha("13800001010"));
+        type(forget, R.id.et_password, "111111");
+        forget.findViewById(R.id.bt_btn).performClick();
+        dialogSaying("支付密码修改成功");
+        assertEquals(PayPassEncryptUtils.encode("111111"), mine().payPwd("1010"));
+    }
+
+    @Test
+    public void thePaySheetsForgetPathResetsThePayPassword() {
+        loginAs("13800001011", "1011");
+        Activity host = start(ModifyPayPassword.class, new Intent(context(), ModifyPayPassword.class));
+        PayPasswordDialog sheet = new PayPasswordDialog(host, "10", null);
+        waitFor("the bound card", () -> field(sheet, "mobile") != null);
+        sheet.findViewById(R.id.tv_forget_password).performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        assertTrue(texts(reset.getWindow().getDecorView()).contains("138****1011"));
+
+        reset.findViewById(R.id.tv_require_secure_code).performClick();
+        waitFor("the code", () -> backend.lastCaptcha("13800001011") != null);
+        enterCard(reset.findViewById(R.id.et_bank_number), reset.findViewById(R.id.et_idCard), "6222020000001011");
+        waitFor("the card accepted", () -> (Boolean) field(sheet, "isBank"));
+        type(reset, R.id.et_idCard, "110101199001011011");
+        type(reset, R.id.et_secure_code, backend.lastCaptcha("13800001011"));
+        type(reset, R.id.et_first_password, "222222");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        waitFor("the new pay password", () -> PayPassEncryptUtils.encode("222222").equals(mine().payPwd("1011")));
+        dialogSaying("设置新密码");
+        assertFalse(reset.isShowing());
+    }
 }
