@@ -10,7 +10,7 @@ public class UserPhone {
      */
     public static String getUserPhone(Context context){
         UserSp = context.getSharedPreferences("ID", context.MODE_PRIVATE);
-        String userid = UserSp.getString("UserPhone","00000000000");
+        String userid = UserSp.getString("UserPhone",context.getSharedPreferences("mobile", context.MODE_PRIVATE).getString("mobile","00000000000"));
         return userid;
     }
 }

@@ -283,4 +283,37 @@ public class MineTest extends AppTestCase {
         dialogSaying("设置新密码");
         assertFalse(reset.isShowing());
     }
+
+    // ---- J53 phone ----
+
+    @Test
+    public void theBoundPhoneIsChangedAfterTheIdentityCheck() {
+        loginAs("13800001009", "1009");
+        ModifyPhoneActivity modify = start(ModifyPhoneActivity.class, new Intent(context(), ModifyPhoneActivity.class).putExtra("creditScore", 4));
+        assertEquals("138****1009", ((TextView) modify.findViewById(R.id.tv_phoneNumber)).getText().toString());
+        modify.findViewById(R.id.btn_next).performClick();
+        ProcessModifyPhoneActivity process = next(modify, ProcessModifyPhoneActivity.class);
+        type(process, R.id.et_new_phone, "13900001009");
+        process.findViewById(R.id.btn_secure_code).performClick();
+        waitFor("the code", () -> backend.lastCaptcha("13900001009") != null);
+        type(process, R.id.et_secure_code, backend.lastCaptcha("13900001009"));
+        process.findViewById(R.id.btn_next12).performClick();
+
+        IdentityVerifyActivity verify = next(process, IdentityVerifyActivity.class);
+        type(verify, R.id.et_log_pass, "abc12345");
+        type(verify, R.id.et_password, "123456");
+        verify.findViewById(R.id.bt_OK).performClick();
+        dialogSaying("更换成功");
+        assertTrue(backend.registered("13900001009"));
+        assertFalse(backend.registered("13800001009"));
+    }
+
+    @Test
+    public void theSamePhoneIsRefused() {
+        loginAs("13800000001", "1001");
+        ProcessModifyPhoneActivity process = start(ProcessModifyPhoneActivity.class, new Intent(context(), ProcessModifyPhoneActivity.class));
+        type(process, R.id.et_new_phone, "13800000001");
+        process.findViewById(R.id.btn_secure_code).performClick();
+        toast("新手机号不能和原手机号相同");
+    }
 }
