@@ -316,4 +316,24 @@ public class MineTest extends AppTestCase {
         process.findViewById(R.id.btn_secure_code).performClick();
         toast("新手机号不能和原手机号相同");
     }
+
+    // ---- J54 feedback ----
+
+    @Test
+    public void feedbackIsStoredAndThanked() {
+        loginAs("13800000001", "1001");
+        FeedbackActivity screen = start(FeedbackActivity.class, new Intent(context(), FeedbackActivity.class));
+        type(screen, R.id.et_feedback, "希望增加夜间模式");
+        screen.findViewById(R.id.btn_commit).performClick();
+        dialogSaying("您的反馈已成功提交,非常感谢!");
+        assertTrue(mine().feedback("1001").contains("希望增加夜间模式"));
+    }
+
+    @Test
+    public void emptyFeedbackIsRefused() {
+        loginAs("13800000001", "1001");
+        FeedbackActivity screen = start(FeedbackActivity.class, new Intent(context(), FeedbackActivity.class));
+        screen.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入您的反馈信息", ShadowToast.getTextOfLatestToast());
+    }
 }
