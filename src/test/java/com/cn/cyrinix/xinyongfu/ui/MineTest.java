@@ -336,4 +336,28 @@ public class MineTest extends AppTestCase {
         screen.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入您的反馈信息", ShadowToast.getTextOfLatestToast());
     }
+
+    // ---- J55 customer service ----
+
+    @Test
+    public void serviceCenterShowsTheContactsAndOpensTheDialerMailAndOfficialAccount() {
+        loginAs("13800000001", "1001");
+        ServiceCenter screen = start(ServiceCenter.class, new Intent(context(), ServiceCenter.class));
+        waitFor("the contacts", () -> texts(screen.findViewById(R.id.service_mobile)).contains("400-800-1234"));
+        assertEquals("service@xinyongfu.example", ((TextView) screen.findViewById(R.id.company_mail)).getText().toString());
+
+        screen.findViewById(R.id.kefu_rexian).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-1234", dial.getDataString());
+
+        screen.findViewById(R.id.gongsi_youxiang).performClick();
+        Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"service@xinyongfu.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        screen.findViewById(R.id.guanfang_service).performClick();
+        next(screen, GuanfangService.class);
+    }
 }
