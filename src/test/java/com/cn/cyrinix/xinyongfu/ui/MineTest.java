@@ -360,4 +360,25 @@ public class MineTest extends AppTestCase {
         screen.findViewById(R.id.guanfang_service).performClick();
         next(screen, GuanfangService.class);
     }
+
+    // ---- J56 share ----
+
+    @Test
+    public void sharingTheAppToWeChatEarnsPoints() {
+        loginAs("13800000002", "1002");
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.mine).performClick();
+        idle();
+        View mineTab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineShopListFragment) mineTab = f.getView();
+        View tab = mineTab;
+        waitFor("the account", () -> texts(tab).contains("李四"));
+        int before = mine().points("1002");
+
+        tab.findViewById(R.id.mMineShare).performClick();
+        dialogSaying("同意").findViewById(R.id.ok).performClick();
+        ShareAction.openBoard.pick("WEIXIN");
+        toast("分享成功");
+        waitFor("the points", () -> mine().points("1002") >= before + 10);
+    }
 }
