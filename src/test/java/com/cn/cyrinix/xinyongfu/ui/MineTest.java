@@ -381,4 +381,25 @@ public class MineTest extends AppTestCase {
         toast("分享成功");
         waitFor("the points", () -> mine().points("1002") >= before + 10);
     }
+
+    // ---- J57 developer settings ----
+
+    @Test
+    public void developerSettingsSwitchTheBackend() {
+        loginAs("13800000001", "1001");
+        SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class).putExtra("creditScore", 4));
+        settings.findViewById(R.id.mChangeUrl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        try {
+            dialog.findViewById(R.id.mUShop).performClick();
+            assertEquals("http://shop-env.example", UrlTestBean.TestUrl);
+            assertEquals("http://h5-shop-env.example", UrlTestBean.H5BaseUrl);
+            assertEquals("当前为uShop环境", ((TextView) dialog.findViewById(R.id.mChangeUrlTitle)).getText().toString());
+            dialog.findViewById(R.id.mQueding).performClick();
+            assertFalse(dialog.isShowing());
+        } finally {
+            UrlTestBean.TestUrl = backend.url();
+            UrlTestBean.H5BaseUrl = backend.url();
+        }
+    }
 }
