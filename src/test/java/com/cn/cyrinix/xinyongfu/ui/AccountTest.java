@@ -294,10 +294,9 @@ public class AccountTest extends AppTestCase {
         backend.release("1.0.1", "/download/xinyongfu.apk", "package 1.0.1".getBytes());
         try {
             TouristPatternActivity tourist = start(TouristPatternActivity.class, new Intent(context(), TouristPatternActivity.class));
-            waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.update) != null);
+            waitFor("the update dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.update) != null));
             while (shadowOf(tourist).getNextStartedActivity() != null) ;   // the permission request
-            ShadowDialog.getLatestDialog().findViewById(R.id.update).performClick();
+            ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.update) != null).findFirst().get().findViewById(R.id.update).performClick();
             waitFor("the download", () -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()) || shadowOf(tourist).peekNextStartedActivity() != null);
             return shadowOf(tourist).getNextStartedActivity();
         } finally {
