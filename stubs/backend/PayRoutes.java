@@ -150,11 +150,8 @@ final class PayRoutes {
     }
 
     private boolean payPwdRight(BackendServer.User u, String paypwd) {
-        for (JsonElement e : b.list("payPasswords")) {
-            JsonObject o = e.getAsJsonObject();
-            if (u.id.equals(str(o, "userId"))) return str(o, "paypwd").equals(paypwd);
-        }
-        return false;
+        String set = WalletRoutes.of(b).wallet(u.id).paypwd;   // the one the wallet keeps
+        return !set.isEmpty() && set.equals(paypwd);
     }
 
     /** 200 {otherId, name}; 201 no such user; 202 oneself; 203 the payee has no real name. */
