@@ -76,7 +76,7 @@ public final class WalletRoutes {
         routes.put("/home/accountBalance/reqLianlianWithdraw.do", w::piggyToCard);
     }
 
-    private Wallet wallet(String userId) {
+    Wallet wallet(String userId) {
         return wallets.computeIfAbsent(userId, k -> new Wallet());
     }
 

@@ -1,0 +1,162 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MyApplication;
+import com.cn.cyrinix.xinyongfu.R;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.StockRoutes;
+
+/** J46 options trading, for the seeded user 1001 against 1002's seeded orders. */
+@Config(qualifiers = "h3000dp")
+public class StockTest extends AppTestCase {
+    private static final String MOBILE = "13800000001";
+
+    @Before
+    public void loggedIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001").getBytes(StandardCharsets.UTF_8));
+        }
+        String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("token").getAsString();
+        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
+        context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", "1001").commit();
+        MyApplication.setTx(token);
+        MyApplication.setUserId("1001");
+        MyApplication.setCreditScore(4);
+    }
+
+    private static StockRoutes market() {
+        return StockRoutes.of(backend);
+    }
+
+    /** The view under root that shows this text, or null. */
+    private static View showing(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = showing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row (direct child of the list) that shows this text. */
+    private static View row(ViewGroup list, String text) {
+        waitFor("a row showing " + text, () -> showing(list, text) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showing(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static Dialog dialogSaying(String text) {
+        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void toast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static InternalOptionsActivity options() {
+        InternalOptionsActivity screen = start(InternalOptionsActivity.class, new Intent(context(), InternalOptionsActivity.class));
+        String held = String.valueOf(market().shares("1001"));
+        waitFor("the holdings", () -> held.equals(((TextView) screen.findViewById(R.id.mCiCangNum)).getText().toString()));
+        return screen;
+    }
+
+    @Test
+    public void optionsAreBoughtFromAnOfferAndTheDealIsListed() {
+        int shares = market().shares("1001");
+        BigDecimal cash = market().cash("1001");
+        InternalOptionsActivity screen = options();
+        screen.findViewById(R.id.mBuy).performClick();
+        BuyingListActivity list = next(screen, BuyingListActivity.class);
+        row(list.findViewById(R.id.mBuyingListRv), "12.50").findViewById(R.id.mBuyingButton).performClick();
+        BuyingstockActivity buy = next(list, BuyingstockActivity.class);
+        type(buy, R.id.mBuyingCount, "200");
+        buy.findViewById(R.id.mBuying).performClick();
+        Dialog pay = dialogSaying(cash.setScale(2).toPlainString() + "元");
+        pay.findViewById(R.id.mStock).performClick();
+        dialogSaying("买入成功");
+
+        assertEquals(shares + 200, market().shares("1001"));
+        assertEquals(cash.subtract(new BigDecimal("2500")), market().cash("1001"));
+        ViewPager pages = options().findViewById(R.id.mTransactionVp);
+        pages.setCurrentItem(2);
+        View deal = row(pages, "200股");
+        assertTrue(texts(deal).contains("买入"));
+    }
+
+    @Test
+    public void aSellOfferIsPublishedAndThenCancelled() {
+        int shares = market().shares("1001");
+        InternalOptionsActivity screen = options();
+        screen.findViewById(R.id.mSell).performClick();
+        SelloutListActivity list = next(screen, SelloutListActivity.class);
+        list.findViewById(R.id.mCommissionSale).performClick();
+        SelloutActivity sell = next(list, SelloutActivity.class);
+        waitFor("the sellable shares", () -> ((TextView) sell.findViewById(R.id.mTransactionCount)).getText().toString().endsWith("股"));
+        type(sell, R.id.mSellOutMoney, "13.00");
+        type(sell, R.id.mSellOutNum, "300");
+        sell.findViewById(R.id.mSellOut).performClick();
+        dialogSaying("发布成功");
+        assertEquals(1, market().openOrders("1001"));
+
+        ViewPager pages = options().findViewById(R.id.mTransactionVp);
+        pages.setCurrentItem(1);
+        row(pages, "委托卖出").findViewById(R.id.mCancelOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mRightText).performClick();
+        toast("撤单成功");
+        assertEquals(0, market().openOrders("1001"));
+        assertEquals(shares, market().shares("1001"));
+    }
+
+    @Test
+    public void aQuantityNotInLotsOf100IsRefused() {
+        BuyingstockActivity buy = start(BuyingstockActivity.class, new Intent(context(), BuyingstockActivity.class)
+                .putExtra("count", "500").putExtra("id", "1").putExtra("money", "12.50"));
+        type(buy, R.id.mBuyingCount, "250");
+        buy.findViewById(R.id.mBuying).performClick();
+        assertEquals("买入数量必须是100的整倍数", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
