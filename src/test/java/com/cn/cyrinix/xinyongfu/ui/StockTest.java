@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.StockRoutes;
 
-/** J46 options trading, for the seeded user 1001 against 1002's seeded orders. */
+/** J46 options trading and J47 the options account, for the seeded user 1001 against 1002's seeded orders. */
 @Config(qualifiers = "h3000dp")
 public class StockTest extends AppTestCase {
     private static final String MOBILE = "13800000001";
@@ -158,5 +158,29 @@ public class StockTest extends AppTestCase {
         buy.findViewById(R.id.mBuying).performClick();
         assertEquals("买入数量必须是100的整倍数", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void optionsAccountIsToppedUpFromTheBalanceAndWithdrawn() {
+        BigDecimal cash = market().cash("1001"), balance = backend.balance(MOBILE);
+        InternalOptionsActivity screen = options();
+        screen.findViewById(R.id.mRecharge).performClick();
+        StockRechargeActivity topUp = next(screen, StockRechargeActivity.class);
+        type(topUp, R.id.mMoney, "100");
+        topUp.findViewById(R.id.mChosePay).performClick();
+        dialogSaying("可用余额" + balance.setScale(2) + "元").findViewById(R.id.ll_managemoney_pay).performClick();
+        assertEquals("余额", ((TextView) topUp.findViewById(R.id.mBankName)).getText().toString());
+        topUp.findViewById(R.id.mRecharge).performClick();
+        dialogSaying("充值成功");
+        assertEquals(cash.add(new BigDecimal("100")), market().cash("1001"));
+        assertEquals(balance.subtract(new BigDecimal("100")), backend.balance(MOBILE));
+
+        screen.findViewById(R.id.mWithdrawal).performClick();
+        StockWithdrawalActivity withdraw = next(screen, StockWithdrawalActivity.class);
+        type(withdraw, R.id.mInputMoney, "30");
+        withdraw.findViewById(R.id.mWithdrawal).performClick();
+        toast("提现成功");
+        assertEquals(cash.add(new BigDecimal("70")), market().cash("1001"));
+        assertEquals(balance.subtract(new BigDecimal("70")), backend.balance(MOBILE));
     }
 }
