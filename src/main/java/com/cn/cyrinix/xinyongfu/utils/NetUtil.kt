@@ -95,6 +95,7 @@ object NetUtil {
                                 if (tag is BaseActivity) {
                                     tag.dismissProgress()
                                 }
+                                isShowToast=true
                                 success(result)
                             }
                         } catch (e: Exception) {

@@ -108,6 +108,7 @@ public class StockTest extends AppTestCase {
         int shares = market().shares("1001");
         BigDecimal cash = market().cash("1001");
         InternalOptionsActivity screen = options();
+        waitFor("page 0's notice", () -> texts(screen.findViewById(R.id.mNoticeLayout)).contains("期权交易时间为工作日9:30-15:00"));
         screen.findViewById(R.id.mBuy).performClick();
         BuyingListActivity list = next(screen, BuyingListActivity.class);
         row(list.findViewById(R.id.mBuyingListRv), "12.50").findViewById(R.id.mBuyingButton).performClick();
@@ -129,6 +130,7 @@ public class StockTest extends AppTestCase {
     @Test
     public void aSellOfferIsPublishedAndThenCancelled() {
         int shares = market().shares("1001");
+        long open = market().openOrders("1001");
         InternalOptionsActivity screen = options();
         screen.findViewById(R.id.mSell).performClick();
         SelloutListActivity list = next(screen, SelloutListActivity.class);
@@ -139,14 +141,14 @@ public class StockTest extends AppTestCase {
         type(sell, R.id.mSellOutNum, "300");
         sell.findViewById(R.id.mSellOut).performClick();
         dialogSaying("发布成功");
-        assertEquals(1, market().openOrders("1001"));
+        assertEquals(open + 1, market().openOrders("1001"));
 
         ViewPager pages = options().findViewById(R.id.mTransactionVp);
         pages.setCurrentItem(1);
-        row(pages, "委托卖出").findViewById(R.id.mCancelOrder).performClick();
+        row(pages.findViewById(R.id.mCancelOrderRv), "委托卖出").findViewById(R.id.mCancelOrder).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mRightText).performClick();
         toast("撤单成功");
-        assertEquals(0, market().openOrders("1001"));
+        assertEquals(open, market().openOrders("1001"));
         assertEquals(shares, market().shares("1001"));
     }
 
@@ -182,5 +184,69 @@ public class StockTest extends AppTestCase {
         toast("提现成功");
         assertEquals(cash.add(new BigDecimal("70")), market().cash("1001"));
         assertEquals(balance.subtract(new BigDecimal("70")), backend.balance(MOBILE));
+    }
+
+    @Test
+    public void sharesAreSoldIntoABuyOrderAndABuyOrderIsPlaced() {
+        int shares = market().shares("1001");
+        long open = market().openOrders("1001");
+        BigDecimal cash = market().cash("1001");
+        SelloutListActivity list = start(SelloutListActivity.class, new Intent(context(), SelloutListActivity.class));
+        row(list.findViewById(R.id.mSellOutListRv), "12.00").findViewById(R.id.mSelloutButton).performClick();
+        SelloutStockActivity sell = next(list, SelloutStockActivity.class);
+        waitFor("the sellable shares", () -> ((TextView) sell.findViewById(R.id.mCanSellCount)).getText().toString().endsWith("股"));
+        type(sell, R.id.mSellCount, "100");
+        sell.findViewById(R.id.mSellout).performClick();
+        dialogSaying("卖出成功");
+        assertEquals(shares - 100, market().shares("1001"));
+        assertEquals(cash.add(new BigDecimal("1200")), market().cash("1001"));
+
+        CommissionBuyingActivity buy = start(CommissionBuyingActivity.class, new Intent(context(), CommissionBuyingActivity.class));
+        waitFor("the money to buy with", () -> ((TextView) buy.findViewById(R.id.mTotalMoney)).getText().toString().startsWith("可用余额"));
+        type(buy, R.id.mBuyingMoney, "12.40");
+        type(buy, R.id.mBuyingNum, "100");
+        buy.findViewById(R.id.mBuying).performClick();
+        dialogSaying("委托成功");
+        assertEquals(open + 1, market().openOrders("1001"));
+        assertEquals(cash.add(new BigDecimal("1200")).subtract(new BigDecimal("1240")), market().cash("1001"));
+    }
+
+    @Test
+    public void aBuyBeyondTheOptionsMoneyLeadsToATopUp() {
+        BuyingstockActivity buy = start(BuyingstockActivity.class, new Intent(context(), BuyingstockActivity.class)
+                .putExtra("count", "5000").putExtra("id", "1").putExtra("money", "12.50"));
+        type(buy, R.id.mBuyingCount, "1000");
+        buy.findViewById(R.id.mBuying).performClick();
+        dialogSaying("余额不足").findViewById(R.id.mStock).performClick();
+        next(buy, StockRechargeActivity.class);
+    }
+
+    @Test
+    public void aPriceOutsideTheDailyLimitsIsRefused() {
+        SelloutActivity sell = start(SelloutActivity.class, new Intent(context(), SelloutActivity.class));
+        waitFor("the limits", () -> ((TextView) sell.findViewById(R.id.mMaxPrice)).getText().toString().startsWith("涨停1"));
+        type(sell, R.id.mSellOutMoney, "20.00");
+        type(sell, R.id.mSellOutNum, "100");
+        sell.findViewById(R.id.mSellOut).performClick();
+        assertEquals("您输入的价格超出涨跌停限制\n请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTopUpWithoutAPayWayIsRefused() {
+        StockRechargeActivity topUp = start(StockRechargeActivity.class, new Intent(context(), StockRechargeActivity.class));
+        type(topUp, R.id.mMoney, "100");
+        topUp.findViewById(R.id.mRecharge).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWithdrawalBeyondTheOptionsMoneyIsRefusedByTheServer() {
+        BigDecimal cash = market().cash("1001");
+        StockWithdrawalActivity withdraw = start(StockWithdrawalActivity.class, new Intent(context(), StockWithdrawalActivity.class)
+                .putExtra("money", "99999"));
+        type(withdraw, R.id.mInputMoney, "99999");
+        withdraw.findViewById(R.id.mWithdrawal).performClick();
+        toast("超出可提现金额");
+        assertEquals(cash, market().cash("1001"));
     }
 }
