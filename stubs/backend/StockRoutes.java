@@ -40,6 +40,8 @@ public final class StockRoutes {
     private BigDecimal price;
     private final Map<String, Account> accounts = new HashMap<>();     // by user id
     private final List<Map<String, String>> orders = new ArrayList<>(); // newest first
+    private final Map<String, Map<String, String>> payments = new HashMap<>();   // WeChat top-ups by order number
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
     private int nextId = 1;
 
     private StockRoutes(BackendServer b) {
@@ -66,9 +68,15 @@ public final class StockRoutes {
         }
     }
 
-    static void register(BackendServer b) {
+    /** Registers the paths; WeChat order paths of other business types, orders and prepay ids go on to the handler already there. */
+    static void register(BackendServer b, Map<String, BackendServer.Handler> routes) {
         StockRoutes s = new StockRoutes(b);
         OF.put(b, s);
+        BackendServer.Handler otherPay = routes.get("/b2c/weixin/apppay"), otherQuery = routes.get("/b2c/weixin/query"),
+                otherNotify = routes.get("/b2c/weixin/notify");
+        b.route("/b2c/weixin/apppay", p -> "21".equals(p.get("busitype")) || otherPay == null ? guard(s::appPay).handle(p) : otherPay.handle(p));
+        b.route("/b2c/weixin/query", p -> s.payments.containsKey(p.get("orderno")) || otherQuery == null ? guard(s::paid).handle(p) : otherQuery.handle(p));
+        b.route("/b2c/weixin/notify", p -> s.prepaid(p.get("prepay_id")) != null || otherNotify == null ? guard(s::notifyPaid).handle(p) : otherNotify.handle(p));
         b.route("/b2c/futures/datalist", guard(s::dataList));
         b.route("/b2c/futures/futuresNotice", guard(s::notice));
         b.route("/b2c/futures/detail", guard(s::detail));
@@ -385,6 +393,53 @@ public final class StockRoutes {
         a.cash = a.cash.subtract(amount);
         u.balance = u.balance.add(amount);
         record(u.id, "4", 0, BigDecimal.ZERO, amount, old);
+        return rep(null);
+    }
+
+    /** A WeChat top-up order of money (busitype 21): WxPayInfo for the SDK's PayReq; the money comes when WeChat Pay notifies. */
+    private BackendServer.Reply appPay(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
+        if (amount.compareTo(BigDecimal.ONE) < 0) throw refusal("充值金额应大于1元");
+        Map<String, String> o = new LinkedHashMap<>();
+        o.put("uid", u.id);
+        o.put("money", money(amount));
+        o.put("prepayid", "wx" + Long.toHexString(random.nextLong()));
+        String orderno = "FUT" + System.currentTimeMillis() + nextId++;
+        payments.put(orderno, o);
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("orderno", orderno);
+        d.put("appid", "wx_stand_in");
+        d.put("partnerid", "stand_in");
+        d.put("prepayid", o.get("prepayid"));
+        d.put("noncestr", Long.toHexString(random.nextLong()));
+        d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        d.put("sign", Integer.toHexString(d.hashCode()));   // nothing checks it
+        d.put("money", o.get("money"));
+        return rep(d);
+    }
+
+    private Map<String, String> prepaid(String prepay) {
+        for (Map<String, String> o : payments.values()) if (o.get("prepayid").equals(prepay)) return o;
+        return null;
+    }
+
+    /** What WeChat Pay's server posts after the payment (prepay_id, result_code): the options account gets the money once. */
+    private BackendServer.Reply notifyPaid(Map<String, String> p) {
+        Map<String, String> o = prepaid(BackendServer.need(p, "prepay_id"));
+        if (o != null && "SUCCESS".equals(p.get("result_code")) && o.put("paid", "1") == null) {
+            Account a = account(o.get("uid"));
+            BigDecimal old = a.cash;
+            a.cash = a.cash.add(new BigDecimal(o.get("money")));
+            record(o.get("uid"), "21", 0, BigDecimal.ZERO, new BigDecimal(o.get("money")), old);
+        }
+        return BackendServer.ok("SUCCESS");
+    }
+
+    /** WXPayEntryActivity's check of a top-up order: paid, or refused. */
+    private BackendServer.Reply paid(Map<String, String> p) {
+        Map<String, String> o = payments.get(BackendServer.need(p, "orderno"));
+        if (o == null || !"1".equals(o.get("paid"))) throw refusal("订单未支付");
         return rep(null);
     }
 

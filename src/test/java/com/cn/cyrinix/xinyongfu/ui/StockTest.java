@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -41,14 +46,19 @@ import backend.StockRoutes;
 public class StockTest extends AppTestCase {
     private static final String MOBILE = "13800000001";
 
-    @Before
-    public void loggedIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
+    /** Posts a form to the stand-in, as another party would; its answer. */
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream os = c.getOutputStream()) {
-            os.write(("mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001").getBytes(StandardCharsets.UTF_8));
+            os.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Before
+    public void loggedIn() throws Exception {
+        String token = JsonParser.parseString(post("/login/login.do", "mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001"))
                 .getAsJsonObject().get("token").getAsString();
         context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
         context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", "1001").commit();
@@ -248,5 +258,54 @@ public class StockTest extends AppTestCase {
         withdraw.findViewById(R.id.mWithdrawal).performClick();
         toast("超出可提现金额");
         assertEquals(cash, market().cash("1001"));
+    }
+
+    /** WeChat on this phone: its package names its pay screen in its metadata, where the SDK looks for it. */
+    private static void weChatInstalled() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(context().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The next screen started whose component is in the given package or class, passing over the others; or null. */
+    private static Intent started(String to) {
+        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && (to.equals(i.getComponent().getPackageName()) || to.equals(i.getComponent().getClassName()))) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void optionsAccountIsToppedUpWithWeChat() throws Exception {
+        BigDecimal cash = market().cash("1001");
+        weChatInstalled();
+        StockRechargeActivity topUp = start(StockRechargeActivity.class, new Intent(context(), StockRechargeActivity.class));
+        type(topUp, R.id.mMoney, "50");
+        topUp.findViewById(R.id.mChosePay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mWXPay).performClick();
+        topUp.findViewById(R.id.mRecharge).performClick();
+        Intent[] request = new Intent[1];
+        waitFor("WeChat's pay request", () -> (request[0] = started("com.tencent.mm")) != null);
+        assertEquals("SUCCESS", post("/b2c/weixin/notify", "result_code=SUCCESS&prepay_id=" + request[0].getStringExtra("_wxapi_payreq_prepayid")));
+
+        PayResp resp = new PayResp();   // WeChat answers the app's pay screen through the SDK's channel
+        resp.errCode = 0;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = extras;
+        MMessageActV2.send(context(), args);
+        WXPayEntryActivity result = start(WXPayEntryActivity.class, started(WXPayEntryActivity.class.getName()));
+        waitFor("the payment shown as done", () -> result.findViewById(R.id.mPaySuccess).getVisibility() == View.VISIBLE);
+        result.findViewById(R.id.mPaySuccessButton).performClick();
+        assertTrue(topUp.isFinishing());
+        assertEquals(cash.add(new BigDecimal("50")), market().cash("1001"));
     }
 }
