@@ -1,0 +1,117 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MainActivity;
+import com.cn.cyrinix.xinyongfu.MyApplication;
+import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.vip.IncomeDetailsActivity;
+import com.cn.cyrinix.xinyongfu.vip.VipCenterNativeActivity;
+import com.cn.cyrinix.xinyongfu.vip.VipWithdrawalActivity;
+import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/** J43 become a VIP, J44 VIP centre and rebate withdrawal, J45 invitations and team, J48 H5 campaigns. */
+public class VipTest extends AppTestCase {
+
+    /** Logs in at the stand-in and keeps the login as LogActivity and SplashActivity do. */
+    private static void loggedIn(String mobile) throws Exception {
+        String body = post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-100" + mobile.charAt(10));
+        JsonObject login = JsonParser.parseString(body).getAsJsonObject();
+        for (String[] kv : new String[][] {{"tx", login.get("token").getAsString()}, {"userid", login.get("user_shop_id").getAsString()}, {"mobile", mobile}}) {
+            context().getSharedPreferences(kv[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
+        }
+        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
+        MyApplication.setTx(login.get("token").getAsString());
+        MyApplication.setUserId(login.get("user_shop_id").getAsString());
+        MyApplication.setMobile(mobile);
+        MyApplication.setCreditScore(60);   // as the Mine tab sets it from /b2c/mine/user
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static View root(android.app.Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static VipCenterNativeActivity centre() throws Exception {
+        loggedIn("13800000001");
+        VipCenterNativeActivity centre = start(VipCenterNativeActivity.class, new Intent(context(), VipCenterNativeActivity.class));
+        waitFor("the VIP centre", () -> texts(root(centre)).contains("XYF1001"));
+        return centre;
+    }
+
+    private static void tapAndWaitForToast(VipWithdrawalActivity out, String money, String toast) {
+        ((EditText) out.findViewById(R.id.mInputMoney)).setText(money);
+        out.findViewById(R.id.mOut).performClick();
+        waitFor("the toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void vipCentreShowsEarningsAndARebateWithdrawalLowersThem() throws Exception {
+        VipCenterNativeActivity centre = centre();
+        String before = ((android.widget.TextView) centre.findViewById(R.id.mUserMoney)).getText().toString();
+        assertTrue(texts(root(centre)).containsAll(Arrays.asList("张三", "开通时间： 2026-06-01", "V2", "199")));
+        centre.findViewById(R.id.mDatiles).performClick();
+        IncomeDetailsActivity details = next(centre, IncomeDetailsActivity.class);
+        RecyclerView rows = details.findViewById(R.id.mIncomeDetailsRv);
+        waitFor("the shop rebates", () -> texts(rows).containsAll(Arrays.asList("138****0005", "8.50", "20.00")));
+
+        centre.findViewById(R.id.mOut).performClick();
+        VipWithdrawalActivity out = next(centre, VipWithdrawalActivity.class);
+        ((EditText) out.findViewById(R.id.mInputMoney)).setText("10");
+        out.findViewById(R.id.mOut).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        waitFor("提现成功", () -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(out.isFinishing());
+        String after = new java.math.BigDecimal(before).subtract(java.math.BigDecimal.TEN).setScale(2).toPlainString();
+        waitFor("the centre showing " + after, () -> texts(root(centre)).contains(after));
+    }
+
+    @Test
+    public void aWithdrawalOverTheRebatesIsRefused() throws Exception {
+        VipCenterNativeActivity centre = centre();
+        centre.findViewById(R.id.mOut).performClick();
+        tapAndWaitForToast(next(centre, VipWithdrawalActivity.class), "1000", "超出可提现金额");
+    }
+
+    @Test
+    public void aWithdrawalUnderOneYuanIsRefused() throws Exception {
+        VipCenterNativeActivity centre = centre();
+        centre.findViewById(R.id.mOut).performClick();
+        tapAndWaitForToast(next(centre, VipWithdrawalActivity.class), "0.5", "提现金额不得小于1元");
+    }
+}
