@@ -11,12 +11,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.fragment.DirectInvitationFragment;
 import com.cn.cyrinix.xinyongfu.vip.IncomeDetailsActivity;
 import com.cn.cyrinix.xinyongfu.vip.VipCenterNativeActivity;
 import com.cn.cyrinix.xinyongfu.vip.VipWithdrawalActivity;
@@ -26,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.smtt.sdk.WebView;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,5 +116,35 @@ public class VipTest extends AppTestCase {
         VipCenterNativeActivity centre = centre();
         centre.findViewById(R.id.mOut).performClick();
         tapAndWaitForToast(next(centre, VipWithdrawalActivity.class), "0.5", "提现金额不得小于1元");
+    }
+
+    @Test
+    public void theInvitationCodeIsSharedAndInvitedUsersAndShopsAreListed() throws Exception {
+        VipCenterNativeActivity centre = centre();
+        centre.findViewById(R.id.mInvitationButton).performClick();
+        next(centre, InvitationPerviewActivity.class).findViewById(R.id.mShare).performClick();
+        ShareAction.openBoard.pick("WEIXIN");
+        assertEquals(backend.url() + "/share/index.html?code=XYF1001", ShareAction.lastShared.toUrl());
+
+        centre.findViewById(R.id.mMyInvitationUser).performClick();
+        MyInvitationUserActivity users = next(centre, MyInvitationUserActivity.class);
+        RecyclerView invited = users.findViewById(R.id.mUserInvitationRv);
+        waitFor("the invited users", () -> texts(root(users)).containsAll(Arrays.asList("2人", "1人")) && texts(invited).contains("138****0005"));
+        invited.findViewHolderForAdapterPosition(0).itemView.performClick();
+        IndirectUserActivity theirs = next(users, IndirectUserActivity.class);
+        waitFor("the user 138****0002 invited", () -> texts(root(theirs)).contains("138****0006"));
+
+        centre.findViewById(R.id.mMyInvitationShop).performClick();
+        MyInvitationShopActivity shops = next(centre, MyInvitationShopActivity.class);
+        Fragment team = shops.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DirectInvitationFragment).findFirst().get();
+        RecyclerView teamShops = team.getView().findViewById(R.id.mMpage);
+        waitFor("my shop and the team's three", () -> texts(root(shops)).containsAll(Arrays.asList("老街面馆", "3")) && teamShops.getAdapter().getItemCount() == 3);
+        team.getView().findViewById(R.id.mAllInvitation).performClick();
+        ShopInvitationDetailActivity members = next(shops, ShopInvitationDetailActivity.class);
+        RecyclerView rows = members.findViewById(R.id.mShopInvitationDetailRv);
+        waitFor("the team", () -> texts(rows).contains("138****0005"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("the shop 138****0005 invited", () -> teamShops.getAdapter().getItemCount() == 1 && texts(teamShops).contains("太行饺子馆"));
+        assertTrue(members.isFinishing());
     }
 }
