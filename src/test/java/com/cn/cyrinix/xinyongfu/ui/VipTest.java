@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -146,5 +147,95 @@ public class VipTest extends AppTestCase {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor("the shop 138****0005 invited", () -> teamShops.getAdapter().getItemCount() == 1 && texts(teamShops).contains("太行饺子馆"));
         assertTrue(members.isFinishing());
+    }
+
+    /** WeChat on this phone: its package names its pay screen in its metadata, where the SDK looks for it. */
+    private static void weChatInstalled() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(context().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The next screen started, passing over those the test does not follow, whose component is in the given package or class; or null. */
+    private static Intent started(String to) {
+        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && (to.equals(i.getComponent().getPackageName()) || to.equals(i.getComponent().getClassName()))) return i;
+        }
+        return null;
+    }
+
+    /** WeChat answers the app's pay screen through the SDK's channel, with the result code. */
+    private static WXPayEntryActivity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = extras;
+        MMessageActV2.send(context(), args);
+        return start(WXPayEntryActivity.class, started(WXPayEntryActivity.class.getName()));
+    }
+
+    private static ActivityExperienceActivity.ActivityExperience bridge(ActivityExperienceActivity page) {
+        WebView web = page.findViewById(R.id.mWebView);
+        return (ActivityExperienceActivity.ActivityExperience) shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("android");
+    }
+
+    /** The Mine tab's VIP entry, tapped; returns the screen it opens. */
+    private static android.app.Activity vipEntry(MainActivity main, Class<? extends android.app.Activity> expected) {
+        main.findViewById(R.id.mVipCenter).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the VIP screen", () -> (next[0] = started(expected.getName())) != null);
+        return start(expected, next[0]);
+    }
+
+    /** From the Mine tab to the VIP offer, the no-code choice confirmed and WeChat picked: the prepay id WeChat got. */
+    private static String payForVipWithWeChat(MainActivity main) {
+        ActivityExperienceActivity page = (ActivityExperienceActivity) vipEntry(main, ActivityExperienceActivity.class);
+        assertEquals(backend.url() + "/VipActivity/index.html", ((WebView) page.findViewById(R.id.mWebView)).getUrl());
+        bridge(page).noCodePay();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mRightText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mWxPay).performClick();
+        Intent[] request = new Intent[1];
+        waitFor("WeChat's pay request", () -> (request[0] = started("com.tencent.mm")) != null);
+        return request[0].getStringExtra("_wxapi_payreq_prepayid");
+    }
+
+    private static MainActivity mineTab(String mobile) throws Exception {
+        loggedIn(mobile);
+        weChatInstalled();
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.mine).performClick();
+        idle();
+        return main;
+    }
+
+    @Test
+    public void aVipPaidWithWeChatOpensTheVipCentre() throws Exception {
+        MainActivity main = mineTab("13800000003");
+        String prepay = payForVipWithWeChat(main);
+        assertEquals("SUCCESS", post("/b2c/weixin/notify", "result_code=SUCCESS&prepay_id=" + prepay));   // WeChat Pay's server to the backend
+        WXPayEntryActivity result = weChatAnswers(0);
+        waitFor("the payment shown as done", () -> result.findViewById(R.id.mPaySuccess).getVisibility() == View.VISIBLE);
+        result.findViewById(R.id.mPaySuccessButton).performClick();
+        aSecondLater();
+        vipEntry(main, VipCenterNativeActivity.class);
+    }
+
+    @Test
+    public void aVipPaymentCancelledInWeChatLeavesTheOffer() throws Exception {
+        MainActivity main = mineTab("13800000005");
+        payForVipWithWeChat(main);
+        WXPayEntryActivity result = weChatAnswers(-2);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.mPayError).getVisibility());
+        aSecondLater();
+        vipEntry(main, ActivityExperienceActivity.class);
     }
 }
