@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -24,6 +25,7 @@ import com.cn.cyrinix.xinyongfu.vip.IncomeDetailsActivity;
 import com.cn.cyrinix.xinyongfu.vip.VipCenterNativeActivity;
 import com.cn.cyrinix.xinyongfu.vip.VipWithdrawalActivity;
 import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
+import com.cn.cyrinix.xinyongfu.xlp.ui.MyCardBagNewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -237,5 +239,41 @@ public class VipTest extends AppTestCase {
         assertEquals(View.VISIBLE, result.findViewById(R.id.mPayError).getVisibility());
         aSecondLater();
         vipEntry(main, ActivityExperienceActivity.class);
+    }
+
+    private static ActivityExperienceActivity campaign(String page) throws Exception {
+        loggedIn("13800000001");
+        return start(ActivityExperienceActivity.class, new Intent(context(), ActivityExperienceActivity.class).putExtra("loadUrl", backend.url() + page));
+    }
+
+    @Test
+    public void campaignPagesShareTheirLinksAndOpenTheCardBag() throws Exception {
+        ActivityExperienceActivity page = campaign("/hongbaohuodong/index.html");
+        ActivityExperienceActivity.ActivityExperience bridge = bridge(page);
+        String code = JsonParser.parseString(post("/activity/invitInfo/index.do", "userShopInfoId=1001")).getAsJsonObject().get("shareUrl").getAsString();
+        ShareAction.openBoard = null;
+        waitFor("the red-packet share board", () -> {
+            bridge.share();   // as the page's button, until the link has come
+            return ShareAction.openBoard != null;
+        });
+        ShareAction.openBoard.pick("WEIXIN");
+        assertEquals(backend.url() + "/hongbaohuodong/zhuli.html?shareUrl=" + code, ShareAction.lastShared.toUrl());
+
+        bridge.userShare();
+        ShareAction.openBoard.pick("umeng_custom_copyurl");
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(backend.url() + "/VipActivity/picture/yonghutu.html?userId=1001", clipboard.getText().toString());
+        bridge.shopShare();
+        ShareAction.openBoard.pick("WEIXIN");
+        assertEquals(backend.url() + "/VipActivity/picture/shanghutu.html?userId=1001", ShareAction.lastShared.toUrl());
+
+        bridge.look();
+        assertEquals(MyCardBagNewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageWithoutAShareLinkRefusesToShare() throws Exception {
+        bridge(campaign("/equity/index.html")).share();
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
     }
 }
