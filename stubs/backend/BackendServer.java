@@ -104,7 +104,8 @@ public class BackendServer {
         routes.put("/b2c/index/getIndexShopList", p -> "1".equals(p.get("scflag")) ? collected.handle(p) : nearby.handle(p));
         CardBagRoutes.register(this, routes);   // wraps /b2c/cop/receive and /home/scan/scanQRCodeInfos.do
         MineRoutes.register(this);
-        StockRoutes.register(this, routes);
+        VipRoutes.register(this, routes);
+        StockRoutes.register(this, routes);     // after VipRoutes: passes the WeChat orders it does not own to VipRoutes
     }
 
     // ---- life cycle ----
