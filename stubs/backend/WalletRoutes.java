@@ -374,6 +374,10 @@ public final class WalletRoutes {
         return OF.get(b);
     }
 
+    /** The user's pay password as the app sends it ("" none yet); the credit paths set the first one. */
+    String payPwd(String userId) { return wallet(userId).paypwd; }
+    void payPwd(String userId, String paypwd) { wallet(userId).paypwd = paypwd; }
+
     /** The piggy-bank money of the user with this id. */
     public synchronized BigDecimal piggy(String userId) {
         return wallet(userId).piggy;

@@ -1,0 +1,154 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MyApplication;
+import com.cn.cyrinix.xinyongfu.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.CreditRoutes;
+
+/** J27–J31: real name and pay password, the credit application, the monthly bill, all bills, transaction details. */
+@Config(qualifiers = "h3000dp")   // a tall screen lays out every row of a list
+public class CreditTest extends AppTestCase {
+
+    private static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the user in at the stand-in and keeps the login as LogActivity and SplashActivity do; returns the user id. */
+    private static String loggedIn(String mobile, int creditScore) {
+        JsonObject r = post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + device(mobile));
+        String token = r.get("token").getAsString(), id = r.get("user_shop_id").getAsString();
+        prefs("tx").edit().putString("tx", token).commit();
+        prefs("userid").edit().putString("userid", id).commit();
+        prefs("mobile").edit().putString("mobile", mobile).commit();
+        prefs("is_log").edit().putInt("is", 3).commit();
+        MyApplication.setTx(token);
+        MyApplication.setUserId(id);
+        MyApplication.setMobile(mobile);
+        MyApplication.setCreditScore(creditScore);
+        return id;
+    }
+
+    /** The device the seeded user 1380000000N logs in from (device-100N); a new user registers from it too. */
+    private static String device(String mobile) {
+        return "device-10" + mobile.substring(mobile.length() - 2);
+    }
+
+    /** A newly registered user (password abc12345, no real name), logged in. */
+    private static String newUser(String mobile) {
+        post("/public4/getCaptcha.do", "mobile=" + mobile);
+        post("/regist/userRegist.do", "mobile=" + mobile + "&smscode=" + backend.lastCaptcha(mobile)
+                + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + device(mobile));
+        return loggedIn(mobile, 0);
+    }
+
+    private static android.content.SharedPreferences prefs(String name) {
+        return context().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private static Dialog dialogSaying(String text) {
+        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static <T extends Activity> T nextWhenStarted(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, screen);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    // ---- J27 real name and pay password ----
+
+    @Test
+    public void realNameAndPayPasswordAreStoredAndUnlockTheGuardedScreens() {
+        String id = newUser("13900000901");
+        SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class));
+        settings.findViewById(R.id.ll_change_phone).performClick();
+        dialogSaying("为了给您提供更优质的服务，请完成实名认证").findViewById(R.id.ok).performClick();
+        VerificationBankActivity verify = next(settings, VerificationBankActivity.class);
+        verify.findViewById(R.id.btn_next).performClick();
+        SettingPasswordStepOneActivity pwd = next(verify, SettingPasswordStepOneActivity.class);
+        type(pwd, R.id.password, "123456");
+        pwd.findViewById(R.id.ll_submit).performClick();
+        RealNameAuthActivity realName = nextWhenStarted(pwd, RealNameAuthActivity.class);
+        assertTrue(CreditRoutes.of(backend).hasPayPwd(id));
+
+        type(realName, R.id.mName, "周九");
+        type(realName, R.id.mIdCard, "11010119920303456X");
+        realName.findViewById(R.id.mRealNameButton).performClick();
+        dialogSaying("实名成功").findViewById(R.id.mRvCenterToastSingleSubmit).performClick();
+        assertTrue(realName.isFinishing());
+        assertEquals(2, (int) CreditRoutes.of(backend).creditScore(id));
+
+        aSecondLater();
+        settings.findViewById(R.id.ll_change_phone).performClick();
+        assertEquals(ModifyPhoneActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyPayPasswordIsNotSent() {
+        loggedIn("13800000001", 60);
+        SettingPasswordStepOneActivity pwd = start(SettingPasswordStepOneActivity.class, new Intent(context(), SettingPasswordStepOneActivity.class));
+        pwd.findViewById(R.id.ll_submit).performClick();
+        assertEquals("请输入支付密码再提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondFirstPayPasswordIsRefused() {
+        loggedIn("13800000001", 60);
+        SettingPasswordStepOneActivity pwd = start(SettingPasswordStepOneActivity.class, new Intent(context(), SettingPasswordStepOneActivity.class));
+        type(pwd, R.id.password, "654321");
+        pwd.findViewById(R.id.ll_submit).performClick();
+        waitFor("the refusal", () -> "支付密码设置失败,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pwd.isFinishing());
+    }
+
+    @Test
+    public void aShortOrTakenIdNumberIsRefused() {
+        String id = newUser("13900000902");
+        RealNameAuthActivity realName = start(RealNameAuthActivity.class, new Intent(context(), RealNameAuthActivity.class));
+        type(realName, R.id.mName, "吴十");
+        type(realName, R.id.mIdCard, "11010119900101123");
+        assertFalse(realName.findViewById(R.id.mRealNameButton).isEnabled());
+        type(realName, R.id.mIdCard, "110101199001011234");   // 钱七's
+        realName.findViewById(R.id.mRealNameButton).performClick();
+        dialogSaying("该身份证号已被认证");
+        assertEquals(null, CreditRoutes.of(backend).creditScore(id));
+    }
+}
