@@ -315,7 +315,7 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                                     paramsy.put("userid", MyApplication.getUserId_2());
                                     paramsy.put("tradetype", "7");
                                     paramsy.put("installmentid", finalId);
-                                    paramsy.put("paypwd", pwd1);
+                                    paramsy.put("paypwd", PayPassEncryptUtils.encode(pwd1));
                                     paramsy.put("tx", MyApplication.getTx());
 
                                     RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/public1/balancePay.do", MonthReturnActivity.this, paramsy, new RequestResultListener() {

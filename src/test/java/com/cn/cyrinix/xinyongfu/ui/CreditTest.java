@@ -9,20 +9,26 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Assert;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -150,5 +156,72 @@ public class CreditTest extends AppTestCase {
         realName.findViewById(R.id.mRealNameButton).performClick();
         dialogSaying("该身份证号已被认证");
         assertEquals(null, CreditRoutes.of(backend).creditScore(id));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row of the list (its direct child) that shows this text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Pays what the screen asks through the pay sheet's balance row with the pay password 123456. */
+    private static void payFromBalance(Activity screen) {
+        screen.findViewById(R.id.ll_go_pay).performClick();
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
+        waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("可用余额")));
+        sheet.findViewById(R.id.ll_account_pay).performClick();
+        type(ShadowDialog.getLatestDialog(), "123456");
+    }
+
+    private static void type(Dialog dialog, String text) {
+        ((EditText) dialog.findViewById(R.id.pwd)).setText(text);
+    }
+
+    // ---- J29 the monthly bill ----
+
+    @Test
+    public void theMonthlyBillIsPaidFromTheBalance() {
+        loggedIn("13800000001", 60);
+        BigDecimal before = backend.balance("13800000001");
+        CreditLimitActivity credit = start(CreditLimitActivity.class, new Intent(context(), CreditLimitActivity.class));
+        waitFor("this month's amount", () -> text(credit, R.id.month_return_money).matches("\\d+\\.\\d\\d"));
+        credit.findViewById(R.id.month_return).performClick();
+        MonthReturnActivity month = next(credit, MonthReturnActivity.class);
+        ViewGroup list = month.findViewById(R.id.month_return_recyle);
+        waitFor("the third of six terms", () -> texts(list).contains("3/6期"));
+        row(list, "3/6期").performClick();
+        assertEquals("31.00元", text(month, R.id.tv_Money_sum));
+        payFromBalance(month);
+        dialogSaying("还款成功");
+        assertEquals(before.subtract(new BigDecimal("31")), backend.balance("13800000001"));
+        Assert.assertArrayEquals(new boolean[] {true, true, true, false, false, false}, CreditRoutes.of(backend).paid("501"));
+    }
+
+    // ---- J30 all bills and one instalment ----
+
+    @Test
+    public void oneInstalmentIsRepaidAndOnlyInOrder() {
+        loggedIn("13800000001", 60);
+        AllPlanActivity all = start(AllPlanActivity.class, new Intent(context(), AllPlanActivity.class));
+        ViewGroup plans = all.findViewById(R.id.all_listView);
+        waitFor("the credit withdrawal plan", () -> texts(plans).contains("信用提现"));
+        row(plans, "信用提现").performClick();
+        BillDetailsActivity bill = next(all, BillDetailsActivity.class);
+        ViewGroup terms = bill.findViewById(R.id.lv_bill_details);
+        waitFor("its three terms", () -> texts(terms).contains("3/3期"));
+        row(terms, "2/3期").performClick();
+        assertEquals("请按顺序还款", ShadowToast.getTextOfLatestToast());
+        row(terms, "1/3期").performClick();
+        assertEquals("51.50元", text(bill, R.id.tv_Money_sum));
+        payFromBalance(bill);
+        dialogSaying("还款成功");
+        Assert.assertArrayEquals(new boolean[] {true, false, false}, CreditRoutes.of(backend).paid("502"));
+        waitFor("the term gone from the list", () -> !texts(terms).contains("1/3期"));
     }
 }
