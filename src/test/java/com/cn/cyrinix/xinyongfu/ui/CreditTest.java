@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,8 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 import backend.CreditRoutes;
 
@@ -223,5 +227,35 @@ public class CreditTest extends AppTestCase {
         dialogSaying("还款成功");
         Assert.assertArrayEquals(new boolean[] {true, false, false}, CreditRoutes.of(backend).paid("502"));
         waitFor("the term gone from the list", () -> !texts(terms).contains("1/3期"));
+    }
+
+    // ---- J31 transaction details ----
+
+    /** A finger drags the list's refresh layout up by most of its height. */
+    private static void pullUp(ViewGroup refresh) {
+        long t = SystemClock.uptimeMillis();
+        int h = refresh.getHeight();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, h - 10}, {MotionEvent.ACTION_MOVE, h - 40}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        idle();
+    }
+
+    @Test
+    public void transactionsArePagedAndOneOpensInDetail() {
+        loggedIn("13800000001", 60);
+        List<Map<String, String>> trades = CreditRoutes.of(backend).trades("1001");
+        TransactionDetailNewActivity screen = start(TransactionDetailNewActivity.class, new Intent(context(), TransactionDetailNewActivity.class));
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.mTransactionDetailRv);
+        waitFor("the first page", () -> list.getChildCount() == 10);
+        assertTrue(texts(list).contains("订单号:" + trades.get(0).get("ordernumber")));
+        pullUp(screen.findViewById(R.id.mTransactionDetailRefresh));
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == trades.size());
+
+        row(list, "订单号:" + trades.get(0).get("ordernumber")).performClick();
+        com.cn.cyrinix.xinyongfu.xlp.ui.BillDetailActivity detail = next(screen, com.cn.cyrinix.xinyongfu.xlp.ui.BillDetailActivity.class);
+        assertEquals(trades.get(0).get("money"), text(detail, R.id.mTvMoney));
+        assertEquals(trades.get(0).get("consumetype"), text(detail, R.id.mTvType));
+        assertEquals(trades.get(0).get("ordernumber"), text(detail, R.id.mTvBillNumber));
     }
 }
