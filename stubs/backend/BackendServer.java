@@ -369,6 +369,7 @@ public class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] in = ex.getRequestBody().readAllBytes();
             if (type == null || type.contains("x-www-form-urlencoded")) parseForm(new String(in, StandardCharsets.UTF_8), p);
+            else if (type.startsWith("multipart/")) p.put("multipart", new String(in, StandardCharsets.ISO_8859_1));   // an upload, for its handler
             String common = ex.getRequestHeaders().getFirst("API-Common");   // NetUtil's token and uid
             if (common != null) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(common).getAsJsonObject().entrySet()) {

@@ -38,6 +38,7 @@ public final class CreditRoutes {
     private final Map<String, Map<String, String>> applications = new HashMap<>();
     private final List<Plan> plans = new ArrayList<>();
     private final List<Map<String, String>> trades = new ArrayList<>();    // newest first, with "userId"
+    private final Map<String, Integer> uploads = new LinkedHashMap<>();     // picture name -> its bytes in the upload
 
     private CreditRoutes(BackendServer b, Map<String, BackendServer.Handler> routes) {
         this.b = b;
@@ -88,6 +89,7 @@ public final class CreditRoutes {
         routes.put("/home/applyMoney/completeUserInfos.do", c::completeUserInfos);
         routes.put("/home/nextRepayment/getInfoList.do", c::nextRepayments);
         routes.put("/b2c/trade/tradeDetail", c::tradeDetail);
+        routes.put("/uploadPic/single.do", c::upload);
     }
 
     private static String money(BigDecimal m) {
@@ -161,6 +163,16 @@ public final class CreditRoutes {
         for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("tx")) form.put(e.getKey(), e.getValue());
         scores.put(u.id, 4);
         return BackendServer.msg(200, "资料已成功提交审核");
+    }
+
+    /** One picture (multipart part "pic"): {url} under which it is kept; 201 when no file came. */
+    private BackendServer.Reply upload(Map<String, String> p) {
+        String body = p.getOrDefault("multipart", "");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"pic\"; filename=\"([^\"]+)\"").matcher(body);
+        if (!m.find()) return BackendServer.msg(201, "上传失败");
+        String name = (uploads.size() + 1) + "-" + m.group(1);
+        uploads.put(name, body.length());
+        return BackendServer.ok(java.util.Collections.singletonMap("url", b.url() + "/uploadPic/" + name));
     }
 
     // ---- the credit line and its bills ----
@@ -340,6 +352,11 @@ public final class CreditRoutes {
     /** True once the user has a pay password. */
     public synchronized boolean hasPayPwd(String userId) {
         return !WalletRoutes.of(b).payPwd(userId).isEmpty();
+    }
+
+    /** How many pictures were uploaded. */
+    public synchronized int uploads() {
+        return uploads.size();
     }
 
     /** What the user handed in for the application. */

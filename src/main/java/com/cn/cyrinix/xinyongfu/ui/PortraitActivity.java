@@ -249,7 +249,7 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
             startActivityForResult(intent, 33);
         } else if (id == TAKE_PHOTO) {
             compressImage(BitmapUtils.getimage(outputImage.getPath()), outputImage.getPath());
-            ((PostRequest) OkGo.post("http://app.example/uploadPic/single.do")
+            ((PostRequest) OkGo.post(UrlTestBean.TestUrl + "/uploadPic/single.do")
                     .params("pic", new File(outputImage.getPath()))
                     .params("tx", MyApplication.getTx())
             ).execute(new StringCallback() {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.UpPicBean;
+import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.utils.BitmapUtils;
 import com.cn.cyrinix.xinyongfu.utils.LogUtil;
 import com.google.gson.Gson;
@@ -114,7 +115,7 @@ public class ShowIdCardActivity extends BaseActivity implements View.OnClickList
     }
 
     private void upPic(String picPath) {
-        OkGo.post("https://app.upload-service.example/uploadPic/single.do").params("pic", new File(picPath)).execute(new StringCallback() {
+        OkGo.post(UrlTestBean.TestUrl + "/uploadPic/single.do").params("pic", new File(picPath)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // The screen closes only on a 200 reply.

@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
@@ -25,10 +28,13 @@ import com.google.gson.JsonParser;
 
 import org.junit.Assert;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -166,6 +172,16 @@ public class CreditTest extends AppTestCase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The view in the tree under root that shows this text, or null. */
+    private static View showing(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = showing(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The row of the list (its direct child) that shows this text. */
     private static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -257,5 +273,79 @@ public class CreditTest extends AppTestCase {
         assertEquals(trades.get(0).get("money"), text(detail, R.id.mTvMoney));
         assertEquals(trades.get(0).get("consumetype"), text(detail, R.id.mTvType));
         assertEquals(trades.get(0).get("ordernumber"), text(detail, R.id.mTvBillNumber));
+    }
+
+    // ---- J28 the credit application ----
+
+    /** What the camera leaves: a small picture in the file the app named. */
+    private static void picture(File file) {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** One side of the ID card: the camera screen takes it, the preview uploads it, the result goes back. */
+    private static void idCardSide(PortraitActivity portrait, int button, String file) {
+        portrait.findViewById(button).performClick();
+        Intent camera = shadowOf(portrait).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        picture(new File(Environment.getExternalStorageDirectory(), "XYF/" + file));
+        shadowOf(portrait).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent preview = shadowOf(portrait).getNextStartedActivityForResult().intent;
+        ShowIdCardActivity show = start(ShowIdCardActivity.class, preview);
+        show.findViewById(R.id.bt_uploading).performClick();
+        waitFor("the upload of " + file, show::isFinishing);
+        shadowOf(portrait).receiveResult(preview, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
+    }
+
+    @Test
+    public void aCreditApplicationIsStoredAndUnderReview() {
+        String id = loggedIn("13800000002", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        CreditLimitActivity credit = start(CreditLimitActivity.class, new Intent(context(), CreditLimitActivity.class));
+        waitFor("the credit line", () -> MyApplication.getCreditScore() == 2);
+        credit.findViewById(R.id.apply_money).performClick();
+        PortraitActivity portrait = next(credit, PortraitActivity.class);
+        int uploads = CreditRoutes.of(backend).uploads();
+        idCardSide(portrait, R.id.upLoadIdFront, "xyf_identity_card_front.jpeg");
+        idCardSide(portrait, R.id.upLoadIdReverse, "xyf_identity_card_reverse.jpeg");
+        portrait.findViewById(R.id.upLodingautodyne).performClick();
+        Intent capture = shadowOf(portrait).getNextStartedActivityForResult().intent;
+        File[] taken = portrait.getExternalCacheDir().listFiles((dir, name) -> name.endsWith(".jpg"));
+        picture(java.util.Arrays.stream(taken).max(java.util.Comparator.comparing(File::getName)).get());
+        shadowOf(portrait).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor("three pictures uploaded", () -> CreditRoutes.of(backend).uploads() == uploads + 3);
+        portrait.findViewById(R.id.next).performClick();
+        dialogSaying("肖像认证成功").findViewById(R.id.ok).performClick();
+        assertEquals(3, (int) CreditRoutes.of(backend).creditScore(id));
+
+        PerFectActivity perfect = next(portrait, PerFectActivity.class);
+        for (int spinner : new int[] {R.id.marriage_spinner1, R.id.education_spinner2, R.id.sax_spinner2, R.id.zhiwei_spinner3,
+                R.id.shouru_spinner4, R.id.spContentsGuanXi, R.id.spContentsGuanXi2}) {
+            ((Spinner) perfect.findViewById(spinner)).setSelection(1);
+        }
+        aSecondLater();   // the regions load on a thread of their own
+        perfect.findViewById(R.id.tv_bank_address).performClick();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        type(perfect, R.id.etHomeAddress, "幸福路1号");
+        type(perfect, R.id.et_WorkName, "信用付公司");
+        type(perfect, R.id.et_WorkAddress, "创业路2号");
+        type(perfect, R.id.et_famli_phone, "010-88886666");
+        type(perfect, R.id.et_QQ, "10001");
+        type(perfect, R.id.et_weixin, "lisi");
+        type(perfect, R.id.et_people_name, "李大");
+        type(perfect, R.id.et_people_phone, "13700000001");
+        type(perfect, R.id.et_erPeople_Name, "李二");
+        type(perfect, R.id.et_erPeople_phone, "13700000002");
+        perfect.findViewById(R.id.tvPreFectSubmit).performClick();
+        dialogSaying("资料已成功提交审核，\n请耐心等待1-3个工作日");
+        assertEquals(4, (int) CreditRoutes.of(backend).creditScore(id));
+        Map<String, String> form = CreditRoutes.of(backend).application(id);
+        assertEquals("李大", form.get("linkname1"));
+        assertTrue(form.get("idFrontUrl").endsWith("xyf_identity_card_front.jpeg"));
+        assertEquals(text(perfect, R.id.tv_bank_address), form.get("area"));
     }
 }
