@@ -301,6 +301,27 @@ public class CreditTest extends AppTestCase {
         shadowOf(portrait).receiveResult(preview, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
     }
 
+    /** Picks the first choice of each spinner and the first region, and types the rest. */
+    private static void fillPersonalDetails(PerFectActivity perfect) {
+        for (int spinner : new int[] {R.id.marriage_spinner1, R.id.education_spinner2, R.id.sax_spinner2, R.id.zhiwei_spinner3,
+                R.id.shouru_spinner4, R.id.spContentsGuanXi, R.id.spContentsGuanXi2}) {
+            ((Spinner) perfect.findViewById(spinner)).setSelection(1);
+        }
+        aSecondLater();   // the regions load on a thread of their own
+        perfect.findViewById(R.id.tv_bank_address).performClick();
+        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        type(perfect, R.id.etHomeAddress, "幸福路1号");
+        type(perfect, R.id.et_WorkName, "信用付公司");
+        type(perfect, R.id.et_WorkAddress, "创业路2号");
+        type(perfect, R.id.et_famli_phone, "010-88886666");
+        type(perfect, R.id.et_QQ, "10001");
+        type(perfect, R.id.et_weixin, "lisi");
+        type(perfect, R.id.et_people_name, "李大");
+        type(perfect, R.id.et_people_phone, "13700000001");
+        type(perfect, R.id.et_erPeople_Name, "李二");
+        type(perfect, R.id.et_erPeople_phone, "13700000002");
+    }
+
     @Test
     public void aCreditApplicationIsStoredAndUnderReview() {
         String id = loggedIn("13800000002", 0);
@@ -323,23 +344,7 @@ public class CreditTest extends AppTestCase {
         assertEquals(3, (int) CreditRoutes.of(backend).creditScore(id));
 
         PerFectActivity perfect = next(portrait, PerFectActivity.class);
-        for (int spinner : new int[] {R.id.marriage_spinner1, R.id.education_spinner2, R.id.sax_spinner2, R.id.zhiwei_spinner3,
-                R.id.shouru_spinner4, R.id.spContentsGuanXi, R.id.spContentsGuanXi2}) {
-            ((Spinner) perfect.findViewById(spinner)).setSelection(1);
-        }
-        aSecondLater();   // the regions load on a thread of their own
-        perfect.findViewById(R.id.tv_bank_address).performClick();
-        showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        type(perfect, R.id.etHomeAddress, "幸福路1号");
-        type(perfect, R.id.et_WorkName, "信用付公司");
-        type(perfect, R.id.et_WorkAddress, "创业路2号");
-        type(perfect, R.id.et_famli_phone, "010-88886666");
-        type(perfect, R.id.et_QQ, "10001");
-        type(perfect, R.id.et_weixin, "lisi");
-        type(perfect, R.id.et_people_name, "李大");
-        type(perfect, R.id.et_people_phone, "13700000001");
-        type(perfect, R.id.et_erPeople_Name, "李二");
-        type(perfect, R.id.et_erPeople_phone, "13700000002");
+        fillPersonalDetails(perfect);
         perfect.findViewById(R.id.tvPreFectSubmit).performClick();
         dialogSaying("资料已成功提交审核，\n请耐心等待1-3个工作日");
         assertEquals(4, (int) CreditRoutes.of(backend).creditScore(id));
@@ -347,5 +352,28 @@ public class CreditTest extends AppTestCase {
         assertEquals("李大", form.get("linkname1"));
         assertTrue(form.get("idFrontUrl").endsWith("xyf_identity_card_front.jpeg"));
         assertEquals(text(perfect, R.id.tv_bank_address), form.get("area"));
+    }
+
+    @Test
+    public void thePortraitNeedsAllThreePictures() {
+        loggedIn("13800000002", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        PortraitActivity portrait = start(PortraitActivity.class, new Intent(context(), PortraitActivity.class));
+        portrait.findViewById(R.id.next).performClick();
+        assertEquals("请补全资料再上传", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void personalDetailsNeedEveryFieldAndAValidLandline() {
+        String id = loggedIn("13800000002", 3);
+        Map<String, String> before = new java.util.HashMap<>(CreditRoutes.of(backend).application(id));
+        PerFectActivity perfect = start(PerFectActivity.class, new Intent(context(), PerFectActivity.class));
+        perfect.findViewById(R.id.tvPreFectSubmit).performClick();
+        dialogSaying("请填写全部资料!").findViewById(R.id.ok).performClick();
+        fillPersonalDetails(perfect);
+        type(perfect, R.id.et_famli_phone, "12345");
+        perfect.findViewById(R.id.tvPreFectSubmit).performClick();
+        assertEquals("请输入正确的固定电话", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, CreditRoutes.of(backend).application(id));
     }
 }
