@@ -223,6 +223,21 @@ public class CreditTest extends AppTestCase {
         Assert.assertArrayEquals(new boolean[] {true, true, true, false, false, false}, CreditRoutes.of(backend).paid("501"));
     }
 
+    @Test
+    public void aTermPaidMeanwhileIsRefused() {
+        loggedIn("13800000001", 60);
+        MonthReturnActivity month = start(MonthReturnActivity.class, new Intent(context(), MonthReturnActivity.class));
+        ViewGroup list = month.findViewById(R.id.month_return_recyle);
+        waitFor("the first of two terms", () -> texts(list).contains("1/2期"));
+        row(list, "1/2期").performClick();
+        // the same term is paid meanwhile from another device
+        post("/public1/balancePay.do", "tx=" + MyApplication.getTx() + "&tradetype=7&installmentid=503-1&paypwd=a1f8e0448863f1f5c8e3c7e644c37f14");
+        BigDecimal before = backend.balance("13800000001");
+        payFromBalance(month);
+        waitFor("the refusal", () -> "交易失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, backend.balance("13800000001"));
+    }
+
     // ---- J30 all bills and one instalment ----
 
     @Test
