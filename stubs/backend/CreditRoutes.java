@@ -22,7 +22,7 @@ import java.util.Map;
 public final class CreditRoutes {
     private static final Map<BackendServer, CreditRoutes> OF = new java.util.WeakHashMap<>();
 
-    /** One instalment plan: terms[i] is term i+1, paid or not. */
+    /** One instalment plan: paid[i] and due[i] belong to term i+1. */
     static class Plan {
         String id, userId, createtime;
         int type;                                   // 0 消费分期, 1 信用提现
