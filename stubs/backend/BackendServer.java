@@ -106,6 +106,7 @@ public class BackendServer {
         MineRoutes.register(this);
         VipRoutes.register(this, routes);
         StockRoutes.register(this, routes);     // after VipRoutes: passes the WeChat orders it does not own to VipRoutes
+        CreditRoutes.register(this, routes);   // after the others: it extends /b2c/mine/user and /public1/balancePay.do
     }
 
     // ---- life cycle ----
