@@ -266,8 +266,8 @@ public final class WalletRoutes {
         r.put("balanceAvalible", 1);
         r.put("finacialMoney", u.balance);       // and the account balance "financial money"
         r.put("finacialAvalible", 1);
-        r.put("installment", 0);
-        r.put("installmentAvalible", 0);
+        r.put("installment", OrderRoutes.installmentCredit(b, u.id));
+        r.put("installmentAvalible", OrderRoutes.installmentCredit(b, u.id).signum() > 0 ? 1 : 0);
         r.put("money", new BigDecimal(p.getOrDefault("money", "0")));
         r.put("creditScore", 4);
         r.put("bankCardList", cards);
@@ -372,6 +372,19 @@ public final class WalletRoutes {
     /** The wallet paths of this stand-in. */
     public static WalletRoutes of(BackendServer b) {
         return OF.get(b);
+    }
+
+    /** True when it is the user's pay password as the app encodes it. */
+    synchronized boolean payPwdRight(String userId, String paypwd) {
+        return wallet(userId).paypwd.equals(paypwd);
+    }
+
+    /** Takes the money from the user's piggy bank: false, and nothing taken, when it holds less. */
+    synchronized boolean spendPiggy(String userId, BigDecimal money) {
+        Wallet w = wallet(userId);
+        if (w.piggy.compareTo(money) < 0) return false;
+        w.piggy = w.piggy.subtract(money);
+        return true;
     }
 
     /** The piggy-bank money of the user with this id. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,11 +21,14 @@ import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
 import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
 import com.cn.cyrinix.xinyongfu.xlp.ui.MerchantPayNewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +39,9 @@ import java.net.HttpURLConnection;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** J25 the Mine tab, J21 transfer, J18 pay a merchant, J23/J24 reviews, J19 instalments, J22 orders. */
 public class PayTest extends AppTestCase {
@@ -108,10 +114,14 @@ public class PayTest extends AppTestCase {
 
     /** Pays the amount through the pay sheet's balance row with the pay password. */
     private static void payFromBalance(String balance, String password) {
-        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
+        Dialog sheet = sheet();
         waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额" + balance + "元"));
         sheet.findViewById(R.id.ll_account_pay).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText(password);
+    }
+
+    private static Dialog sheet() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
     }
 
     private static MerchantPayNewActivity payShop(String money, String password) throws Exception {
@@ -188,7 +198,10 @@ public class PayTest extends AppTestCase {
             paid.findViewById(R.id.mGoComment).performClick();
             return shadowOf(paid).peekNextStartedActivity() != null;
         });
-        CommitShopCommentActivity screen = next(paid, CommitShopCommentActivity.class);
+        return review(next(paid, CommitShopCommentActivity.class), text, rate);
+    }
+
+    private static CommitShopCommentActivity review(CommitShopCommentActivity screen, String text, boolean rate) {
         ((EditText) screen.findViewById(R.id.et_writeComment)).setText(text);
         View stars = screen.findViewById(R.id.iv_xing);
         if (rate) {
@@ -250,5 +263,58 @@ public class PayTest extends AppTestCase {
         edit.findViewById(R.id.bt_commit_comment).performClick();
         waitFor("修改成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修改成功"));
         assertTrue(backend.list("comments").toString().contains("价格实惠,常来"));
+    }
+
+    /** 张三's credit line at the stand-in. */
+    private static JsonObject credit() {
+        return backend.list("installmentCredit").get(0).getAsJsonObject();
+    }
+
+    /** Pays 李四 (opened as the scanner opens him) through the pay sheet's 分期 row: the instalment screen. */
+    private static ShopFenQiPay instalments() throws Exception {
+        loggedIn();
+        TransfeXinyongfuActivity1 screen = start(TransfeXinyongfuActivity1.class, new Intent(context(), TransfeXinyongfuActivity1.class)
+                .putExtra("otherMobile", "13800000002").putExtra("otherName", "李四").putExtra("otherId", "1002"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) screen.findViewById(R.id.et_money1)).setText("100");
+        screen.findViewById(R.id.transfer).performClick();
+        Dialog sheet = sheet();
+        String left = credit().get("credit").getAsBigDecimal().subtract(credit().get("used").getAsBigDecimal()).setScale(2).toPlainString();
+        waitFor("the credit on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用分期金额" + left + "元"));
+        sheet.findViewById(R.id.ll_fenqi_pay).performClick();
+        return next(screen, ShopFenQiPay.class);
+    }
+
+    @Test
+    public void instalmentsShowTheScheduleAndPayOnTheCreditLine() throws Exception {
+        BigDecimal other = backend.balance("13800000002"), used = credit().get("used").getAsBigDecimal();
+        ShopFenQiPay screen = instalments();
+        screen.findViewById(R.id.ll_change_qishu).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        TextView three = (TextView) ((ViewGroup) ((ViewGroup) wheel.findViewById(R.id.wheel_view_wv)).getChildAt(0)).getChildAt(3);
+        assertEquals("3期", three.getText().toString());
+        three.performClick();
+        wheel.findViewById(R.id.bt_OK).performClick();
+        waitFor("the schedule", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("1/3期", "33.33", "3/3期", "33.34")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_chahao).performClick();
+        screen.findViewById(R.id.aging_fenqi).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        waitFor("转账成功", () -> "转账成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(other.add(new BigDecimal("100")), backend.balance("13800000002"));
+        assertEquals(used.add(new BigDecimal("100")), credit().get("used").getAsBigDecimal());
+    }
+
+    @Test
+    public void instalmentsUnderTwoYuanAreRefused() throws Exception {
+        ShopFenQiPay screen = instalments();
+        ((EditText) screen.findViewById(R.id.et_fenqi_money)).setText("1.5");
+        screen.findViewById(R.id.ll_change_qishu).performClick();
+        assertEquals("分期金额不得小于2元", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void instalmentsWithoutAPeriodAreRefused() throws Exception {
+        instalments().findViewById(R.id.aging_fenqi).performClick();
+        assertEquals("请选择分期期数", ShadowToast.getTextOfLatestToast());
     }
 }

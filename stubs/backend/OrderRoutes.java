@@ -1,0 +1,157 @@
+// Part of the backend stand-in: instalment payments on the user's credit line, shop orders and the cart.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Credit lines come from seed.json "installmentCredit" ({userId, credit, used}); a paid instalment order adds to "used".
+ * Shop orders come from seed.json "orders" ({orderno, userId, shopId, money, status}): status 1 waits for payment,
+ * 2 for receipt, 3 for a review, 4 is done (PayRoutes counts them for the Mine tab's badges).
+ */
+final class OrderRoutes {
+    private final BackendServer b;
+
+    private OrderRoutes(BackendServer b) {
+        this.b = b;
+    }
+
+    static void register(BackendServer b) {
+        OrderRoutes r = new OrderRoutes(b);
+        b.route("/public2/installmentOrder.do", r::installmentOrder);
+        b.route("/public2/installmentPay.do", r::installmentPay);
+        b.route("/b2c/custom/installmentPay", r::installmentShopPay);
+        b.route("/b2c/cart/pay", r::payOrder);
+        b.route("/b2c/cart/cartcomment", r::commentOrder);
+    }
+
+    private static JsonObject line(BackendServer b, String userId) {
+        for (JsonElement e : b.list("installmentCredit")) {
+            if (userId.equals(e.getAsJsonObject().get("userId").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** What is left of the user's credit line (0 without one); the pay sheet shows it. */
+    static BigDecimal installmentCredit(BackendServer b, String userId) {
+        JsonObject l = line(b, userId);
+        return l == null ? BigDecimal.ZERO : l.get("credit").getAsBigDecimal().subtract(l.get("used").getAsBigDecimal());
+    }
+
+    /** The money and period count, checked against the credit line; a Fail (201, text) when they don't fit. */
+    private BigDecimal checked(BackendServer.User u, String money, String periods) {
+        BigDecimal m = new BigDecimal(money);
+        int n = Integer.parseInt(periods);
+        if (m.compareTo(new BigDecimal(2)) < 0 || n < 1) throw new BackendServer.Fail(201, "分期金额不得小于2元");
+        if (m.compareTo(installmentCredit(b, u.id)) > 0) throw new BackendServer.Fail(201, "可用分期额度不足");
+        return m;
+    }
+
+    /** The repayment schedule (PersimionDetallBean): equal monthly parts, the last one takes the cents left over. */
+    private BackendServer.Reply installmentOrder(Map<String, String> p) {
+        String periods = BackendServer.need(p, "installmentsum");
+        BigDecimal money = checked(b.user(p), BackendServer.need(p, "installmentmoney"), periods);
+        int n = Integer.parseInt(periods);
+        BigDecimal part = money.divide(BigDecimal.valueOf(n), 2, RoundingMode.DOWN);
+        Calendar day = Calendar.getInstance();
+        List<Map<String, String>> list = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            day.add(Calendar.MONTH, 1);
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("installmentNum", i + "/" + n + "期");
+            m.put("repayMoney", (i < n ? part : money.subtract(part.multiply(BigDecimal.valueOf(n - 1)))).toPlainString());
+            m.put("repayDate", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+            list.add(m);
+        }
+        return BackendServer.ok(java.util.Collections.singletonMap("list", list));
+    }
+
+    /** Spends the credit: the payee gets the money now, the user owes it in instalments. */
+    private void pay(BackendServer.User u, BackendServer.User payee, BigDecimal money) {
+        JsonObject l = line(b, u.id);
+        l.addProperty("used", l.get("used").getAsBigDecimal().add(money));
+        payee.balance = payee.balance.add(money);
+    }
+
+    private BackendServer.User byId(String id) {
+        for (BackendServer.User o : b.users()) if (o.id.equals(id)) return o;
+        return null;
+    }
+
+    /** Transfer to a user (otherid) on the credit line, with the encoded pay password: 200, or 201 and the reason as text. */
+    private BackendServer.Reply installmentPay(Map<String, String> p) {
+        try {
+            BackendServer.User u = b.user(p), payee = byId(BackendServer.need(p, "otherid"));
+            if (payee == null || payee == u) return new BackendServer.Reply(201, "收款人有误");
+            if (!WalletRoutes.of(b).payPwdRight(u.id, p.get("paypwd"))) return new BackendServer.Reply(201, "支付密码错误,请重新输入");
+            pay(u, payee, checked(u, BackendServer.need(p, "installmentmoney"), BackendServer.need(p, "installmentsum")));
+            return new BackendServer.Reply(200, "分期成功");
+        } catch (BackendServer.Fail f) {
+            return new BackendServer.Reply(f.code, f.getMessage());
+        }
+    }
+
+    /** Pays a shop (otherid) on the credit line; the money goes to the shop's owner (BaseRep). */
+    private BackendServer.Reply installmentShopPay(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        String shopId = BackendServer.need(p, "otherid"), owner = null;
+        for (JsonElement e : b.list("shops")) {
+            if (shopId.equals(e.getAsJsonObject().get("id").getAsString())) owner = e.getAsJsonObject().get("userId").getAsString();
+        }
+        if (owner == null) return PayRoutes.rep(201, "店铺不存在", null);
+        try {
+            pay(u, byId(owner), checked(u, BackendServer.need(p, "money"), BackendServer.need(p, "installmentCount")));
+        } catch (BackendServer.Fail f) {
+            return PayRoutes.rep(f.code, f.getMessage(), null);
+        }
+        return PayRoutes.rep(200, "支付成功", null);
+    }
+
+    /** The caller's order with this number. */
+    private JsonObject order(BackendServer.User u, String orderno) {
+        for (JsonElement e : b.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("orderno").getAsString().equals(orderno) && u.id.equals(o.get("userId").getAsString())) return o;
+        }
+        throw new BackendServer.Fail(404, "订单不存在");
+    }
+
+    /** Pays an order waiting for payment; paytype 1 from the piggy bank (the sheet's "余额" row), 2 from the balance. */
+    private BackendServer.Reply payOrder(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        JsonObject o = order(u, BackendServer.need(p, "orderno"));
+        if (o.get("status").getAsInt() != 1) return PayRoutes.rep(201, "订单不是待付款状态", null);
+        BigDecimal money = o.get("money").getAsBigDecimal();
+        boolean piggy = "1".equals(p.get("paytype"));
+        if (piggy ? !WalletRoutes.of(b).spendPiggy(u.id, money) : u.balance.compareTo(money) < 0) return PayRoutes.rep(201, "余额不足", null);
+        if (!piggy) u.balance = u.balance.subtract(money);
+        for (JsonElement e : b.list("shops")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!s.get("id").getAsString().equals(o.get("shopId").getAsString())) continue;
+            BackendServer.User owner = byId(s.get("userId").getAsString());
+            owner.balance = owner.balance.add(money);
+        }
+        o.addProperty("status", 2);
+        return PayRoutes.rep(200, "支付成功", null);
+    }
+
+    /** Reviews a received order: the text and score are kept on it and it is done; 201 when empty, unrated or not awaiting a review. */
+    private BackendServer.Reply commentOrder(Map<String, String> p) {
+        JsonObject o = order(b.user(p), BackendServer.need(p, "orderno"));
+        int score = Integer.parseInt(p.getOrDefault("score", "0"));
+        if (o.get("status").getAsInt() != 3 || p.getOrDefault("wContent", "").isEmpty() || score < 1) return PayRoutes.rep(201, "评论失败", null);
+        o.addProperty("comment", p.get("wContent"));
+        o.addProperty("score", score);
+        o.addProperty("status", 4);
+        return PayRoutes.rep(200, "评论成功", null);
+    }
+}
