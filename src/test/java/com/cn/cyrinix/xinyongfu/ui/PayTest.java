@@ -317,4 +317,68 @@ public class PayTest extends AppTestCase {
         instalments().findViewById(R.id.aging_fenqi).performClick();
         assertEquals("请选择分期期数", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The order page's Dart side calls a method on the app's channel with string arguments; [0] gets the answer. */
+    private static Object[] dart(CustomFlutterActivity page, String method, String... args) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < args.length; i += 2) map.put(args[i], args[i + 1]);
+        Object[] reply = new Object[1];
+        page.getFlutterEngine().getDartExecutor().getBinaryMessenger().deliverFromDart("com.cn.cyrinix.xinyongfu", method, map,
+                new MethodChannel.Result() {
+                    public void success(Object r) { reply[0] = r; }
+                    public void error(String code, String msg, Object details) { reply[0] = msg; }
+                    public void notImplemented() { reply[0] = "notImplemented"; }
+                });
+        idle();
+        return reply;
+    }
+
+    private static CustomFlutterActivity orders(int index) throws Exception {
+        loggedIn();
+        return start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class).putExtra("route", "myOrder").putExtra("index", index));
+    }
+
+    @Test
+    public void anOrderWaitingForPaymentIsPaidThroughThePaySheet() throws Exception {
+        View mine = mineTab("13800000001");
+        TextView unpaid = (TextView) ((ViewGroup) mine.findViewById(R.id.mWatingForPaymentMarker)).getChildAt(0);
+        waitFor("the badges", () -> ((View) unpaid.getParent()).getVisibility() == View.VISIBLE && "1".contentEquals(unpaid.getText()));
+        mine.findViewById(R.id.mWatingForPayment).performClick();
+        CustomFlutterActivity orders = next((android.app.Activity) mine.getContext(), CustomFlutterActivity.class);
+        assertEquals(1, orders.getIntent().getIntExtra("index", 0));
+
+        BigDecimal mineBefore = backend.balance("13800000001"), owner = backend.balance("13800000002");
+        Object[] answer = dart(orders, "showPayMent", "money", "30", "order", "XYF0001");
+        waitFor("the balance on the pay sheet", () -> texts(sheet().getWindow().getDecorView()).contains("可用余额" + mineBefore.setScale(2) + "元"));
+        sheet().findViewById(R.id.ll_managemoney_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        waitFor("the answer to the order page", () -> answer[0] != null);
+        assertEquals("success", answer[0]);
+        assertEquals(mineBefore.subtract(new BigDecimal("30")), backend.balance("13800000001"));
+        assertEquals(owner.add(new BigDecimal("30")), backend.balance("13800000002"));
+        assertEquals(2, backend.list("orders").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void anOrderNotWaitingForPaymentAnswersError() throws Exception {
+        BigDecimal before = backend.balance("13800000001");
+        Object[] answer = dart(orders(2), "showPayMent", "money", "20", "order", "XYF0003");
+        waitFor("the pay sheet", () -> texts(sheet().getWindow().getDecorView()).contains("可用余额" + before.setScale(2) + "元"));
+        sheet().findViewById(R.id.ll_managemoney_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        waitFor("the answer to the order page", () -> answer[0] != null);
+        assertEquals("error", answer[0]);
+        assertEquals(before, backend.balance("13800000001"));
+    }
+
+    @Test
+    public void aReceivedOrderIsReviewedFromTheOrderPage() throws Exception {
+        CustomFlutterActivity orders = orders(3);
+        dart(orders, "comment", "orderNo", "XYF0002");
+        review(next(orders, CommitShopCommentActivity.class), "送货很快", true);
+        waitFor("评论成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("评论成功"));
+        JsonObject order = backend.list("orders").get(1).getAsJsonObject();
+        assertEquals("送货很快", order.get("comment").getAsString());
+        assertEquals(4, order.get("status").getAsInt());
+    }
 }
