@@ -37,6 +37,7 @@ public class BackendServer {
     /** A registered account. */
     public static class User {
         String id, mobile, userpwd, name, idCard, bankCard, face = "0", token;
+        String isThirdAva = "0";   // above 3: the home page offers the wealth voucher
         BigDecimal balance = BigDecimal.ZERO;
         Set<String> machines = new LinkedHashSet<>();
     }

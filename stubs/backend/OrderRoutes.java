@@ -1,4 +1,4 @@
-// Part of the backend stand-in: instalment payments on the user's credit line, shop orders and the cart.
+// Part of the backend stand-in: instalment payments on the user's credit line, shop orders and the cart, the wealth-voucher popup.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -17,6 +17,7 @@ import java.util.Map;
  * Credit lines come from seed.json "installmentCredit" ({userId, credit, used}); a paid instalment order adds to "used".
  * Shop orders come from seed.json "orders" ({orderno, userId, shopId, money, status}): status 1 waits for payment,
  * 2 for receipt, 3 for a review, 4 is done (PayRoutes counts them for the Mine tab's badges).
+ * Wealth vouchers offered to a user come from seed.json "financialVouchers"; receiving one sets its "received".
  */
 final class OrderRoutes {
     private final BackendServer b;
@@ -32,6 +33,10 @@ final class OrderRoutes {
         b.route("/b2c/custom/installmentPay", r::installmentShopPay);
         b.route("/b2c/cart/pay", r::payOrder);
         b.route("/b2c/cart/cartcomment", r::commentOrder);
+        b.route("/voucher3/getVouncherList.do", r::voucherOffer);
+        b.route("/voucher3/reciveFinancialVouncher.do", r::receiveVoucher);
+        b.route("/voucher3/getVouncherInfos.do", r::voucherInfos);
+        b.route("/img/voucher.png", p -> new BackendServer.Reply(200, picture()));
     }
 
     private static JsonObject line(BackendServer b, String userId) {
@@ -153,5 +158,72 @@ final class OrderRoutes {
         o.addProperty("score", score);
         o.addProperty("status", 4);
         return PayRoutes.rep(200, "评论成功", null);
+    }
+
+    /** The voucher offered to the user (the app sends its id as userId), or null. */
+    private JsonObject voucher(Map<String, String> p) {
+        for (JsonElement e : b.list("financialVouchers")) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(p.get("userId"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** MoneyVouncherBean: flag "0" when none is offered, else the voucher, received or not, with its pictures on this server. */
+    private Map<String, Object> voucherBean(JsonObject v) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("flag", v == null ? "0" : "1");
+        if (v == null) return m;
+        Map<String, Object> d = new LinkedHashMap<>();
+        for (String k : new String[] {"fDiscountId", "financialId", "discountBase", "discountName", "etime", "rule", "backgroundColor"}) d.put(k, v.get(k));
+        d.put("discountMoney", v.get("money"));
+        d.put("adUrl", b.url() + "/img/voucher.png");
+        d.put("detailUrl", b.url() + "/img/voucher.png");
+        m.put("isRecived", v.get("received").getAsBoolean() ? "1" : "0");
+        m.put("money", v.get("money").getAsString());
+        m.put("backUrl", b.url() + "/img/voucher.png");
+        m.put("effectiveTime", "有效期至" + v.get("etime").getAsString());
+        m.put("discount", d);
+        return m;
+    }
+
+    private BackendServer.Reply voucherOffer(Map<String, String> p) {
+        return BackendServer.ok(voucherBean(voucher(p)));
+    }
+
+    /** 200 {result: {flag, money, backUrl}}; 201 {result: {flag 0, msg}} when not offered or already received. */
+    private BackendServer.Reply receiveVoucher(Map<String, String> p) {
+        JsonObject v = voucher(p);
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("flag", "0");
+        if (v == null || !v.get("fDiscountId").getAsString().equals(p.get("discountId"))) r.put("msg", "该红包不存在");
+        else if (v.get("received").getAsBoolean()) r.put("msg", "您已领取过该红包");
+        if (r.containsKey("msg")) return new BackendServer.Reply(201, java.util.Collections.singletonMap("result", r));
+        v.addProperty("received", true);
+        r.put("flag", "1");
+        r.put("money", v.get("money").getAsString());
+        r.put("backUrl", b.url() + "/img/voucher.png");
+        return BackendServer.ok(java.util.Collections.singletonMap("result", r));
+    }
+
+    /** The received voucher (MoneyVouncherInfosBean); 201 and a text when the user holds none. */
+    private BackendServer.Reply voucherInfos(Map<String, String> p) {
+        JsonObject v = voucher(p);
+        if (v == null || !v.get("received").getAsBoolean()) return new BackendServer.Reply(201, "暂无理财红包");
+        return BackendServer.ok(voucherBean(v));
+    }
+
+    /** The vouchers' picture: a plain red card (the stand-in has no art of its own). */
+    private static byte[] picture() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 150, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(new java.awt.Color(0xf81e37));
+        g.fillRect(0, 0, 120, 150);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 }

@@ -72,7 +72,7 @@ final class PayRoutes {
         d.put("name", u.name);
         d.put("faceUrl", u.face);
         d.put("bpicurl", "");
-        d.put("isThirdAva", "0");
+        d.put("isThirdAva", u.isThirdAva);
         d.put("vipOpend", "0");
         d.put("colectNum", String.valueOf(collected(u).size()));
         return rep(200, "", d);

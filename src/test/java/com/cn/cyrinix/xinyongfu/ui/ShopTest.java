@@ -31,6 +31,7 @@ import com.cn.cyrinix.xinyongfu.baidu.RoutePlanDemo;
 import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -242,5 +243,46 @@ public class ShopTest extends AppTestCase {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
         idle();
+    }
+
+    /** Posts a form to the stand-in as the app would; the reply's JSON. */
+    private static com.google.gson.JsonObject post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Logs the number in (password abc12345) as LogActivity stores a login; its user id. */
+    private static String login(String mobile, String machine) throws Exception {
+        com.google.gson.JsonObject r = post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + machine);
+        MyApplication.setTx(r.get("token").getAsString());
+        MyApplication.setUserId(r.get("user_shop_id").getAsString());
+        MyApplication.getInstance().setTourist(false);
+        return r.get("user_shop_id").getAsString();
+    }
+
+    @Test
+    public void aScannedUserCodeOfOneselfIsRefused() throws Exception {
+        String me = login("13800000001", "device-1001");
+        ScanActivity scan = start(ScanActivity.class, new Intent(context(), ScanActivity.class));
+        scan.onScanQRCodeSuccess(me + "XYFuser");
+        waitFor("the refusal", () -> "不能给自己转账".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScannedUserCodeOfAnUnverifiedUserShowsTheDialog() throws Exception {
+        post("/public4/getCaptcha.do", "mobile=13800000077");
+        post("/regist/userRegist.do", "mobile=13800000077&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-0077&smscode="
+                + backend.lastCaptcha("13800000077"));
+        String stranger = login("13800000077", "device-0077");
+        login("13800000001", "device-1001");
+        ScanActivity scan = start(ScanActivity.class, new Intent(context(), ScanActivity.class));
+        scan.onScanQRCodeSuccess(stranger + "XYFuser");
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("对方未进行实名认证,无法转账"));
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
     }
 }
