@@ -257,10 +257,33 @@ public class ShopTest extends AppTestCase {
     /** Logs the number in (password abc12345) as LogActivity stores a login; its user id. */
     private static String login(String mobile, String machine) throws Exception {
         com.google.gson.JsonObject r = post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + machine);
+        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", r.get("token").getAsString()).commit();
+        context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", r.get("user_shop_id").getAsString()).commit();
         MyApplication.setTx(r.get("token").getAsString());
         MyApplication.setUserId(r.get("user_shop_id").getAsString());
         MyApplication.getInstance().setTourist(false);
         return r.get("user_shop_id").getAsString();
+    }
+
+    /** The popup on screen once the condition holds for its view. */
+    private static View popup(String what, java.util.function.Predicate<View> condition) {
+        waitFor(what, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
+                && condition.test(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void theWealthVoucherPopsUpIsReceivedAndListed() throws Exception {
+        login("13800000005", "device-1005");
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        popup("the voucher", v -> !texts(v).contains("元")).findViewById(R.id.AnimationView).performClick();
+        View open = popup("the voucher opened", v -> texts(v).containsAll(Arrays.asList("8", "元")));
+        assertTrue(backend.list("financialVouchers").get(0).getAsJsonObject().get("received").getAsBoolean());
+
+        open.findViewById(R.id.AnimationView).performClick();
+        NewMoneyVoucherActivity list = next(main, NewMoneyVoucherActivity.class);
+        waitFor("the voucher in the list", () -> texts(list.getWindow().getDecorView()).containsAll(Arrays.asList("8", "最低投资100.0元返至存钱罐", "有效期至2099-12-31")));
     }
 
     @Test
