@@ -274,12 +274,16 @@ public class ShopTest extends AppTestCase {
     }
 
     @Test
-    public void theWealthVoucherPopsUpIsReceivedAndListed() throws Exception {
+    public void theWealthVoucherPopsUpIsReceivedOnceAndListed() throws Exception {
         login("13800000005", "device-1005");
+        start(MainActivity.class, new Intent(context(), MainActivity.class));
+        View stale = popup("the voucher", v -> !texts(v).contains("元"));
         MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
-        popup("the voucher", v -> !texts(v).contains("元")).findViewById(R.id.AnimationView).performClick();
+        popup("the voucher again", v -> v != stale && !texts(v).contains("元")).findViewById(R.id.AnimationView).performClick();
         View open = popup("the voucher opened", v -> texts(v).containsAll(Arrays.asList("8", "元")));
         assertTrue(backend.list("financialVouchers").get(0).getAsJsonObject().get("received").getAsBoolean());
+        stale.findViewById(R.id.AnimationView).performClick();
+        waitFor("the refusal", () -> "您已领取过该红包".equals(ShadowToast.getTextOfLatestToast()));
 
         open.findViewById(R.id.AnimationView).performClick();
         NewMoneyVoucherActivity list = next(main, NewMoneyVoucherActivity.class);
