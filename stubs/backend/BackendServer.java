@@ -37,6 +37,7 @@ public class BackendServer {
     /** A registered account. */
     public static class User {
         String id, mobile, userpwd, name, idCard, bankCard, face = "0", token;
+        String isThirdAva = "0";   // above 3: the home page offers the wealth voucher
         BigDecimal balance = BigDecimal.ZERO;
         Set<String> machines = new LinkedHashSet<>();
     }
@@ -106,6 +107,7 @@ public class BackendServer {
         MineRoutes.register(this);
         VipRoutes.register(this, routes);
         StockRoutes.register(this, routes);     // after VipRoutes: passes the WeChat orders it does not own to VipRoutes
+        OrderRoutes.register(this);
         CreditRoutes.register(this, routes);   // after the others: it extends /b2c/mine/user and /public1/balancePay.do
     }
 
