@@ -19,6 +19,8 @@ final class PayRoutes {
     private final List<Map<String, String>> trades = new ArrayList<>();
     private final Map<String, String[]> openComments = new HashMap<>();   // commentId -> {userId, shopId}
     private int nextCommentId = 1;
+    private final Map<String, Map<String, String>> shopOrders = new HashMap<>();   // orderno -> open WeChat/Alipay order for a shop
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private PayRoutes(BackendServer b) {
         this.b = b;
@@ -37,6 +39,7 @@ final class PayRoutes {
         b.route("/voucher2/selectDiscountWithShopid.do", r::shopCoupons);
         b.route("/home/scan/scanQRCodeInfos.do", r::payeeShop);
         b.route("/b2c/custom/balanceShopping", r::balanceShopping);
+        b.route("/b2c/weixin2/cost", r::shopOrder);
         b.route("/shop/putCommentId.do", r::putCommentId);
         b.route("/shop/addComment.do", r::addComment);
         b.route("/shop/getMyComment.do", r::myComments);
@@ -256,6 +259,47 @@ final class PayRoutes {
         u.balance = u.balance.subtract(money);
         owner.balance = owner.balance.add(money);
         return rep(200, "支付成功", null);
+    }
+
+    /**
+     * An open order paying a shop (sid) orderMoney, less the coupon (discountType 1, discountId) if any:
+     * WeChat's prepay fields (paytype 1) or Alipay's order string (paytype 2), for the app to hand to that SDK.
+     */
+    private BackendServer.Reply shopOrder(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        JsonObject s = shop(BackendServer.need(p, "sid"));
+        BigDecimal money = new BigDecimal(BackendServer.need(p, "orderMoney"));
+        if ("1".equals(p.get("discountType"))) {
+            for (JsonElement e : b.list("coupons")) {
+                if (str(e.getAsJsonObject(), "id").equals(p.get("discountId"))) money = money.subtract(new BigDecimal(str(e.getAsJsonObject(), "money")));
+            }
+        }
+        if (money.signum() <= 0) return rep(201, "请输入正确金额", null);
+        String orderno = "SHOP" + System.currentTimeMillis() + shopOrders.size(), prepay = "wx" + Long.toHexString(random.nextLong());
+        Map<String, String> o = new LinkedHashMap<>();
+        o.put("userId", u.id);
+        o.put("shopId", str(s, "id"));
+        o.put("money", money.setScale(2).toPlainString());
+        o.put("paytype", BackendServer.need(p, "paytype"));
+        o.put("paid", "0");
+        shopOrders.put(orderno, o);
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("orderno", orderno);
+        d.put("money", o.get("money"));
+        d.put("shopname", str(s, "name"));
+        if ("2".equals(o.get("paytype"))) {
+            d.put("sid", o.get("shopId"));
+            d.put("orderInfo", "out_trade_no=" + orderno + "&total_amount=" + o.get("money") + "&subject=" + str(s, "name"));
+        } else {
+            d.put("shopid", o.get("shopId"));
+            d.put("appid", "wx_stand_in");
+            d.put("partnerid", "stand_in");
+            d.put("prepayid", prepay);
+            d.put("noncestr", Long.toHexString(random.nextLong()));
+            d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            d.put("sign", Integer.toHexString(d.hashCode()));   // nothing checks it
+        }
+        return rep(200, "", d);
     }
 
     /** After a payment: a comment id the user may review the shop under. */

@@ -32,12 +32,14 @@ import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -124,15 +126,44 @@ public class PayTest extends AppTestCase {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
     }
 
-    private static MerchantPayNewActivity payShop(String money, String password) throws Exception {
+    /** Opens the pay sheet for shop 201 with the amount typed. */
+    private static MerchantPayNewActivity paySheet(String money) throws Exception {
         loggedIn();
         MerchantPayNewActivity screen = start(MerchantPayNewActivity.class, new Intent(context(), MerchantPayNewActivity.class).putExtra("shopId", "201"));
         View root = screen.getWindow().getDecorView();
         waitFor("the shop and its coupons", () -> texts(root).contains("老街面馆") && texts(root).contains("暂无可用优惠券"));
         ((EditText) screen.findViewById(R.id.mEtMoneyInput)).setText(money);
         screen.findViewById(R.id.mBtnImmediatelyPay).performClick();
+        return screen;
+    }
+
+    private static MerchantPayNewActivity payShop(String money, String password) throws Exception {
+        MerchantPayNewActivity screen = paySheet(money);
         payFromBalance(backend.balance("13800000001").setScale(2).toPlainString(), password);
         return screen;
+    }
+
+    /** Chooses WeChat or Alipay on the pay sheet for 30 yuan: the stand-in makes the order, the app hands it to that SDK. */
+    private static void payBy(int row) throws Exception {
+        BigDecimal mine = backend.balance("13800000001");
+        paySheet("30");
+        Dialog sheet = sheet();
+        waitFor("the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额" + mine.setScale(2).toPlainString() + "元"));
+        sheet.findViewById(row).performClick();
+    }
+
+    @Test
+    public void payAMerchantByWeChatWithoutTheWeChatAppSaysSo() throws Exception {
+        payBy(R.id.mWXPay);
+        waitFor("the app's own message", () -> "尚未安装微信,无法继续".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void payAMerchantByAlipayWithoutTheAlipayAppFails() throws Exception {
+        // The SDK refuses a call it takes for a repeat (5000) while the clock is near its start, as Robolectric's is.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        payBy(R.id.mZFBPay);
+        waitFor("the app's message", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
