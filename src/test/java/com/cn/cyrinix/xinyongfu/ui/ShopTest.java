@@ -129,7 +129,7 @@ public class ShopTest extends AppTestCase {
     }
 
     @Test
-    public void shopPageDialsCopiesSharesAndNavigatesAsItsDartSideAsks() {
+    public void shopPageDialsCopiesSharesFindsItsCityAndNavigatesAsItsDartSideAsks() {
         MyApplication.getInstance().setTourist(false);
         Intent open = new Intent(context(), CustomFlutterActivity.class).putExtra("route", "ShopDetail")
                 .putExtra("shopId", "201").putExtra("lat", "36.2").putExtra("lng", "113.1");
@@ -147,6 +147,8 @@ public class ShopTest extends AppTestCase {
 
         dart(shop, "share", "code", "201XYFshop");
         assertEquals("201XYFshop", started(shop, InvitationPerviewActivity.class).getStringExtra("code"));
+
+        assertEquals(new com.baidu.location.BDLocation().getCity(), dart(shop, "getShopCity", "lat", "36.2", "lng", "113.1"));
 
         dart(shop, "navi", "shoplat", "39.9087", "shoplng", "116.3975", "city", "北京市", "address", "示例路1号",
                 "name", "老街面馆", "userLat", "36.2", "userLng", "113.1");
