@@ -102,6 +102,7 @@ public class BackendServer {
         ShopRoutes.register(this, routes::put);
         Handler nearby = routes.get("/b2c/index/getIndexShopList");   // scflag=1 asks for the caller's collected shops
         routes.put("/b2c/index/getIndexShopList", p -> "1".equals(p.get("scflag")) ? collected.handle(p) : nearby.handle(p));
+        WealthRoutes.register(this, routes, data.getAsJsonObject("wealth"));
     }
 
     // ---- life cycle ----

@@ -76,11 +76,11 @@ public final class WalletRoutes {
         routes.put("/home/accountBalance/reqLianlianWithdraw.do", w::piggyToCard);
     }
 
-    private Wallet wallet(String userId) {
+    Wallet wallet(String userId) {
         return wallets.computeIfAbsent(userId, k -> new Wallet());
     }
 
-    private static String money(BigDecimal m) {
+    static String money(BigDecimal m) {
         return m.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
@@ -274,7 +274,7 @@ public final class WalletRoutes {
         return BackendServer.ok(r);
     }
 
-    private void checkPayPwd(BackendServer.User u, Map<String, String> p) {
+    void checkPayPwd(BackendServer.User u, Map<String, String> p) {
         if (!wallet(u.id).paypwd.equals(p.getOrDefault("paypwd", ""))) throw new BackendServer.Fail(201, "支付密码错误,请重新输入");
     }
 
@@ -285,7 +285,7 @@ public final class WalletRoutes {
     }
 
     /** Keeps a movement in the shape BalanceBillBean lists: tradetype "0" piggy bank, "3" balance; status 2 is money out. */
-    private void record(String userId, String tradetype, String consumetype, String detail, String payway, BigDecimal amount) {
+    void record(String userId, String tradetype, String consumetype, String detail, String payway, BigDecimal amount) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("tradetype", tradetype);
         r.put("consumetype", consumetype);

@@ -1,0 +1,154 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MainActivity;
+import com.cn.cyrinix.xinyongfu.MyApplication;
+import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
+import com.cn.cyrinix.xinyongfu.xlp.ui.TargetDetailsActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.WealthRoutes;
+
+/** J40–J42: wealth products bought with the pay password, trial money, my investments (seeded user 1001, pay password 123456). */
+public class WealthTest extends AppTestCase {
+    private static final String MOBILE = "13800000001";
+
+    /** Logs in at the stand-in and keeps the login as LogActivity and SplashActivity do. */
+    private static void loggedIn(String mobile, String id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-" + id).getBytes(StandardCharsets.UTF_8));
+        }
+        String token = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("token").getAsString();
+        for (String[] kv : new String[][]{{"tx", token}, {"userid", id}, {"mobile", mobile}}) {
+            context().getSharedPreferences(kv[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
+        }
+        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
+        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
+        MyApplication.setTx(token);
+        MyApplication.setUserId(id);
+        MyApplication.setMobile(mobile);
+        MyApplication.setCreditScore(4);
+    }
+
+    /** The Mine tab of the logged-in shell, whose header holds the wealth block. */
+    private static MainActivity mineTab() throws Exception {
+        loggedIn(MOBILE, "1001");
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.mine).performClick();
+        idle();
+        return main;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row of the list (its direct child) that shows this text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Opens the products from the wealth block and the one with this name. */
+    private static TargetDetailsActivity product(String name) throws Exception {
+        MainActivity main = mineTab();
+        main.findViewById(R.id.mWealthFragment).findViewById(R.id.mLookMore).performClick();
+        MoreTargetActivity more = next(main, MoreTargetActivity.class);
+        ViewGroup list = more.findViewById(R.id.mMoreTargetRv);
+        waitFor("the products", () -> texts(list).contains(name));
+        row(list, name).performClick();
+        waitFor("the next screen", () -> shadowOf(more).peekNextStartedActivity() != null);   // a trial product asks first
+        TargetDetailsActivity detail = next(more, TargetDetailsActivity.class);
+        waitFor("the product", () -> text(detail, R.id.mTitle).equals(name));
+        return detail;
+    }
+
+    /** Pays from the account balance on the pay sheet with the pay password, and waits for the success dialog. */
+    private static void payFromBalance() {
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
+        String balance = backend.balance(MOBILE).setScale(2).toPlainString();
+        waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额" + balance + "元"));
+        sheet.findViewById(R.id.ll_managemoney_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        waitFor("投资成功", () -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("投资成功"));
+    }
+
+    @Test
+    public void aWealthProductIsBoughtFromTheBalanceWithThePayPassword() throws Exception {
+        TargetDetailsActivity detail = product("稳盈30天");
+        assertEquals("6.00%", text(detail, R.id.mTvPercentNumber));
+        BigDecimal balance = backend.balance(MOBILE);
+        detail.findViewById(R.id.mBtnImmediatelyBuy).performClick();
+        Liji_Pay buy = next(detail, Liji_Pay.class);
+        waitFor("the voucher", () -> text(buy, R.id.mInfo).equals("投资满200元您的10元理财红包即可返现至存钱罐"));
+        ((EditText) buy.findViewById(R.id.et_money_into)).setText("100");
+        assertEquals("0.49", text(buy, R.id.tv_earnings));
+        buy.findViewById(R.id.ll_commit_apply).performClick();
+        payFromBalance();
+        assertEquals(balance.subtract(new BigDecimal("100")), backend.balance(MOBILE));
+        assertTrue(WealthRoutes.of(backend).holdings("1001").contains("稳盈30天 100.00"));
+    }
+
+    /** The buying screen as the product's detail screen opens it, with the amount typed at once. */
+    private static Liji_Pay buying(String amount) throws Exception {
+        loggedIn(MOBILE, "1001");
+        ActivityController<Liji_Pay> screen = Robolectric.buildActivity(Liji_Pay.class, new Intent(context(), Liji_Pay.class)
+                .putExtra("biaoId", "501").putExtra("startmoney", "100").putExtra("mTotalTime", "30").putExtra("rate", "6.00")).create();
+        ((EditText) screen.get().findViewById(R.id.et_money_into)).setText(amount);   // before any reply is handed to the screen
+        Liji_Pay buy = screen.start().postCreate(null).resume().visible().get();
+        waitFor("the voucher", () -> text(buy, R.id.mInfo).startsWith("投资满200元"));
+        return buy;
+    }
+
+    @Test
+    public void anAmountUnderTheVouchersThresholdIsRefused() throws Exception {
+        Liji_Pay buy = buying("100");   // typed before the voucher came, so the voucher is still ticked
+        buy.findViewById(R.id.ll_commit_apply).performClick();
+        assertEquals("投资金额不得小于理财红包门槛金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAmountThatIsNoMultipleOfTheStartMoneyIsRefused() throws Exception {
+        Liji_Pay buy = buying("150");
+        buy.findViewById(R.id.ll_commit_apply).performClick();
+        assertEquals("请输入起投金额的整倍数金额,起投金额为100", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAmountOverTheSinglePurchaseMaximumIsRefused() throws Exception {
+        buying("200100");
+        assertEquals("单笔最高可投20万", ShadowToast.getTextOfLatestToast());
+    }
+}
