@@ -151,4 +151,32 @@ public class WealthTest extends AppTestCase {
         buying("200100");
         assertEquals("单笔最高可投20万", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void trialMoneyPaysPartOfATrialProduct() throws Exception {
+        TargetDetailsActivity detail = product("体验金专享7天");
+        BigDecimal balance = backend.balance(MOBILE);
+        detail.findViewById(R.id.mBtnImmediatelyBuy).performClick();
+        ActivityExperienceTargetActivity trial = next(detail, ActivityExperienceTargetActivity.class);
+        waitFor("the tickets", () -> text(trial, R.id.mExperienceVoucherNum).equals("2"));
+        assertEquals("100.00", text(trial, R.id.mPayMoney));   // 300 less two tickets of 100
+        trial.findViewById(R.id.mGoPay).performClick();
+        payFromBalance();
+        assertEquals(balance.subtract(new BigDecimal("100")), backend.balance(MOBILE));
+        assertTrue(WealthRoutes.of(backend).holdings("1001").contains("体验金专享7天 300.00"));
+    }
+
+    @Test
+    public void withoutTrialMoneyTheTrialProductLeadsToTheRedPacketPage() throws Exception {
+        loggedIn("13800000002", "1002");
+        MoreTargetActivity more = start(MoreTargetActivity.class, new Intent(context(), MoreTargetActivity.class));
+        ViewGroup list = more.findViewById(R.id.mMoreTargetRv);
+        waitFor("the products", () -> texts(list).contains("体验金专享7天"));
+        row(list, "体验金专享7天").performClick();
+        waitFor("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.mRightText).performClick();
+        Intent next = shadowOf(more).getNextStartedActivity();
+        assertEquals(ActivityExperienceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(backend.url() + "/hongbaohuodong/index.html", next.getStringExtra("loadUrl"));
+    }
 }
