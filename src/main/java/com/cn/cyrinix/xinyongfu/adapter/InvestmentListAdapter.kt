@@ -30,7 +30,7 @@ BaseQuickAdapter<InvestmentBean.ListBean, BaseViewHolder>(layoutId,data){
        }
         // These child clicks are delivered through the adapter's item-child click listener, not
         // the row click.
-        helper.addOnClickListener(R.id.mQuxiaoBiao)
+        helper.addOnClickListener(R.id.mBiaoTop)
         helper.addOnClickListener(R.id.mBiaoBottom)
     }
 

@@ -179,4 +179,22 @@ public class WealthTest extends AppTestCase {
         assertEquals(ActivityExperienceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(backend.url() + "/hongbaohuodong/index.html", next.getStringExtra("loadUrl"));
     }
+
+    @Test
+    public void myInvestmentsListHoldingsAndRepaidOnesAndOpenOne() throws Exception {
+        MainActivity main = mineTab();
+        main.findViewById(R.id.mWealthFragment).findViewById(R.id.mTvRegular).performClick();
+        InvestmentRecordsActivity records = next(main, InvestmentRecordsActivity.class);
+        ViewGroup holding = records.findViewById(R.id.mInvestmentRecyclerView), repaid = records.findViewById(R.id.mReimbursementRecyclerView);
+        waitFor("both lists", () -> texts(holding).contains("1000.00") && texts(repaid).contains("500.00"));
+        assertTrue(texts(row(holding, "1000.00")).contains("投资中"));
+        assertTrue(texts(repaid).contains("已回款"));
+
+        row(holding, "1000.00").findViewById(R.id.mBiaoTop).performClick();
+        TargetDetailsActivity detail = next(records, TargetDetailsActivity.class);
+        waitFor("the investment", () -> text(detail, R.id.mStartDate).equals("2026-12-01"));
+        assertEquals("稳盈30天", text(detail, R.id.mTitle));
+        assertEquals("2026-12-31", text(detail, R.id.mEndDate));
+        assertEquals(View.GONE, detail.findViewById(R.id.mBtnImmediatelyBuy).getVisibility());
+    }
 }
