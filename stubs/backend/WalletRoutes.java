@@ -379,6 +379,11 @@ public final class WalletRoutes {
         return wallet(userId).piggy;
     }
 
+    /** The fixed-term holdings of the user with this id. */
+    public synchronized BigDecimal fixed(String userId) {
+        return wallet(userId).fixed;
+    }
+
     /** The card numbers bound by the user with this id. */
     public synchronized List<String> cards(String userId) {
         List<String> out = new ArrayList<>();

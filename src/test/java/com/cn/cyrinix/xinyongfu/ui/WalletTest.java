@@ -76,12 +76,12 @@ public class WalletTest extends AppTestCase {
     @Test
     public void totalAssetsAddUpBalancePiggyBankAndFixedTermAndTheEyeHidesThem() {
         loggedIn();
-        BigDecimal balance = backend.balance(MOBILE), piggy = WalletRoutes.of(backend).piggy("1001");
+        BigDecimal balance = backend.balance(MOBILE), piggy = WalletRoutes.of(backend).piggy("1001"), fixed = WalletRoutes.of(backend).fixed("1001");
         TotalAssetsActivity screen = start(TotalAssetsActivity.class, new Intent(context(), TotalAssetsActivity.class));
         waitFor("the sums", () -> text(screen, R.id.mTvBalance).equals(money(balance)));
-        assertEquals(money(balance.add(piggy).add(new BigDecimal("1000"))), text(screen, R.id.mTvTotalAsset));
+        assertEquals(money(balance.add(piggy).add(fixed)), text(screen, R.id.mTvTotalAsset));
         assertEquals(money(piggy), text(screen, R.id.mTvPigglyBank));
-        assertEquals("1000.00", text(screen, R.id.mTvRegular));
+        assertEquals(money(fixed), text(screen, R.id.mTvRegular));
         waitFor("the name", () -> text(screen, R.id.mTvPhoneNumber).equals(MOBILE));
         assertEquals("张三", text(screen, R.id.mTvUserName));
 
