@@ -38,6 +38,7 @@ public abstract class AppTestCase {
         }
         UrlTestBean.TestUrl = backend.url();
         UrlTestBean.H5BaseUrl = backend.url();
+        UrlTestBean.UploadUrl = backend.url();
     }
 
     protected static Context context() {

@@ -1,0 +1,311 @@
+package com.cn.cyrinix.xinyongfu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cn.cyrinix.xinyongfu.AppTestCase;
+import com.cn.cyrinix.xinyongfu.MyApplication;
+import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.StockRoutes;
+
+/** J46 options trading and J47 the options account, for the seeded user 1001 against 1002's seeded orders. */
+@Config(qualifiers = "h3000dp")
+public class StockTest extends AppTestCase {
+    private static final String MOBILE = "13800000001";
+
+    /** Posts a form to the stand-in, as another party would; its answer. */
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Before
+    public void loggedIn() throws Exception {
+        String token = JsonParser.parseString(post("/login/login.do", "mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001"))
+                .getAsJsonObject().get("token").getAsString();
+        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
+        context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", "1001").commit();
+        MyApplication.setTx(token);
+        MyApplication.setUserId("1001");
+        MyApplication.setCreditScore(4);
+    }
+
+    private static StockRoutes market() {
+        return StockRoutes.of(backend);
+    }
+
+    /** The view under root that shows this text, or null. */
+    private static View showing(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = showing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row (direct child of the list) that shows this text. */
+    private static View row(ViewGroup list, String text) {
+        waitFor("a row showing " + text, () -> showing(list, text) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showing(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static Dialog dialogSaying(String text) {
+        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void toast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static InternalOptionsActivity options() {
+        InternalOptionsActivity screen = start(InternalOptionsActivity.class, new Intent(context(), InternalOptionsActivity.class));
+        String held = String.valueOf(market().shares("1001"));
+        waitFor("the holdings", () -> held.equals(((TextView) screen.findViewById(R.id.mCiCangNum)).getText().toString()));
+        return screen;
+    }
+
+    @Test
+    public void optionsAreBoughtFromAnOfferAndTheDealIsListed() {
+        int shares = market().shares("1001");
+        BigDecimal cash = market().cash("1001");
+        InternalOptionsActivity screen = options();
+        waitFor("page 0's notice", () -> texts(screen.findViewById(R.id.mNoticeLayout)).contains("期权交易时间为工作日9:30-15:00"));
+        screen.findViewById(R.id.mBuy).performClick();
+        BuyingListActivity list = next(screen, BuyingListActivity.class);
+        row(list.findViewById(R.id.mBuyingListRv), "12.50").findViewById(R.id.mBuyingButton).performClick();
+        BuyingstockActivity buy = next(list, BuyingstockActivity.class);
+        type(buy, R.id.mBuyingCount, "200");
+        buy.findViewById(R.id.mBuying).performClick();
+        Dialog pay = dialogSaying(cash.setScale(2).toPlainString() + "元");
+        pay.findViewById(R.id.mStock).performClick();
+        dialogSaying("买入成功");
+
+        assertEquals(shares + 200, market().shares("1001"));
+        assertEquals(cash.subtract(new BigDecimal("2500")), market().cash("1001"));
+        ViewPager pages = options().findViewById(R.id.mTransactionVp);
+        pages.setCurrentItem(2);
+        View deal = row(pages, "200股");
+        assertTrue(texts(deal).contains("买入"));
+    }
+
+    @Test
+    public void aSellOfferIsPublishedAndThenCancelled() {
+        int shares = market().shares("1001");
+        long open = market().openOrders("1001");
+        InternalOptionsActivity screen = options();
+        screen.findViewById(R.id.mSell).performClick();
+        SelloutListActivity list = next(screen, SelloutListActivity.class);
+        list.findViewById(R.id.mCommissionSale).performClick();
+        SelloutActivity sell = next(list, SelloutActivity.class);
+        waitFor("the sellable shares", () -> ((TextView) sell.findViewById(R.id.mTransactionCount)).getText().toString().endsWith("股"));
+        type(sell, R.id.mSellOutMoney, "13.00");
+        type(sell, R.id.mSellOutNum, "300");
+        sell.findViewById(R.id.mSellOut).performClick();
+        dialogSaying("发布成功");
+        assertEquals(open + 1, market().openOrders("1001"));
+
+        ViewPager pages = options().findViewById(R.id.mTransactionVp);
+        pages.setCurrentItem(1);
+        row(pages.findViewById(R.id.mCancelOrderRv), "委托卖出").findViewById(R.id.mCancelOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mRightText).performClick();
+        toast("撤单成功");
+        assertEquals(open, market().openOrders("1001"));
+        assertEquals(shares, market().shares("1001"));
+    }
+
+    @Test
+    public void aQuantityNotInLotsOf100IsRefused() {
+        BuyingstockActivity buy = start(BuyingstockActivity.class, new Intent(context(), BuyingstockActivity.class)
+                .putExtra("count", "500").putExtra("id", "1").putExtra("money", "12.50"));
+        type(buy, R.id.mBuyingCount, "250");
+        buy.findViewById(R.id.mBuying).performClick();
+        assertEquals("买入数量必须是100的整倍数", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void optionsAccountIsToppedUpFromTheBalanceAndWithdrawn() {
+        BigDecimal cash = market().cash("1001"), balance = backend.balance(MOBILE);
+        InternalOptionsActivity screen = options();
+        screen.findViewById(R.id.mRecharge).performClick();
+        StockRechargeActivity topUp = next(screen, StockRechargeActivity.class);
+        type(topUp, R.id.mMoney, "100");
+        topUp.findViewById(R.id.mChosePay).performClick();
+        dialogSaying("可用余额" + balance.setScale(2) + "元").findViewById(R.id.ll_managemoney_pay).performClick();
+        assertEquals("余额", ((TextView) topUp.findViewById(R.id.mBankName)).getText().toString());
+        topUp.findViewById(R.id.mRecharge).performClick();
+        dialogSaying("充值成功");
+        assertEquals(cash.add(new BigDecimal("100")), market().cash("1001"));
+        assertEquals(balance.subtract(new BigDecimal("100")), backend.balance(MOBILE));
+
+        screen.findViewById(R.id.mWithdrawal).performClick();
+        StockWithdrawalActivity withdraw = next(screen, StockWithdrawalActivity.class);
+        type(withdraw, R.id.mInputMoney, "30");
+        withdraw.findViewById(R.id.mWithdrawal).performClick();
+        toast("提现成功");
+        assertEquals(cash.add(new BigDecimal("70")), market().cash("1001"));
+        assertEquals(balance.subtract(new BigDecimal("70")), backend.balance(MOBILE));
+    }
+
+    @Test
+    public void sharesAreSoldIntoABuyOrderAndABuyOrderIsPlaced() {
+        int shares = market().shares("1001");
+        long open = market().openOrders("1001");
+        BigDecimal cash = market().cash("1001");
+        SelloutListActivity list = start(SelloutListActivity.class, new Intent(context(), SelloutListActivity.class));
+        row(list.findViewById(R.id.mSellOutListRv), "12.00").findViewById(R.id.mSelloutButton).performClick();
+        SelloutStockActivity sell = next(list, SelloutStockActivity.class);
+        waitFor("the sellable shares", () -> ((TextView) sell.findViewById(R.id.mCanSellCount)).getText().toString().endsWith("股"));
+        type(sell, R.id.mSellCount, "100");
+        sell.findViewById(R.id.mSellout).performClick();
+        dialogSaying("卖出成功");
+        assertEquals(shares - 100, market().shares("1001"));
+        assertEquals(cash.add(new BigDecimal("1200")), market().cash("1001"));
+
+        CommissionBuyingActivity buy = start(CommissionBuyingActivity.class, new Intent(context(), CommissionBuyingActivity.class));
+        waitFor("the money to buy with", () -> ((TextView) buy.findViewById(R.id.mTotalMoney)).getText().toString().startsWith("可用余额"));
+        type(buy, R.id.mBuyingMoney, "12.40");
+        type(buy, R.id.mBuyingNum, "100");
+        buy.findViewById(R.id.mBuying).performClick();
+        dialogSaying("委托成功");
+        assertEquals(open + 1, market().openOrders("1001"));
+        assertEquals(cash.add(new BigDecimal("1200")).subtract(new BigDecimal("1240")), market().cash("1001"));
+    }
+
+    @Test
+    public void aBuyBeyondTheOptionsMoneyLeadsToATopUp() {
+        BuyingstockActivity buy = start(BuyingstockActivity.class, new Intent(context(), BuyingstockActivity.class)
+                .putExtra("count", "5000").putExtra("id", "1").putExtra("money", "12.50"));
+        type(buy, R.id.mBuyingCount, "1000");
+        buy.findViewById(R.id.mBuying).performClick();
+        dialogSaying("余额不足").findViewById(R.id.mStock).performClick();
+        next(buy, StockRechargeActivity.class);
+    }
+
+    @Test
+    public void aPriceOutsideTheDailyLimitsIsRefused() {
+        SelloutActivity sell = start(SelloutActivity.class, new Intent(context(), SelloutActivity.class));
+        waitFor("the limits", () -> ((TextView) sell.findViewById(R.id.mMaxPrice)).getText().toString().startsWith("涨停1"));
+        type(sell, R.id.mSellOutMoney, "20.00");
+        type(sell, R.id.mSellOutNum, "100");
+        sell.findViewById(R.id.mSellOut).performClick();
+        assertEquals("您输入的价格超出涨跌停限制\n请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTopUpWithoutAPayWayIsRefused() {
+        StockRechargeActivity topUp = start(StockRechargeActivity.class, new Intent(context(), StockRechargeActivity.class));
+        type(topUp, R.id.mMoney, "100");
+        topUp.findViewById(R.id.mRecharge).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWithdrawalBeyondTheOptionsMoneyIsRefusedByTheServer() {
+        BigDecimal cash = market().cash("1001");
+        StockWithdrawalActivity withdraw = start(StockWithdrawalActivity.class, new Intent(context(), StockWithdrawalActivity.class)
+                .putExtra("money", "99999"));
+        type(withdraw, R.id.mInputMoney, "99999");
+        withdraw.findViewById(R.id.mWithdrawal).performClick();
+        toast("超出可提现金额");
+        assertEquals(cash, market().cash("1001"));
+    }
+
+    /** WeChat on this phone: its package names its pay screen in its metadata, where the SDK looks for it. */
+    private static void weChatInstalled() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(context().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The next screen started whose component is in the given package or class, passing over the others; or null. */
+    private static Intent started(String to) {
+        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && (to.equals(i.getComponent().getPackageName()) || to.equals(i.getComponent().getClassName()))) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void optionsAccountIsToppedUpWithWeChat() throws Exception {
+        BigDecimal cash = market().cash("1001");
+        weChatInstalled();
+        StockRechargeActivity topUp = start(StockRechargeActivity.class, new Intent(context(), StockRechargeActivity.class));
+        type(topUp, R.id.mMoney, "50");
+        topUp.findViewById(R.id.mChosePay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mWXPay).performClick();
+        topUp.findViewById(R.id.mRecharge).performClick();
+        Intent[] request = new Intent[1];
+        waitFor("WeChat's pay request", () -> (request[0] = started("com.tencent.mm")) != null);
+        assertEquals("SUCCESS", post("/b2c/weixin/notify", "result_code=SUCCESS&prepay_id=" + request[0].getStringExtra("_wxapi_payreq_prepayid")));
+
+        PayResp resp = new PayResp();   // WeChat answers the app's pay screen through the SDK's channel
+        resp.errCode = 0;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = extras;
+        MMessageActV2.send(context(), args);
+        WXPayEntryActivity result = start(WXPayEntryActivity.class, started(WXPayEntryActivity.class.getName()));
+        waitFor("the payment shown as done", () -> result.findViewById(R.id.mPaySuccess).getVisibility() == View.VISIBLE);
+        result.findViewById(R.id.mPaySuccessButton).performClick();
+        assertTrue(topUp.isFinishing());
+        assertEquals(cash.add(new BigDecimal("50")), market().cash("1001"));
+    }
+}
