@@ -64,6 +64,10 @@ public final class WealthRoutes {
         routes.put("/public3/financialExpPay.do", r::trialBuy);
         routes.put("/financial/regular/getInvestInfoListNew.do", r::investmentList);
         routes.put("/financial/regular/getInvestDetailInfosNew.do", r::investmentDetail);
+        routes.put("/financial/getSingleTargetInfos.do", r::noviceTarget);
+        routes.put("/public7/getTime.do", p -> BackendServer.ok(Collections.singletonMap("time",
+                java.time.LocalDateTime.now(java.time.ZoneId.of("GMT+08:00")).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))));
+        routes.put("/financial/getInvestRecord.do", r::investRecord);
     }
 
     private static String str(JsonElement o, String name) {
@@ -185,6 +189,7 @@ public final class WealthRoutes {
         i.put("finishDate", start().plusDays(Long.parseLong(str(t, "days"))).toString());
         i.put("state", "0");
         i.put("status", status);
+        i.put("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         investments.add(0, i);
         w.wallet(u.id).fixed = w.wallet(u.id).fixed.add(money);
     }
@@ -300,6 +305,43 @@ public final class WealthRoutes {
             return BackendServer.ok(m);
         }
         return refuse("该投资不存在");
+    }
+
+    // ---- novice products (GreenHandBiao) ----
+
+    private List<Map<String, String>> investmentsIn(String financialId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> i : investments) if (i.get("financialId").equals(financialId)) out.add(i);
+        return out;
+    }
+
+    /** The product with what has been sold of it: {targets: [one]} (SingleTargetInfosBean). */
+    private BackendServer.Reply noviceTarget(Map<String, String> p) {
+        JsonObject t = product(p, "userFinancialId");
+        Map<String, Object> m = describe(t);
+        BigDecimal total = new BigDecimal(str(t, "financialMoney")), sold = BigDecimal.ZERO;
+        for (Map<String, String> i : investmentsIn(str(t, "financialId"))) sold = sold.add(new BigDecimal(i.get("money")));
+        m.put("financialMoney", str(t, "financialMoney"));
+        m.put("remainMoney", WalletRoutes.money(total.subtract(sold)));
+        m.put("ratio", sold.multiply(new BigDecimal("100")).divide(total, 1, RoundingMode.DOWN).toPlainString());
+        m.put("buyamount", String.valueOf(investmentsIn(str(t, "financialId")).size()));
+        m.put("startDateTwo", str(t, "saleStart"));
+        m.put("endDate", m.get("startDate"));
+        return BackendServer.ok(Collections.singletonMap("targets", Collections.singletonList(m)));
+    }
+
+    /** Who bought the product, newest first, ten a page from 1: {details: [{mobile, pay_money, createtime}]}. */
+    private BackendServer.Reply investRecord(Map<String, String> p) {
+        List<Map<String, String>> all = new ArrayList<>();
+        for (Map<String, String> i : investmentsIn(BackendServer.need(p, "financialid"))) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("mobile", b.users().stream().filter(u -> u.id.equals(i.get("userId"))).findFirst().map(u -> u.mobile).orElse("00000000000"));
+            m.put("pay_money", i.get("money"));
+            m.put("createtime", i.getOrDefault("createTime", i.get("startDate")));
+            all.add(m);
+        }
+        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1"))), from = Math.min(all.size(), (page - 1) * 10);
+        return BackendServer.ok(Collections.singletonMap("details", all.subList(from, Math.min(all.size(), from + 10))));
     }
 
     // ---- state a test reads ----

@@ -197,4 +197,19 @@ public class WealthTest extends AppTestCase {
         assertEquals("2026-12-31", text(detail, R.id.mEndDate));
         assertEquals(View.GONE, detail.findViewById(R.id.mBtnImmediatelyBuy).getVisibility());
     }
+
+    @Test
+    public void aRepaidNoviceInvestmentOpensTheNoviceProductAndWhoBoughtIt() throws Exception {
+        loggedIn(MOBILE, "1001");
+        InvestmentRecordsActivity records = start(InvestmentRecordsActivity.class, new Intent(context(), InvestmentRecordsActivity.class));
+        ViewGroup repaid = records.findViewById(R.id.mReimbursementRecyclerView);
+        waitFor("the repaid ones", () -> texts(repaid).contains("新手专享15天"));
+        row(repaid, "新手专享15天").performClick();
+        GreenHandBiao product = next(records, GreenHandBiao.class);
+        waitFor("the product", () -> text(product, R.id.biao_title).equals("新手专享15天"));
+        assertEquals("剩余可投 : 99900.00元", text(product, R.id.tv_residuemoney));
+        product.findViewById(R.id.xinshou_already).performClick();
+        Xinshou_Nvestrecord buyers = next(product, Xinshou_Nvestrecord.class);
+        waitFor("the buyers", () -> texts(buyers.getWindow().getDecorView()).contains("138****0001"));
+    }
 }
