@@ -108,6 +108,7 @@ public class BackendServer {
         VipRoutes.register(this, routes);
         StockRoutes.register(this, routes);     // after VipRoutes: passes the WeChat orders it does not own to VipRoutes
         OrderRoutes.register(this);
+        WealthRoutes.register(this, routes, data.getAsJsonObject("wealth"));
         CreditRoutes.register(this, routes);   // after the others: it extends /b2c/mine/user and /public1/balancePay.do
     }
 

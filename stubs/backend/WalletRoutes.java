@@ -80,7 +80,7 @@ public final class WalletRoutes {
         return wallets.computeIfAbsent(userId, k -> new Wallet());
     }
 
-    private static String money(BigDecimal m) {
+    static String money(BigDecimal m) {
         return m.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
@@ -276,7 +276,7 @@ public final class WalletRoutes {
         return BackendServer.ok(r);
     }
 
-    private void checkPayPwd(BackendServer.User u, Map<String, String> p) {
+    void checkPayPwd(BackendServer.User u, Map<String, String> p) {
         if (!wallet(u.id).paypwd.equals(p.getOrDefault("paypwd", ""))) throw new BackendServer.Fail(201, "支付密码错误,请重新输入");
     }
 
@@ -287,7 +287,7 @@ public final class WalletRoutes {
     }
 
     /** Keeps a movement in the shape BalanceBillBean lists: tradetype "0" piggy bank, "3" balance; status 2 is money out. */
-    private void record(String userId, String tradetype, String consumetype, String detail, String payway, BigDecimal amount) {
+    void record(String userId, String tradetype, String consumetype, String detail, String payway, BigDecimal amount) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("tradetype", tradetype);
         r.put("consumetype", consumetype);
@@ -396,6 +396,11 @@ public final class WalletRoutes {
     /** The piggy-bank money of the user with this id. */
     public synchronized BigDecimal piggy(String userId) {
         return wallet(userId).piggy;
+    }
+
+    /** The fixed-term holdings of the user with this id. */
+    public synchronized BigDecimal fixed(String userId) {
+        return wallet(userId).fixed;
     }
 
     /** The card numbers bound by the user with this id. */

@@ -355,6 +355,8 @@ public class CreditTest extends AppTestCase {
         picture(java.util.Arrays.stream(taken).max(java.util.Comparator.comparing(File::getName)).get());
         shadowOf(portrait).receiveResult(capture, Activity.RESULT_OK, null);
         waitFor("three pictures uploaded", () -> MineRoutes.of(backend).uploads() == uploads + 3);
+        aSecondLater();   // the last reply reaches the screen
+        idle();
         portrait.findViewById(R.id.next).performClick();
         dialogSaying("肖像认证成功").findViewById(R.id.ok).performClick();
         assertEquals(3, (int) CreditRoutes.of(backend).creditScore(id));
