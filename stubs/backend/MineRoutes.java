@@ -107,9 +107,11 @@ public final class MineRoutes {
 
     // ---- profile picture ----
 
-    /** The upload server: keeps the file part "key" and answers {url} where it is shown. */
+    /** The upload server: keeps the file part ("key" from the profile, "pic" from the ID and portrait screens) and answers {url} where it is shown; 201 when no file came. */
     private BackendServer.Reply upload(Map<String, String> p) {
-        pictures.add(BackendServer.need(p, "key").getBytes(StandardCharsets.ISO_8859_1));
+        String file = p.containsKey("key") ? p.get("key") : p.get("pic");
+        if (file == null) return BackendServer.msg(201, "上传失败");
+        pictures.add(file.getBytes(StandardCharsets.ISO_8859_1));
         return BackendServer.ok(Collections.singletonMap("url", b.url() + "/uploadPic/show.do?id=" + pictures.size()));
     }
 
@@ -234,6 +236,11 @@ public final class MineRoutes {
 
     public synchronized List<String> feedback(String userId) {
         return feedback.getOrDefault(userId, Collections.emptyList());
+    }
+
+    /** How many pictures were uploaded. */
+    public synchronized int uploads() {
+        return pictures.size();
     }
 
     /** The face (picture URL, "0" for none) of the user with this number. */
