@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,22 +21,29 @@ import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
 import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
 import com.cn.cyrinix.xinyongfu.xlp.ui.MerchantPayNewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** J25 the Mine tab, J21 transfer, J18 pay a merchant, J23/J24 reviews, J19 instalments, J22 orders. */
 public class PayTest extends AppTestCase {
@@ -108,21 +116,54 @@ public class PayTest extends AppTestCase {
 
     /** Pays the amount through the pay sheet's balance row with the pay password. */
     private static void payFromBalance(String balance, String password) {
-        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
+        Dialog sheet = sheet();
         waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额" + balance + "元"));
         sheet.findViewById(R.id.ll_account_pay).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText(password);
     }
 
-    private static MerchantPayNewActivity payShop(String money, String password) throws Exception {
+    private static Dialog sheet() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
+    }
+
+    /** Opens the pay sheet for shop 201 with the amount typed. */
+    private static MerchantPayNewActivity paySheet(String money) throws Exception {
         loggedIn();
         MerchantPayNewActivity screen = start(MerchantPayNewActivity.class, new Intent(context(), MerchantPayNewActivity.class).putExtra("shopId", "201"));
         View root = screen.getWindow().getDecorView();
         waitFor("the shop and its coupons", () -> texts(root).contains("老街面馆") && texts(root).contains("暂无可用优惠券"));
         ((EditText) screen.findViewById(R.id.mEtMoneyInput)).setText(money);
         screen.findViewById(R.id.mBtnImmediatelyPay).performClick();
+        return screen;
+    }
+
+    private static MerchantPayNewActivity payShop(String money, String password) throws Exception {
+        MerchantPayNewActivity screen = paySheet(money);
         payFromBalance(backend.balance("13800000001").setScale(2).toPlainString(), password);
         return screen;
+    }
+
+    /** Chooses WeChat or Alipay on the pay sheet for 30 yuan: the stand-in makes the order, the app hands it to that SDK. */
+    private static void payBy(int row) throws Exception {
+        BigDecimal mine = backend.balance("13800000001");
+        paySheet("30");
+        Dialog sheet = sheet();
+        waitFor("the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额" + mine.setScale(2).toPlainString() + "元"));
+        sheet.findViewById(row).performClick();
+    }
+
+    @Test
+    public void payAMerchantByWeChatWithoutTheWeChatAppSaysSo() throws Exception {
+        payBy(R.id.mWXPay);
+        waitFor("the app's own message", () -> "尚未安装微信,无法继续".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void payAMerchantByAlipayWithoutTheAlipayAppFails() throws Exception {
+        // The SDK refuses a call it takes for a repeat (5000) while the clock is near its start, as Robolectric's is.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        payBy(R.id.mZFBPay);
+        waitFor("the app's message", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -188,7 +229,10 @@ public class PayTest extends AppTestCase {
             paid.findViewById(R.id.mGoComment).performClick();
             return shadowOf(paid).peekNextStartedActivity() != null;
         });
-        CommitShopCommentActivity screen = next(paid, CommitShopCommentActivity.class);
+        return review(next(paid, CommitShopCommentActivity.class), text, rate);
+    }
+
+    private static CommitShopCommentActivity review(CommitShopCommentActivity screen, String text, boolean rate) {
         ((EditText) screen.findViewById(R.id.et_writeComment)).setText(text);
         View stars = screen.findViewById(R.id.iv_xing);
         if (rate) {
@@ -250,5 +294,122 @@ public class PayTest extends AppTestCase {
         edit.findViewById(R.id.bt_commit_comment).performClick();
         waitFor("修改成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修改成功"));
         assertTrue(backend.list("comments").toString().contains("价格实惠,常来"));
+    }
+
+    /** 张三's credit line at the stand-in. */
+    private static JsonObject credit() {
+        return backend.list("installmentCredit").get(0).getAsJsonObject();
+    }
+
+    /** Pays 李四 (opened as the scanner opens him) through the pay sheet's 分期 row: the instalment screen. */
+    private static ShopFenQiPay instalments() throws Exception {
+        loggedIn();
+        TransfeXinyongfuActivity1 screen = start(TransfeXinyongfuActivity1.class, new Intent(context(), TransfeXinyongfuActivity1.class)
+                .putExtra("otherMobile", "13800000002").putExtra("otherName", "李四").putExtra("otherId", "1002"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) screen.findViewById(R.id.et_money1)).setText("100");
+        screen.findViewById(R.id.transfer).performClick();
+        Dialog sheet = sheet();
+        String left = credit().get("credit").getAsBigDecimal().subtract(credit().get("used").getAsBigDecimal()).setScale(2).toPlainString();
+        waitFor("the credit on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用分期金额" + left + "元"));
+        sheet.findViewById(R.id.ll_fenqi_pay).performClick();
+        return next(screen, ShopFenQiPay.class);
+    }
+
+    @Test
+    public void instalmentsShowTheScheduleAndPayOnTheCreditLine() throws Exception {
+        BigDecimal other = backend.balance("13800000002"), used = credit().get("used").getAsBigDecimal();
+        ShopFenQiPay screen = instalments();
+        screen.findViewById(R.id.ll_change_qishu).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        TextView three = (TextView) ((ViewGroup) ((ViewGroup) wheel.findViewById(R.id.wheel_view_wv)).getChildAt(0)).getChildAt(3);
+        assertEquals("3期", three.getText().toString());
+        three.performClick();
+        wheel.findViewById(R.id.bt_OK).performClick();
+        waitFor("the schedule", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("1/3期", "33.33", "3/3期", "33.34")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_chahao).performClick();
+        screen.findViewById(R.id.aging_fenqi).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        waitFor("转账成功", () -> "转账成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(other.add(new BigDecimal("100")), backend.balance("13800000002"));
+        assertEquals(used.add(new BigDecimal("100")), credit().get("used").getAsBigDecimal());
+    }
+
+    @Test
+    public void instalmentsUnderTwoYuanAreRefused() throws Exception {
+        ShopFenQiPay screen = instalments();
+        ((EditText) screen.findViewById(R.id.et_fenqi_money)).setText("1.5");
+        screen.findViewById(R.id.ll_change_qishu).performClick();
+        assertEquals("分期金额不得小于2元", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void instalmentsWithoutAPeriodAreRefused() throws Exception {
+        instalments().findViewById(R.id.aging_fenqi).performClick();
+        assertEquals("请选择分期期数", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The order page's Dart side calls a method on the app's channel with string arguments; [0] gets the answer. */
+    private static Object[] dart(CustomFlutterActivity page, String method, String... args) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < args.length; i += 2) map.put(args[i], args[i + 1]);
+        Object[] reply = new Object[1];
+        page.getFlutterEngine().getDartExecutor().getBinaryMessenger().deliverFromDart("com.cn.cyrinix.xinyongfu", method, map,
+                new MethodChannel.Result() {
+                    public void success(Object r) { reply[0] = r; }
+                    public void error(String code, String msg, Object details) { reply[0] = msg; }
+                    public void notImplemented() { reply[0] = "notImplemented"; }
+                });
+        idle();
+        return reply;
+    }
+
+    private static CustomFlutterActivity orders(int index) throws Exception {
+        loggedIn();
+        return start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class).putExtra("route", "myOrder").putExtra("index", index));
+    }
+
+    @Test
+    public void anOrderWaitingForPaymentIsPaidThroughThePaySheet() throws Exception {
+        View mine = mineTab("13800000001");
+        TextView unpaid = (TextView) ((ViewGroup) mine.findViewById(R.id.mWatingForPaymentMarker)).getChildAt(0);
+        waitFor("the badges", () -> ((View) unpaid.getParent()).getVisibility() == View.VISIBLE && "1".contentEquals(unpaid.getText()));
+        mine.findViewById(R.id.mWatingForPayment).performClick();
+        CustomFlutterActivity orders = next((android.app.Activity) mine.getContext(), CustomFlutterActivity.class);
+        assertEquals(1, orders.getIntent().getIntExtra("index", 0));
+
+        BigDecimal mineBefore = backend.balance("13800000001"), owner = backend.balance("13800000002");
+        Object[] answer = dart(orders, "showPayMent", "money", "30", "order", "XYF0001");
+        waitFor("the balance on the pay sheet", () -> texts(sheet().getWindow().getDecorView()).contains("可用余额" + mineBefore.setScale(2) + "元"));
+        sheet().findViewById(R.id.ll_managemoney_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        waitFor("the answer to the order page", () -> answer[0] != null);
+        assertEquals("success", answer[0]);
+        assertEquals(mineBefore.subtract(new BigDecimal("30")), backend.balance("13800000001"));
+        assertEquals(owner.add(new BigDecimal("30")), backend.balance("13800000002"));
+        assertEquals(2, backend.list("orders").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void anOrderNotWaitingForPaymentAnswersError() throws Exception {
+        BigDecimal before = backend.balance("13800000001");
+        Object[] answer = dart(orders(2), "showPayMent", "money", "20", "order", "XYF0003");
+        waitFor("the pay sheet", () -> texts(sheet().getWindow().getDecorView()).contains("可用余额" + before.setScale(2) + "元"));
+        sheet().findViewById(R.id.ll_managemoney_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        waitFor("the answer to the order page", () -> answer[0] != null);
+        assertEquals("error", answer[0]);
+        assertEquals(before, backend.balance("13800000001"));
+    }
+
+    @Test
+    public void aReceivedOrderIsReviewedFromTheOrderPage() throws Exception {
+        CustomFlutterActivity orders = orders(3);
+        dart(orders, "comment", "orderNo", "XYF0002");
+        review(next(orders, CommitShopCommentActivity.class), "送货很快", true);
+        waitFor("评论成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("评论成功"));
+        JsonObject order = backend.list("orders").get(1).getAsJsonObject();
+        assertEquals("送货很快", order.get("comment").getAsString());
+        assertEquals(4, order.get("status").getAsInt());
     }
 }
