@@ -74,6 +74,7 @@ public class ShopTest extends AppTestCase {
 
         shops.scrollBy(0, -5000);
         ViewGroup banner = home.findViewById(R.id.mHomeBanner);
+        waitFor("the banner", () -> banner.getChildAt(0) instanceof ViewGroup && ((ViewGroup) banner.getChildAt(0)).getChildAt(0) != null);
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         idle();
         assertTrue(home.getSupportFragmentManager().getFragments().stream()

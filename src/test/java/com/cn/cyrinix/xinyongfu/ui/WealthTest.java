@@ -35,9 +35,9 @@ import java.nio.charset.StandardCharsets;
 
 import backend.WealthRoutes;
 
-/** J40–J42: wealth products bought with the pay password, trial money, my investments (seeded user 1001, pay password 123456). */
+/** J40–J42: wealth products bought with the pay password, trial money, my investments (seeded user 1012, pay password 123456). */
 public class WealthTest extends AppTestCase {
-    private static final String MOBILE = "13800000001";
+    private static final String MOBILE = "13800001012";
 
     /** Logs in at the stand-in and keeps the login as LogActivity and SplashActivity do. */
     private static void loggedIn(String mobile, String id) throws Exception {
@@ -61,7 +61,7 @@ public class WealthTest extends AppTestCase {
 
     /** The Mine tab of the logged-in shell, whose header holds the wealth block. */
     private static MainActivity mineTab() throws Exception {
-        loggedIn(MOBILE, "1001");
+        loggedIn(MOBILE, "1012");
         MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
         main.findViewById(R.id.mine).performClick();
         idle();
@@ -118,14 +118,15 @@ public class WealthTest extends AppTestCase {
         buy.findViewById(R.id.ll_commit_apply).performClick();
         payFromBalance();
         assertEquals(balance.subtract(new BigDecimal("100")), backend.balance(MOBILE));
-        assertTrue(WealthRoutes.of(backend).holdings("1001").contains("稳盈30天 100.00"));
+        assertTrue(WealthRoutes.of(backend).holdings("1012").contains("稳盈30天 100.00"));
     }
 
     /** The buying screen as the product's detail screen opens it, with the amount typed at once. */
     private static Liji_Pay buying(String amount) throws Exception {
-        loggedIn(MOBILE, "1001");
+        loggedIn(MOBILE, "1012");
         ActivityController<Liji_Pay> screen = Robolectric.buildActivity(Liji_Pay.class, new Intent(context(), Liji_Pay.class)
-                .putExtra("biaoId", "501").putExtra("startmoney", "100").putExtra("mTotalTime", "30").putExtra("rate", "6.00")).create();
+                .putExtra("biaoId", "501").putExtra("startmoney", "100").putExtra("financialMoney", "2000.00")
+                .putExtra("mTotalTime", "30").putExtra("rate", "6.00")).create();
         ((EditText) screen.get().findViewById(R.id.et_money_into)).setText(amount);   // before any reply is handed to the screen
         Liji_Pay buy = screen.start().postCreate(null).resume().visible().get();
         waitFor("the voucher", () -> text(buy, R.id.mInfo).startsWith("投资满200元"));
@@ -163,7 +164,7 @@ public class WealthTest extends AppTestCase {
         trial.findViewById(R.id.mGoPay).performClick();
         payFromBalance();
         assertEquals(balance.subtract(new BigDecimal("100")), backend.balance(MOBILE));
-        assertTrue(WealthRoutes.of(backend).holdings("1001").contains("体验金专享7天 300.00"));
+        assertTrue(WealthRoutes.of(backend).holdings("1012").contains("体验金专享7天 300.00"));
     }
 
     @Test
@@ -200,7 +201,7 @@ public class WealthTest extends AppTestCase {
 
     @Test
     public void aRepaidNoviceInvestmentOpensTheNoviceProductAndWhoBoughtIt() throws Exception {
-        loggedIn(MOBILE, "1001");
+        loggedIn(MOBILE, "1012");
         InvestmentRecordsActivity records = start(InvestmentRecordsActivity.class, new Intent(context(), InvestmentRecordsActivity.class));
         ViewGroup repaid = records.findViewById(R.id.mReimbursementRecyclerView);
         waitFor("the repaid ones", () -> texts(repaid).contains("新手专享15天"));
@@ -210,6 +211,6 @@ public class WealthTest extends AppTestCase {
         assertEquals("剩余可投 : 99900.00元", text(product, R.id.tv_residuemoney));
         product.findViewById(R.id.xinshou_already).performClick();
         Xinshou_Nvestrecord buyers = next(product, Xinshou_Nvestrecord.class);
-        waitFor("the buyers", () -> texts(buyers.getWindow().getDecorView()).contains("138****0001"));
+        waitFor("the buyers", () -> texts(buyers.getWindow().getDecorView()).contains("138****1012"));
     }
 }
