@@ -199,6 +199,7 @@ final class OrderRoutes {
         else if (v.get("received").getAsBoolean()) r.put("msg", "您已领取过该红包");
         if (r.containsKey("msg")) return new BackendServer.Reply(201, java.util.Collections.singletonMap("result", r));
         v.addProperty("received", true);
+        WealthRoutes.of(b).give(v.get("userId").getAsString(), v.get("fDiscountId").getAsString(), v.get("money").getAsString(), v.get("discountBase").getAsString());
         r.put("flag", "1");
         r.put("money", v.get("money").getAsString());
         r.put("backUrl", b.url() + "/img/voucher.png");

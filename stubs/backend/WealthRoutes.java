@@ -152,6 +152,16 @@ public final class WealthRoutes {
 
     // ---- buying ----
 
+    /** A voucher the user received (OrderRoutes' popup), usable on a purchase from here on. */
+    synchronized void give(String userId, String discountId, String money, String base) {
+        Map<String, String> v = new LinkedHashMap<>();
+        v.put("userId", userId);
+        v.put("discountId", discountId);
+        v.put("discountMoney", money);
+        v.put("discountBase", base);
+        vouchers.add(v);
+    }
+
     private Map<String, String> unusedVoucher(String userId, String id) {
         for (Map<String, String> v : vouchers) {
             if (v.get("userId").equals(userId) && !"1".equals(v.get("used")) && (id == null || v.get("discountId").equals(id))) return v;
