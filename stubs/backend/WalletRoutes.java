@@ -31,6 +31,7 @@ public final class WalletRoutes {
     private final BackendServer b;
     private final Map<String, Wallet> wallets = new HashMap<>();   // by user id
     private final Map<String, String> cardCodes = new HashMap<>(); // card number -> SMS code sent to its phone
+    private final Map<String, Map<String, Object>> charges = new HashMap<>();   // WeChat top-ups by order number
     private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private WalletRoutes(BackendServer b) {
@@ -74,6 +75,9 @@ public final class WalletRoutes {
         routes.put("/b2c/trans/financeToBalance", w::depositFromBalance);
         routes.put("/financial/financialBalance/financialBalanceWithdrawChangeTwo.do", w::piggyToCard);
         routes.put("/home/accountBalance/reqLianlianWithdraw.do", w::piggyToCard);
+        routes.put("/b2c/wxCharge/charge", w::wxCharge);
+        routes.put("/b2c/wxCharge/chargeQuery", w::wxChargeQuery);
+        routes.put("/b2c/weixin/notify", w::wxChargeNotify);   // the VIP and options paths pass on the prepay ids they do not own
     }
 
     Wallet wallet(String userId) {
@@ -312,6 +316,51 @@ public final class WalletRoutes {
         u.balance = u.balance.subtract(amount);
         record(u.id, "3", "提现", "提现到" + card.get("bankname"), card.get("bankname"), amount.negate());
         return BackendServer.msg(200, "提现成功");
+    }
+
+    // ---- balance top-up by WeChat: the order, WeChat Pay's notice, the app's query ----
+
+    /** A WeChat top-up order of the balance: WxPayInfo for the SDK's PayReq; the money comes when WeChat Pay notifies. */
+    private BackendServer.Reply wxCharge(Map<String, String> p) {
+        BackendServer.User u = b.user(p);
+        BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
+        if (amount.signum() <= 0) return rep(201, "请输入正确的金额", null);
+        Map<String, Object> o = new HashMap<>();
+        o.put("user", u);
+        o.put("money", amount);
+        o.put("prepayid", "wx" + Long.toHexString(random.nextLong()));
+        String orderno = "CZ" + System.currentTimeMillis() + charges.size();
+        charges.put(orderno, o);
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("orderno", orderno);
+        d.put("appid", "wx_stand_in");
+        d.put("partnerid", "stand_in");
+        d.put("prepayid", (String) o.get("prepayid"));
+        d.put("noncestr", Long.toHexString(random.nextLong()));
+        d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        d.put("sign", Integer.toHexString(d.hashCode()));   // nothing checks it
+        d.put("money", money(amount));
+        return rep(200, "", d);
+    }
+
+    /** What WeChat Pay's server posts after the payment (prepay_id, result_code): the balance gets the money once. */
+    private BackendServer.Reply wxChargeNotify(Map<String, String> p) {
+        String prepay = BackendServer.need(p, "prepay_id");
+        for (Map<String, Object> o : charges.values()) {
+            if (!prepay.equals(o.get("prepayid")) || !"SUCCESS".equals(p.get("result_code")) || o.put("paid", true) != null) continue;
+            BackendServer.User u = (BackendServer.User) o.get("user");
+            u.balance = u.balance.add((BigDecimal) o.get("money"));
+            record(u.id, "3", "充值", "微信充值", "微信", (BigDecimal) o.get("money"));
+            return BackendServer.ok("SUCCESS");
+        }
+        return BackendServer.msg(201, "FAIL");
+    }
+
+    /** WXPayEntryActivity's check of the caller's top-up order: 200 paid, 201 not (yet). */
+    private BackendServer.Reply wxChargeQuery(Map<String, String> p) {
+        Map<String, Object> o = charges.get(BackendServer.need(p, "orderno"));
+        if (o == null || o.get("user") != b.user(p) || o.get("paid") == null) return rep(201, "订单未支付", null);
+        return rep(200, "充值成功", null);
     }
 
     // ---- piggy bank ----
