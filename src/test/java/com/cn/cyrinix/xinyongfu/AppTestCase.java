@@ -123,4 +123,52 @@ public abstract class AppTestCase {
         }
         idle();
     }
+
+    /** Posts a form to the stand-in, as the app or another party would; the reply's body (an HTTP error fails the test). */
+    protected static String post(String path, String form) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
+            c.setDoOutput(true);
+            try (java.io.OutputStream os = c.getOutputStream()) {
+                os.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** WeChat on this phone: its package names its pay screen in its metadata, where the SDK looks for it. */
+    protected static void weChatInstalled() {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new android.os.Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(context().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The next screen started whose component is in the given package or class, passing over the others; or null. */
+    protected static Intent started(String to) {
+        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && (to.equals(i.getComponent().getPackageName()) || to.equals(i.getComponent().getClassName()))) return i;
+        }
+        return null;
+    }
+
+    /** WeChat answers the app's pay screen through the SDK's channel, with the result code. */
+    protected static com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity weChatAnswers(int errCode) {
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = errCode;
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.targetClassName = com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity.class.getName();
+        args.bundle = extras;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(context(), args);
+        return start(com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity.class, started(com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity.class.getName()));
+    }
 }

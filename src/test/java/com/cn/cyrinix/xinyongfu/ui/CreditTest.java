@@ -35,11 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -50,22 +46,9 @@ import backend.MineRoutes;
 @Config(qualifiers = "h3000dp")   // a tall screen lays out every row of a list
 public class CreditTest extends AppTestCase {
 
-    private static JsonObject post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Logs the user in at the stand-in and keeps the login as LogActivity and SplashActivity do; returns the user id. */
     private static String loggedIn(String mobile, int creditScore) {
-        JsonObject r = post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + device(mobile));
+        JsonObject r = JsonParser.parseString(post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + device(mobile))).getAsJsonObject();
         String token = r.get("token").getAsString(), id = r.get("user_shop_id").getAsString();
         prefs("tx").edit().putString("tx", token).commit();
         prefs("userid").edit().putString("userid", id).commit();

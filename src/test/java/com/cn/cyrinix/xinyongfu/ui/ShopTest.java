@@ -248,18 +248,9 @@ public class ShopTest extends AppTestCase {
         idle();
     }
 
-    /** Posts a form to the stand-in as the app would; the reply's JSON. */
-    private static com.google.gson.JsonObject post(String path, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     /** Logs the number in (password abc12345) as LogActivity stores a login; its user id. */
     private static String login(String mobile, String machine) throws Exception {
-        com.google.gson.JsonObject r = post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + machine);
+        com.google.gson.JsonObject r = com.google.gson.JsonParser.parseString(post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + machine)).getAsJsonObject();
         context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", r.get("token").getAsString()).commit();
         context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", r.get("user_shop_id").getAsString()).commit();
         MyApplication.setTx(r.get("token").getAsString());

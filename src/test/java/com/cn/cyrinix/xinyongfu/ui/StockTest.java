@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,8 +21,6 @@ import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonParser;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.StockRoutes;
 
@@ -45,16 +36,6 @@ import backend.StockRoutes;
 @Config(qualifiers = "h3000dp")
 public class StockTest extends AppTestCase {
     private static final String MOBILE = "13800000001";
-
-    /** Posts a form to the stand-in, as another party would; its answer. */
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 
     @Before
     public void loggedIn() throws Exception {
@@ -260,25 +241,6 @@ public class StockTest extends AppTestCase {
         assertEquals(cash, market().cash("1001"));
     }
 
-    /** WeChat on this phone: its package names its pay screen in its metadata, where the SDK looks for it. */
-    private static void weChatInstalled() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
-        shadowOf(context().getPackageManager()).installPackage(wechat);
-    }
-
-    /** The next screen started whose component is in the given package or class, passing over the others; or null. */
-    private static Intent started(String to) {
-        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && (to.equals(i.getComponent().getPackageName()) || to.equals(i.getComponent().getClassName()))) return i;
-        }
-        return null;
-    }
-
     @Test
     public void optionsAccountIsToppedUpWithWeChat() throws Exception {
         BigDecimal cash = market().cash("1001");
@@ -292,17 +254,7 @@ public class StockTest extends AppTestCase {
         waitFor("WeChat's pay request", () -> (request[0] = started("com.tencent.mm")) != null);
         assertEquals("SUCCESS", post("/b2c/weixin/notify", "result_code=SUCCESS&prepay_id=" + request[0].getStringExtra("_wxapi_payreq_prepayid")));
 
-        PayResp resp = new PayResp();   // WeChat answers the app's pay screen through the SDK's channel
-        resp.errCode = 0;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = context().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = extras;
-        MMessageActV2.send(context(), args);
-        WXPayEntryActivity result = start(WXPayEntryActivity.class, started(WXPayEntryActivity.class.getName()));
+        WXPayEntryActivity result = weChatAnswers(0);   // WeChat answers the app's pay screen through the SDK's channel
         waitFor("the payment shown as done", () -> result.findViewById(R.id.mPaySuccess).getVisibility() == View.VISIBLE);
         result.findViewById(R.id.mPaySuccessButton).performClick();
         assertTrue(topUp.isFinishing());

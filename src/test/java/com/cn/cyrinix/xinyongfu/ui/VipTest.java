@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,8 +25,6 @@ import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
 import com.cn.cyrinix.xinyongfu.xlp.ui.MyCardBagNewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.socialize.ShareAction;
 
@@ -37,10 +32,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** J43 become a VIP, J44 VIP centre and rebate withdrawal, J45 invitations and team, J48 H5 campaigns. */
@@ -58,15 +49,6 @@ public class VipTest extends AppTestCase {
         MyApplication.setUserId(login.get("user_shop_id").getAsString());
         MyApplication.setMobile(mobile);
         MyApplication.setCreditScore(60);   // as the Mine tab sets it from /b2c/mine/user
-    }
-
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static View root(android.app.Activity a) {
@@ -149,40 +131,6 @@ public class VipTest extends AppTestCase {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor("the shop 138****0005 invited", () -> teamShops.getAdapter().getItemCount() == 1 && texts(teamShops).contains("太行饺子馆"));
         assertTrue(members.isFinishing());
-    }
-
-    /** WeChat on this phone: its package names its pay screen in its metadata, where the SDK looks for it. */
-    private static void weChatInstalled() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
-        shadowOf(context().getPackageManager()).installPackage(wechat);
-    }
-
-    /** The next screen started, passing over those the test does not follow, whose component is in the given package or class; or null. */
-    private static Intent started(String to) {
-        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && (to.equals(i.getComponent().getPackageName()) || to.equals(i.getComponent().getClassName()))) return i;
-        }
-        return null;
-    }
-
-    /** WeChat answers the app's pay screen through the SDK's channel, with the result code. */
-    private static WXPayEntryActivity weChatAnswers(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = context().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = extras;
-        MMessageActV2.send(context(), args);
-        return start(WXPayEntryActivity.class, started(WXPayEntryActivity.class.getName()));
     }
 
     private static ActivityExperienceActivity.ActivityExperience bridge(ActivityExperienceActivity page) {

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,8 +19,6 @@ import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonParser;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -310,25 +305,6 @@ public class WalletTest extends AppTestCase {
         assertEquals(piggy.subtract(new BigDecimal("5")), WalletRoutes.of(backend).piggy("1001"));
     }
 
-    /** WeChat on this phone, as StockTest installs it: its metadata names its pay screen for the SDK. */
-    private static void weChatInstalled() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
-        shadowOf(context().getPackageManager()).installPackage(wechat);
-    }
-
-    /** The next screen started in this package or of this class, passing over the others; or null. */
-    private static Intent started(String to) {
-        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && (to.equals(i.getComponent().getPackageName()) || to.equals(i.getComponent().getClassName()))) return i;
-        }
-        return null;
-    }
-
     @Test
     public void aWeChatTopUpRaisesTheBalance() throws Exception {
         loggedIn();
@@ -343,24 +319,9 @@ public class WalletTest extends AppTestCase {
         topUp.findViewById(R.id.submit).performClick();
         Intent[] request = new Intent[1];
         waitFor("WeChat's pay request", () -> (request[0] = started("com.tencent.mm")) != null);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/b2c/weixin/notify").openConnection();   // WeChat Pay's server
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("result_code=SUCCESS&prepay_id=" + request[0].getStringExtra("_wxapi_payreq_prepayid")).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        assertEquals("SUCCESS", post("/b2c/weixin/notify", "result_code=SUCCESS&prepay_id=" + request[0].getStringExtra("_wxapi_payreq_prepayid")));   // WeChat Pay's server
 
-        PayResp resp = new PayResp();   // WeChat answers the app's pay screen through the SDK's channel
-        resp.errCode = 0;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = context().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = extras;
-        MMessageActV2.send(context(), args);
-        WXPayEntryActivity result = start(WXPayEntryActivity.class, started(WXPayEntryActivity.class.getName()));
+        WXPayEntryActivity result = weChatAnswers(0);   // WeChat answers the app's pay screen through the SDK's channel
         waitFor("the payment shown as done", () -> result.findViewById(R.id.mPaySuccess).getVisibility() == View.VISIBLE);
         dialogSaying("充值成功").findViewById(R.id.ok).performClick();
         assertTrue(topUp.isFinishing());
