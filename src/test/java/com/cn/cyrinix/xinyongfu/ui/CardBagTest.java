@@ -32,12 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import backend.CardBagRoutes;
@@ -49,19 +44,10 @@ public class CardBagTest extends AppTestCase {
 
     /** Logs 张三 in at the stand-in and keeps the login as LogActivity does. */
     private static void loggedIn() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(("mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001").getBytes(StandardCharsets.UTF_8));
-            }
-            String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("token").getAsString();
-            context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
-            MyApplication.setTx(token);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        String token = JsonParser.parseString(post("/login/login.do", "mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001"))
+                .getAsJsonObject().get("token").getAsString();
+        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
+        MyApplication.setTx(token);
         MyApplication.setUserId("1001");
         MyApplication.setMobile(MOBILE);
         MyApplication.getInstance().setTourist(false);

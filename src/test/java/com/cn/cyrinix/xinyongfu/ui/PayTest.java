@@ -35,12 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.math.BigDecimal;
-import java.net.URL;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,13 +46,8 @@ public class PayTest extends AppTestCase {
 
     /** Logs in at the stand-in as LogActivity does and stores the login the way it does. */
     private static void loginAs(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-"
-                    + (mobile.endsWith("1") ? "1001" : "1002")).getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String body = post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-"
+                + (mobile.endsWith("1") ? "1001" : "1002"));
         String token = JsonParser.parseString(body).getAsJsonObject().get("token").getAsString();
         String id = JsonParser.parseString(body).getAsJsonObject().get("user_shop_id").getAsString();
         context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();

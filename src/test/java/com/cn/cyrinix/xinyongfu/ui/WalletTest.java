@@ -25,12 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.WalletRoutes;
 import branevo.com.creditpay.test.TotalAssetsActivity;
@@ -42,18 +37,8 @@ public class WalletTest extends AppTestCase {
 
     /** Logs the seeded user in at the stand-in and keeps the login as LogActivity and SplashActivity do. */
     private static void loggedIn() {
-        String token;
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(("mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001").getBytes(StandardCharsets.UTF_8));
-            }
-            token = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("token").getAsString();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        String token = JsonParser.parseString(post("/login/login.do", "mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001"))
+                .getAsJsonObject().get("token").getAsString();
         prefs("tx").edit().putString("tx", token).commit();
         prefs("userid").edit().putString("userid", "1001").commit();
         prefs("mobile").edit().putString("mobile", MOBILE).commit();

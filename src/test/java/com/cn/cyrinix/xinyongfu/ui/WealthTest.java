@@ -27,11 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.WealthRoutes;
 
@@ -41,12 +37,7 @@ public class WealthTest extends AppTestCase {
 
     /** Logs in at the stand-in and keeps the login as LogActivity and SplashActivity do. */
     private static void loggedIn(String mobile, String id) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-" + id).getBytes(StandardCharsets.UTF_8));
-        }
-        String token = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+        String token = JsonParser.parseString(post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-" + id))
                 .getAsJsonObject().get("token").getAsString();
         for (String[] kv : new String[][]{{"tx", token}, {"userid", id}, {"mobile", mobile}}) {
             context().getSharedPreferences(kv[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
