@@ -305,25 +305,11 @@ public final class CreditRoutes {
             for (Plan plan : plans(u.id)) {
                 if (plan.id.equals(id)) for (int i = 0; i < plan.paid.length; i++) if (!plan.paid[i]) all.add(termRow(plan, i));
             }
-            return PayRoutes.rep(200, "", page(all, 1, Math.max(1, all.size())));
+            return PayRoutes.rep(200, "", PayRoutes.page(all, 1, Math.max(1, all.size())));
         } else {
             for (Map<String, String> t : trades) if (u.id.equals(t.get("userId"))) all.add(t);
         }
-        return PayRoutes.rep(200, "", page(all, Integer.parseInt(p.getOrDefault("page", "1")), 10));
-    }
-
-    private static Map<String, Object> page(List<Object> all, int page, int size) {
-        int pages = Math.max(1, (all.size() + size - 1) / size);
-        page = Math.max(1, page);
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("totalRow", all.size());
-        d.put("pageNumber", page);
-        d.put("firstPage", page == 1);
-        d.put("lastPage", page >= pages);
-        d.put("totalPage", pages);
-        d.put("pageSize", size);
-        d.put("list", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
-        return d;
+        return PayRoutes.rep(200, "", PayRoutes.page(all, Integer.parseInt(p.getOrDefault("page", "1")), 10));
     }
 
     // ---- state a test reads ----

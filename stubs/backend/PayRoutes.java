@@ -123,8 +123,13 @@ final class PayRoutes {
             m.put("shopScore", s.has("score") ? str(s, "score") : "5.0");
             all.add(m);
         }
-        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1"))), size = 10;
+        return rep(200, "", page(all, Integer.parseInt(p.getOrDefault("page", "1")), 10));
+    }
+
+    /** One page (from 1) of the list, in the paging shape the app's beans read. */
+    static Map<String, Object> page(List<?> all, int page, int size) {
         int pages = Math.max(1, (all.size() + size - 1) / size);
+        page = Math.max(1, page);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("totalRow", all.size());
         d.put("pageNumber", page);
@@ -133,7 +138,7 @@ final class PayRoutes {
         d.put("totalPage", pages);
         d.put("pageSize", size);
         d.put("list", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
-        return rep(200, "", d);
+        return d;
     }
 
     private static String distance(Map<String, String> p, JsonObject s) {

@@ -246,17 +246,7 @@ public final class StockRoutes {
     }
 
     private BackendServer.Reply page(List<?> all, Map<String, String> p) {
-        int size = 10, n = Math.max(1, Integer.parseInt(p.getOrDefault("pageNum", "1")));
-        int pages = Math.max(1, (all.size() + size - 1) / size), from = Math.min(all.size(), (n - 1) * size);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", all.subList(from, Math.min(all.size(), from + size)));
-        m.put("pageNumber", n);
-        m.put("pageSize", size);
-        m.put("totalPage", pages);
-        m.put("totalRow", all.size());
-        m.put("firstPage", n == 1);
-        m.put("lastPage", n >= pages);
-        return rep(m);
+        return rep(PayRoutes.page(all, Integer.parseInt(p.getOrDefault("pageNum", "1")), 10));
     }
 
     private Map<String, String> openOrder(String id) {
