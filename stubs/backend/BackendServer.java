@@ -390,7 +390,7 @@ public class BackendServer {
                 }
                 if (p.containsKey("token")) p.putIfAbsent("tx", p.get("token"));
             }
-            Handler h = routes.get(ex.getRequestURI().getPath());
+            Handler h = routes.get(ex.getRequestURI().toString().split("\\?", 2)[0]);   // as sent: a path such as //financial/... has no host part
             if (h == null) r = new Reply(404, "Not Found");
             else synchronized (this) {
                 r = h.handle(p);

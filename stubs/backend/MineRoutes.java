@@ -238,6 +238,11 @@ public final class MineRoutes {
         return feedback.getOrDefault(userId, Collections.emptyList());
     }
 
+    /** The app logs sent, oldest first: platm, method, content (as sent, byte for byte) and userId. */
+    public synchronized List<Map<String, String>> logs() {
+        return new ArrayList<>(logs);
+    }
+
     /** How many pictures were uploaded. */
     public synchronized int uploads() {
         return pictures.size();

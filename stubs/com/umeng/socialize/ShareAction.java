@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK's share action and board (not served by any registry): the board shows nothing, an entry is picked with pick(keyword), and a share reports onStart then onResult.
+// Stand-in for the Umeng share SDK's share action and board (not served by any registry): the board shows nothing, an entry is picked with pick(keyword), and a share reports onStart; the result comes with the platform app's answer (WeChat's through the app's WXEntryActivity).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -79,8 +79,6 @@ public class ShareAction {
 
     public void share() {
         lastShared = media;
-        if (callback == null) return;
-        callback.onStart(platform);
-        callback.onResult(platform);
+        if (callback != null) callback.onStart(platform);
     }
 }

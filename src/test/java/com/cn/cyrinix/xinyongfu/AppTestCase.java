@@ -161,14 +161,19 @@ public abstract class AppTestCase {
     protected static com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity weChatAnswers(int errCode) {
         com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
         resp.errCode = errCode;
+        return weChatAnswers(resp, com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity.class);
+    }
+
+    /** WeChat hands its answer to the app's entry screen through the SDK's channel. */
+    protected static <T extends Activity> T weChatAnswers(com.tencent.mm.opensdk.modelbase.BaseResp resp, Class<T> entry) {
         android.os.Bundle extras = new android.os.Bundle();
         resp.toBundle(extras);
         extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
         com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
         args.targetPkgName = context().getPackageName();
-        args.targetClassName = com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity.class.getName();
+        args.targetClassName = entry.getName();
         args.bundle = extras;
         com.tencent.mm.opensdk.channel.MMessageActV2.send(context(), args);
-        return start(com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity.class, started(com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity.class.getName()));
+        return start(entry, started(entry.getName()));
     }
 }

@@ -106,6 +106,7 @@ public class ServiceCenter extends BaseActivity implements View.OnClickListener,
         kefuRexian.setOnClickListener(this);
         guanfangQq.setOnClickListener(this);
         guanfangService.setOnClickListener(this);
+        guanfangWangzhan.setOnClickListener(this);
         gongsiYouxiang.setOnClickListener(this);
     }
 

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,16 +28,20 @@ import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
 import com.cn.cyrinix.xinyongfu.utils.PayPassEncryptUtils;
+import com.cn.cyrinix.xinyongfu.utils.SaveYsbLogUtil;
 import com.cn.cyrinix.xinyongfu.view.dialog.PayPasswordDialog;
+import com.cn.cyrinix.xinyongfu.wxapi.WXEntryActivity;
 import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -340,11 +345,12 @@ public class MineTest extends AppTestCase {
     // ---- J55 customer service ----
 
     @Test
-    public void serviceCenterShowsTheContactsAndOpensTheDialerMailAndOfficialAccount() {
+    public void serviceCenterShowsTheContactsAndOpensTheDialerMailWebsiteAndOfficialAccount() {
         loginAs("13800000001", "1001");
         ServiceCenter screen = start(ServiceCenter.class, new Intent(context(), ServiceCenter.class));
         waitFor("the contacts", () -> texts(screen.findViewById(R.id.service_mobile)).contains("400-800-1234"));
         assertEquals("service@xinyongfu.example", ((TextView) screen.findViewById(R.id.company_mail)).getText().toString());
+        assertEquals("800012345", ((TextView) screen.findViewById(R.id.tv_QQ)).getText().toString());
 
         screen.findViewById(R.id.kefu_rexian).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -356,6 +362,11 @@ public class MineTest extends AppTestCase {
         screen.findViewById(R.id.gongsi_youxiang).performClick();
         Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"service@xinyongfu.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        screen.findViewById(R.id.guanfang_wangzhan).performClick();
+        Intent site = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.xinyongfu.example/", site.getDataString());
 
         screen.findViewById(R.id.guanfang_service).performClick();
         next(screen, GuanfangService.class);
@@ -378,6 +389,7 @@ public class MineTest extends AppTestCase {
         tab.findViewById(R.id.mMineShare).performClick();
         dialogSaying("同意").findViewById(R.id.ok).performClick();
         ShareAction.openBoard.pick("WEIXIN");
+        weChatAnswers(new SendMessageToWX.Resp(), WXEntryActivity.class);
         toast("分享成功");
         waitFor("the points", () -> CardBagRoutes.of(backend).points("1002") == before + 5);
     }
@@ -400,6 +412,33 @@ public class MineTest extends AppTestCase {
         } finally {
             UrlTestBean.TestUrl = backend.url();
             UrlTestBean.H5BaseUrl = backend.url();
+        }
+    }
+
+    @Test
+    public void theLogIsSentFromTheDeveloperSettings() {
+        loginAs("13800000001", "1001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File card = new File("/mnt/sdcard"), log = new File(card, "crash/" + SaveYsbLogUtil.INSTANCE.getCurrentDate() + "-YSBLog.log");
+        boolean hadCard = card.exists();
+        log.delete();
+        try {
+            String entry = "url=====" + backend.url() + "/auth_user/authUser.do\n返回结果=200==========登录成功\n";
+            SaveYsbLogUtil.INSTANCE.save(new ArrayList<>(java.util.Collections.singletonList(entry)));   // as RequestUtils logs a reply
+            SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class).putExtra("creditScore", 4));
+            settings.findViewById(R.id.mSendError).performClick();
+            java.util.function.Supplier<java.util.Optional<java.util.Map<String, String>>> sentLog = () -> MineRoutes.of(backend).logs().stream()
+                    .filter(l -> l.get("content").contains("authUser.do")).findFirst();
+            waitFor("the log at the backend", () -> sentLog.get().isPresent());
+            java.util.Map<String, String> sent = sentLog.get().get();
+            assertEquals("1001", sent.get("userId"));
+            assertEquals(entry, new String(sent.get("content").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        } finally {
+            log.delete();
+            if (!hadCard) {
+                new File(card, "crash").delete();
+                card.delete();
+            }
         }
     }
 }

@@ -146,11 +146,20 @@ public class VipTest extends AppTestCase {
         return start(expected, next[0]);
     }
 
-    /** From the Mine tab to the VIP offer, the no-code choice confirmed and WeChat picked: the prepay id WeChat got. */
-    private static String payForVipWithWeChat(MainActivity main) {
+    /** From the Mine tab to the VIP offer, the page's invitation code (null: none) confirmed and WeChat picked: the prepay id WeChat got. */
+    private static String payForVipWithWeChat(MainActivity main, String code, String inviter) {
         ActivityExperienceActivity page = (ActivityExperienceActivity) vipEntry(main, ActivityExperienceActivity.class);
-        assertEquals(backend.url() + "/VipActivity/index.html", ((WebView) page.findViewById(R.id.mWebView)).getUrl());
-        bridge(page).noCodePay();
+        WebView web = page.findViewById(R.id.mWebView);
+        assertEquals(backend.url() + "/VipActivity/index.html", web.getUrl());
+        if (code == null) {
+            bridge(page).noCodePay();
+        } else {
+            bridge(page).pay();
+            org.robolectric.shadows.ShadowWebView script = shadowOf((android.webkit.WebView) web.getView());
+            assertEquals("code()", script.getLastEvaluatedJavascript());
+            script.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + code + "\"");   // the page's script answers
+            waitFor("the inviter " + inviter, () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(inviter));
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.mRightText).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mWxPay).performClick();
         Intent[] request = new Intent[1];
@@ -168,21 +177,22 @@ public class VipTest extends AppTestCase {
     }
 
     @Test
-    public void aVipPaidWithWeChatOpensTheVipCentre() throws Exception {
+    public void aVipPaidWithWeChatAfterAnInvitationCodeOpensTheVipCentre() throws Exception {
         MainActivity main = mineTab("13800000003");
-        String prepay = payForVipWithWeChat(main);
+        String prepay = payForVipWithWeChat(main, "XYF1010", "郑一 138****1010");
         assertEquals("SUCCESS", post("/b2c/weixin/notify", "result_code=SUCCESS&prepay_id=" + prepay));   // WeChat Pay's server to the backend
         WXPayEntryActivity result = weChatAnswers(0);
         waitFor("the payment shown as done", () -> result.findViewById(R.id.mPaySuccess).getVisibility() == View.VISIBLE);
         result.findViewById(R.id.mPaySuccessButton).performClick();
         aSecondLater();
         vipEntry(main, VipCenterNativeActivity.class);
+        assertTrue(post("/b2c/tvip/twovip", "twouid=1010").contains("138****0003"));
     }
 
     @Test
     public void aVipPaymentCancelledInWeChatLeavesTheOffer() throws Exception {
         MainActivity main = mineTab("13800000005");
-        payForVipWithWeChat(main);
+        payForVipWithWeChat(main, null, null);
         WXPayEntryActivity result = weChatAnswers(-2);
         assertEquals(View.VISIBLE, result.findViewById(R.id.mPayError).getVisibility());
         aSecondLater();
