@@ -374,8 +374,8 @@ public class MineTest extends AppTestCase {
 
     // ---- J56 share ----
 
-    @Test
-    public void sharingTheAppToWeChatEarnsPoints() {
+    /** From the Mine tab of 李四 (1002), the app shared to WeChat friends, and WeChat's answer with this code: the points before the share. */
+    private static int shareTheAppToWeChat(int errCode) {
         loginAs("13800000002", "1002");
         MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
         main.findViewById(R.id.mine).performClick();
@@ -389,9 +389,25 @@ public class MineTest extends AppTestCase {
         tab.findViewById(R.id.mMineShare).performClick();
         dialogSaying("同意").findViewById(R.id.ok).performClick();
         ShareAction.openBoard.pick("WEIXIN");
-        weChatAnswers(new SendMessageToWX.Resp(), WXEntryActivity.class);
+        SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
+        answer.errCode = errCode;
+        weChatAnswers(answer, WXEntryActivity.class);
+        return before;
+    }
+
+    @Test
+    public void sharingTheAppToWeChatEarnsPoints() {
+        int before = shareTheAppToWeChat(0);
         toast("分享成功");
         waitFor("the points", () -> CardBagRoutes.of(backend).points("1002") == before + 5);
+    }
+
+    @Test
+    public void aShareCancelledInWeChatEarnsNothing() {
+        int before = shareTheAppToWeChat(-2);
+        toast("取消分享");
+        aSecondLater();
+        assertEquals(before, CardBagRoutes.of(backend).points("1002"));
     }
 
     // ---- J57 developer settings ----
