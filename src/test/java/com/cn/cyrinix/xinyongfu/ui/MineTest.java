@@ -19,14 +19,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
-import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
 import com.cn.cyrinix.xinyongfu.utils.PayPassEncryptUtils;
 import com.cn.cyrinix.xinyongfu.utils.SaveYsbLogUtil;
 import com.cn.cyrinix.xinyongfu.view.dialog.PayPasswordDialog;
@@ -344,10 +342,21 @@ public class MineTest extends AppTestCase {
 
     // ---- J55 customer service ----
 
+    /** The shell of the logged-in 李四 (1002) on its loaded Mine tab. */
+    private static MainActivity onTheMineTab() {
+        loginAs("13800000002", "1002");
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        main.findViewById(R.id.mine).performClick();
+        idle();
+        waitFor("the account", () -> texts(main.findViewById(R.id.mNewMineFragment)).contains("李四"));
+        return main;
+    }
+
     @Test
     public void serviceCenterShowsTheContactsAndOpensTheDialerMailWebsiteAndOfficialAccount() {
-        loginAs("13800000001", "1001");
-        ServiceCenter screen = start(ServiceCenter.class, new Intent(context(), ServiceCenter.class));
+        MainActivity main = onTheMineTab();
+        main.findViewById(R.id.mMineService).performClick();
+        ServiceCenter screen = next(main, ServiceCenter.class);
         waitFor("the contacts", () -> texts(screen.findViewById(R.id.service_mobile)).contains("400-800-1234"));
         assertEquals("service@xinyongfu.example", ((TextView) screen.findViewById(R.id.company_mail)).getText().toString());
         assertEquals("800012345", ((TextView) screen.findViewById(R.id.tv_QQ)).getText().toString());
@@ -376,17 +385,10 @@ public class MineTest extends AppTestCase {
 
     /** From the Mine tab of 李四 (1002), the app shared to WeChat friends, and WeChat's answer with this code: the points before the share. */
     private static int shareTheAppToWeChat(int errCode) {
-        loginAs("13800000002", "1002");
-        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
-        main.findViewById(R.id.mine).performClick();
-        idle();
-        View mineTab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineShopListFragment) mineTab = f.getView();
-        View tab = mineTab;
-        waitFor("the account", () -> texts(tab).contains("李四"));
+        MainActivity main = onTheMineTab();
         int before = CardBagRoutes.of(backend).points("1002");
 
-        tab.findViewById(R.id.mMineShare).performClick();
+        main.findViewById(R.id.mMineShare).performClick();
         dialogSaying("同意").findViewById(R.id.ok).performClick();
         ShareAction.openBoard.pick("WEIXIN");
         SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
