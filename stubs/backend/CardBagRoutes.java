@@ -215,12 +215,12 @@ public final class CardBagRoutes {
         for (JsonObject t : tasks) {
             if (!str(t, "acl").equals(acl)) continue;
             int times = timesToday(uid, acl), limit = t.get("islimit").getAsInt();
-            if (limit != 0 && times >= limit) return rep(200, "今日任务已完成", String.valueOf(pointsOf(uid)));
+            if (limit != 0 && times >= limit) return PayRoutes.rep(200, "今日任务已完成", String.valueOf(pointsOf(uid)));
             done.put(uid + "/" + acl + "/" + LocalDate.now(), times + 1);
             points.put(uid, pointsOf(uid) + t.get("score").getAsInt());
-            return rep(200, "成功", String.valueOf(pointsOf(uid)));
+            return PayRoutes.rep(200, "成功", String.valueOf(pointsOf(uid)));
         }
-        return rep(201, "没有该任务", null);
+        return PayRoutes.rep(201, "没有该任务", null);
     }
 
     /** Takes the points worth money from the user, or refuses with the reason. */
@@ -242,9 +242,9 @@ public final class CardBagRoutes {
     private BackendServer.Reply toBalance(Map<String, String> p) {
         BackendServer.User u = b.user(p);
         String money = BackendServer.need(p, "money"), refused = withdraw(u.id, money);
-        if (refused != null) return rep(201, refused, null);
+        if (refused != null) return PayRoutes.rep(201, refused, null);
         u.balance = u.balance.add(new BigDecimal(money));
-        return rep(200, "提现成功", null);
+        return PayRoutes.rep(200, "提现成功", null);
     }
 
     /** The caller's cards (WalletRoutes) as SelectBankData in {flag, msg, data}. */
@@ -289,14 +289,6 @@ public final class CardBagRoutes {
             return BackendServer.ok(m);
         }
         return BackendServer.msg(404, "用户不存在");
-    }
-
-    private static BackendServer.Reply rep(int code, String message, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("message", message);
-        m.put("data", data);
-        return BackendServer.ok(m);
     }
 
     private static BackendServer.Reply flag(String flag, String msg, Object data) {

@@ -105,15 +105,6 @@ public final class WalletRoutes {
         return c;
     }
 
-    /** NetUtil's envelope: HTTP 200 with {code, message, data}. */
-    private static BackendServer.Reply rep(int code, String message, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("message", message);
-        m.put("data", data);
-        return BackendServer.ok(m);
-    }
-
     // ---- total assets (TotalAssetsBean, UserInfoBean) ----
 
     private BackendServer.Reply moneyInfos(Map<String, String> p) {
@@ -146,13 +137,13 @@ public final class WalletRoutes {
     }
 
     private BackendServer.Reply cardList(Map<String, String> p) {
-        return rep(200, "", wallet(b.user(p).id).cards);
+        return PayRoutes.rep(200, "", wallet(b.user(p).id).cards);
     }
 
     private BackendServer.Reply unbind(Map<String, String> p) {
         String no = BackendServer.need(p, "cardno");
         boolean removed = wallet(b.user(p).id).cards.removeIf(c -> c.get("bankcard").equals(no));
-        return removed ? rep(200, "删除成功", null) : rep(201, "该银行卡不存在", null);
+        return removed ? PayRoutes.rep(200, "删除成功", null) : PayRoutes.rep(201, "该银行卡不存在", null);
     }
 
     /** The holder's name and id number, shown locked on the add-card screen. */
@@ -205,7 +196,7 @@ public final class WalletRoutes {
     /** code 200 when the card is bound already (the caller then refuses it), 201 when it is free. */
     private BackendServer.Reply queryCardIsBan(Map<String, String> p) {
         b.user(p);
-        return bound(BackendServer.need(p, "cardno")) ? rep(200, "该银行卡已存在", null) : rep(201, "该银行卡未绑定", null);
+        return bound(BackendServer.need(p, "cardno")) ? PayRoutes.rep(200, "该银行卡已存在", null) : PayRoutes.rep(201, "该银行卡未绑定", null);
     }
 
     /** Sends a 6-digit code to the card's phone (printed here): 201 unsupported bank or a card bound already. */
@@ -225,11 +216,11 @@ public final class WalletRoutes {
         BackendServer.User u = b.user(p);
         String no = BackendServer.need(p, "cardno");
         JsonObject bank = bankOf(no);
-        if (bank == null) return rep(201, "暂不支持该银行卡", null);
-        if (bound(no)) return rep(202, "该银行卡已存在", null);
+        if (bank == null) return PayRoutes.rep(201, "暂不支持该银行卡", null);
+        if (bound(no)) return PayRoutes.rep(202, "该银行卡已存在", null);
         wallet(u.id).cards.add(card(u.id, no, bank.get("bankName").getAsString(), bank.get("bankCode").getAsString(),
                 BackendServer.need(p, "mobile")));
-        return rep(200, "添加成功", null);
+        return PayRoutes.rep(200, "添加成功", null);
     }
 
     // ---- balance: view, pay ways, withdrawal ----
@@ -324,7 +315,7 @@ public final class WalletRoutes {
     private BackendServer.Reply wxCharge(Map<String, String> p) {
         BackendServer.User u = b.user(p);
         BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
-        if (amount.signum() <= 0) return rep(201, "请输入正确的金额", null);
+        if (amount.signum() <= 0) return PayRoutes.rep(201, "请输入正确的金额", null);
         Map<String, Object> o = new HashMap<>();
         o.put("user", u);
         o.put("money", amount);
@@ -340,7 +331,7 @@ public final class WalletRoutes {
         d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         d.put("sign", Integer.toHexString(d.hashCode()));   // nothing checks it
         d.put("money", money(amount));
-        return rep(200, "", d);
+        return PayRoutes.rep(200, "", d);
     }
 
     /** What WeChat Pay's server posts after the payment (prepay_id, result_code): the balance gets the money once. */
@@ -359,8 +350,8 @@ public final class WalletRoutes {
     /** WXPayEntryActivity's check of the caller's top-up order: 200 paid, 201 not (yet). */
     private BackendServer.Reply wxChargeQuery(Map<String, String> p) {
         Map<String, Object> o = charges.get(BackendServer.need(p, "orderno"));
-        if (o == null || o.get("user") != b.user(p) || o.get("paid") == null) return rep(201, "订单未支付", null);
-        return rep(200, "充值成功", null);
+        if (o == null || o.get("user") != b.user(p) || o.get("paid") == null) return PayRoutes.rep(201, "订单未支付", null);
+        return PayRoutes.rep(200, "充值成功", null);
     }
 
     // ---- piggy bank ----
@@ -383,11 +374,11 @@ public final class WalletRoutes {
     private BackendServer.Reply depositFromBalance(Map<String, String> p) {
         BackendServer.User u = b.user(p);
         BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
-        if (amount.signum() <= 0 || amount.compareTo(u.balance) > 0) return rep(201, "余额不足", null);
+        if (amount.signum() <= 0 || amount.compareTo(u.balance) > 0) return PayRoutes.rep(201, "余额不足", null);
         u.balance = u.balance.subtract(amount);
         wallet(u.id).piggy = wallet(u.id).piggy.add(amount);
         record(u.id, "0", "存入", "余额存入存钱罐", "余额", amount);
-        return rep(200, "充值成功", null);
+        return PayRoutes.rep(200, "充值成功", null);
     }
 
     /** Piggy bank to a bound card: 201 wrong pay password, unknown card, or more than the piggy bank holds. */
