@@ -295,13 +295,18 @@ public final class WalletRoutes {
         wallet(userId).records.add(0, r);
     }
 
+    /** The caller's card bankid; 201 for a wrong pay password or an unknown card. */
+    private Map<String, String> boundCard(BackendServer.User u, Map<String, String> p) {
+        checkPayPwd(u, p);
+        String bankId = BackendServer.need(p, "bankid");
+        return wallet(u.id).cards.stream().filter(c -> c.get("id").equals(bankId)).findFirst()
+                .orElseThrow(() -> new BackendServer.Fail(201, "请选择银行卡"));
+    }
+
     /** Balance to a bound card: 201 wrong pay password, unknown card, or more than the balance. */
     private BackendServer.Reply withdraw(Map<String, String> p) {
         BackendServer.User u = b.user(p);
-        checkPayPwd(u, p);
-        String bankId = BackendServer.need(p, "bankid");
-        Map<String, String> card = wallet(u.id).cards.stream().filter(c -> c.get("id").equals(bankId)).findFirst().orElse(null);
-        if (card == null) return BackendServer.msg(201, "请选择银行卡");
+        Map<String, String> card = boundCard(u, p);
         BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
         if (amount.signum() <= 0 || amount.compareTo(u.balance) > 0) return BackendServer.msg(201, "余额不足");
         u.balance = u.balance.subtract(amount);
@@ -384,11 +389,8 @@ public final class WalletRoutes {
     /** Piggy bank to a bound card: 201 wrong pay password, unknown card, or more than the piggy bank holds. */
     private BackendServer.Reply piggyToCard(Map<String, String> p) {
         BackendServer.User u = b.user(p);
-        checkPayPwd(u, p);
+        Map<String, String> card = boundCard(u, p);
         Wallet w = wallet(u.id);
-        String bankId = BackendServer.need(p, "bankid");
-        Map<String, String> card = w.cards.stream().filter(c -> c.get("id").equals(bankId)).findFirst().orElse(null);
-        if (card == null) return BackendServer.msg(201, "请选择银行卡");
         BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
         if (amount.signum() <= 0 || amount.compareTo(w.piggy) > 0) return BackendServer.msg(201, "存钱罐余额不足");
         w.piggy = w.piggy.subtract(amount);
