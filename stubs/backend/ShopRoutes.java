@@ -41,11 +41,7 @@ class ShopRoutes {
 
     /** {code, message, data} as NetUtil parses it (BaseRep). */
     static BackendServer.Reply rep(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 200);
-        m.put("message", "成功");
-        m.put("data", data);
-        return BackendServer.ok(m);
+        return BackendServer.ok(BackendServer.rep(data));
     }
 
     private static double num(Map<String, String> p, String name, double dflt) {

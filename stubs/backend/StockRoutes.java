@@ -366,11 +366,16 @@ public final class StockRoutes {
         } else {
             throw refusal("请选择支付方式");
         }
-        Account a = account(u.id);
+        credit(u.id, way, amount);
+        return rep(null);
+    }
+
+    /** Puts a top-up into the options account and records it under its pay way. */
+    private void credit(String userId, String way, BigDecimal amount) {
+        Account a = account(userId);
         BigDecimal old = a.cash;
         a.cash = a.cash.add(amount);
-        record(u.id, way, 0, BigDecimal.ZERO, amount, old);
-        return rep(null);
+        record(userId, way, 0, BigDecimal.ZERO, amount, old);
     }
 
     /** tnum from the options account back to the balance, at most what is free. */
@@ -418,10 +423,7 @@ public final class StockRoutes {
     private BackendServer.Reply notifyPaid(Map<String, String> p) {
         Map<String, String> o = prepaid(BackendServer.need(p, "prepay_id"));
         if (o != null && "SUCCESS".equals(p.get("result_code")) && o.put("paid", "1") == null) {
-            Account a = account(o.get("uid"));
-            BigDecimal old = a.cash;
-            a.cash = a.cash.add(new BigDecimal(o.get("money")));
-            record(o.get("uid"), "21", 0, BigDecimal.ZERO, new BigDecimal(o.get("money")), old);
+            credit(o.get("uid"), "21", new BigDecimal(o.get("money")));
         }
         return BackendServer.ok("SUCCESS");
     }
