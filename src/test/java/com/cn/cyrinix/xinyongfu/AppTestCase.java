@@ -13,6 +13,8 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -136,6 +138,24 @@ public abstract class AppTestCase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs the number in (password abc12345, on device-10 and its last two digits, as the seeded users do) and keeps the login as LogActivity and SplashActivity do; its user id. */
+    protected static String logIn(String mobile, int creditScore) {
+        JsonObject r = JsonParser.parseString(post("/login/login.do", "mobile=" + mobile
+                + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-10" + mobile.substring(9))).getAsJsonObject();
+        String token = r.get("token").getAsString(), id = r.get("user_shop_id").getAsString();
+        for (String[] kv : new String[][] {{"tx", token}, {"userid", id}, {"mobile", mobile}}) {
+            context().getSharedPreferences(kv[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
+        }
+        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
+        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
+        MyApplication.setTx(token);
+        MyApplication.setUserId(id);
+        MyApplication.setMobile(mobile);
+        MyApplication.setCreditScore(creditScore);
+        MyApplication.getInstance().setTourist(false);
+        return id;
     }
 
     /** WeChat on this phone: its package names its pay screen in its metadata, where the SDK looks for it. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +24,6 @@ import com.cn.cyrinix.xinyongfu.xlp.ui.MyCardBagNewActivity;
 import com.cn.cyrinix.xinyongfu.xlp.ui.fragment.CouponOutOfDateFragment;
 import com.cn.cyrinix.xinyongfu.xlp.ui.fragment.CouponUnusedFragment;
 import com.cn.cyrinix.xinyongfu.xlp.ui.fragment.CouponUsedFragment;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -42,17 +40,6 @@ import backend.CardBagRoutes;
 public class CardBagTest extends AppTestCase {
     private static final String MOBILE = "13800000001";
 
-    /** Logs 张三 in at the stand-in and keeps the login as LogActivity does. */
-    private static void loggedIn() {
-        String token = JsonParser.parseString(post("/login/login.do", "mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001"))
-                .getAsJsonObject().get("token").getAsString();
-        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
-        MyApplication.setTx(token);
-        MyApplication.setUserId("1001");
-        MyApplication.setMobile(MOBILE);
-        MyApplication.getInstance().setTourist(false);
-    }
-
     private static View page(FragmentActivity screen, Class<?> fragment) {
         return screen.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance).findFirst().get().getView();
     }
@@ -64,7 +51,7 @@ public class CardBagTest extends AppTestCase {
 
     @Test
     public void theCardBagShowsUnusedUsedAndExpiredCouponsAndDeletesOne() {
-        loggedIn();
+        logIn(MOBILE, 4);
         int held = CardBagRoutes.of(backend).held("1001");
         MyCardBagNewActivity bag = start(MyCardBagNewActivity.class, new Intent(context(), MyCardBagNewActivity.class));
         View unused = page(bag, CouponUnusedFragment.class), used = page(bag, CouponUsedFragment.class);
@@ -82,7 +69,7 @@ public class CardBagTest extends AppTestCase {
 
     @Test
     public void pointsAreWithdrawnToACardAndToTheBalance() {
-        loggedIn();
+        logIn(MOBILE, 4);
         CardBagRoutes bag = CardBagRoutes.of(backend);
         BigDecimal balance = backend.balance(MOBILE);
         String money = BigDecimal.valueOf(bag.points("1001")).movePointLeft(2).toPlainString();
@@ -120,7 +107,7 @@ public class CardBagTest extends AppTestCase {
         String code = CodeUtils.readImage((ImageView) qr.findViewById(R.id.img_QRcode));
         assertEquals("1002XYFuser", code);
 
-        loggedIn();
+        logIn(MOBILE, 4);
         ScanActivity scan = start(ScanActivity.class, new Intent(context(), ScanActivity.class));
         scan.onScanQRCodeSuccess(code);
         waitFor("the transfer screen", () -> shadowOf(scan).peekNextStartedActivity() != null);
@@ -132,7 +119,7 @@ public class CardBagTest extends AppTestCase {
 
     @Test
     public void aboutAndAWebLinkOpen() {
-        loggedIn();
+        logIn(MOBILE, 4);
         SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class));
         settings.findViewById(R.id.ll_about).performClick();
         AboutUsActivity about = next(settings, AboutUsActivity.class);

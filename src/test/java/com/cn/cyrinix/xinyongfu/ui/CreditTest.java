@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -23,8 +22,6 @@ import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -46,36 +43,12 @@ import backend.MineRoutes;
 @Config(qualifiers = "h3000dp")   // a tall screen lays out every row of a list
 public class CreditTest extends AppTestCase {
 
-    /** Logs the user in at the stand-in and keeps the login as LogActivity and SplashActivity do; returns the user id. */
-    private static String loggedIn(String mobile, int creditScore) {
-        JsonObject r = JsonParser.parseString(post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + device(mobile))).getAsJsonObject();
-        String token = r.get("token").getAsString(), id = r.get("user_shop_id").getAsString();
-        prefs("tx").edit().putString("tx", token).commit();
-        prefs("userid").edit().putString("userid", id).commit();
-        prefs("mobile").edit().putString("mobile", mobile).commit();
-        prefs("is_log").edit().putInt("is", 3).commit();
-        MyApplication.setTx(token);
-        MyApplication.setUserId(id);
-        MyApplication.setMobile(mobile);
-        MyApplication.setCreditScore(creditScore);
-        return id;
-    }
-
-    /** The device the seeded user 1380000000N logs in from (device-100N); a new user registers from it too. */
-    private static String device(String mobile) {
-        return "device-10" + mobile.substring(mobile.length() - 2);
-    }
-
     /** A newly registered user (password abc12345, no real name), logged in. */
     private static String newUser(String mobile) {
         post("/public4/getCaptcha.do", "mobile=" + mobile);
         post("/regist/userRegist.do", "mobile=" + mobile + "&smscode=" + backend.lastCaptcha(mobile)
-                + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + device(mobile));
-        return loggedIn(mobile, 0);
-    }
-
-    private static android.content.SharedPreferences prefs(String name) {
-        return context().getSharedPreferences(name, Context.MODE_PRIVATE);
+                + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-10" + mobile.substring(9));
+        return logIn(mobile, 0);
     }
 
     private static Dialog dialogSaying(String text) {
@@ -123,7 +96,7 @@ public class CreditTest extends AppTestCase {
 
     @Test
     public void anEmptyPayPasswordIsNotSent() {
-        loggedIn("13800000001", 60);
+        logIn("13800000001", 60);
         SettingPasswordStepOneActivity pwd = start(SettingPasswordStepOneActivity.class, new Intent(context(), SettingPasswordStepOneActivity.class));
         pwd.findViewById(R.id.ll_submit).performClick();
         assertEquals("请输入支付密码再提交", ShadowToast.getTextOfLatestToast());
@@ -131,7 +104,7 @@ public class CreditTest extends AppTestCase {
 
     @Test
     public void aSecondFirstPayPasswordIsRefused() {
-        loggedIn("13800000001", 60);
+        logIn("13800000001", 60);
         SettingPasswordStepOneActivity pwd = start(SettingPasswordStepOneActivity.class, new Intent(context(), SettingPasswordStepOneActivity.class));
         type(pwd, R.id.password, "654321");
         pwd.findViewById(R.id.ll_submit).performClick();
@@ -191,7 +164,7 @@ public class CreditTest extends AppTestCase {
 
     @Test
     public void theMonthlyBillIsPaidFromTheBalance() {
-        loggedIn("13800000001", 60);
+        logIn("13800000001", 60);
         BigDecimal before = backend.balance("13800000001");
         CreditLimitActivity credit = start(CreditLimitActivity.class, new Intent(context(), CreditLimitActivity.class));
         waitFor("this month's amount", () -> text(credit, R.id.month_return_money).matches("\\d+\\.\\d\\d"));
@@ -209,7 +182,7 @@ public class CreditTest extends AppTestCase {
 
     @Test
     public void aTermPaidMeanwhileIsRefused() {
-        loggedIn("13800000001", 60);
+        logIn("13800000001", 60);
         MonthReturnActivity month = start(MonthReturnActivity.class, new Intent(context(), MonthReturnActivity.class));
         ViewGroup list = month.findViewById(R.id.month_return_recyle);
         waitFor("the first of two terms", () -> texts(list).contains("1/2期"));
@@ -226,7 +199,7 @@ public class CreditTest extends AppTestCase {
 
     @Test
     public void oneInstalmentIsRepaidAndOnlyInOrder() {
-        loggedIn("13800000001", 60);
+        logIn("13800000001", 60);
         AllPlanActivity all = start(AllPlanActivity.class, new Intent(context(), AllPlanActivity.class));
         ViewGroup plans = all.findViewById(R.id.all_listView);
         waitFor("the credit withdrawal plan", () -> texts(plans).contains("信用提现"));
@@ -258,7 +231,7 @@ public class CreditTest extends AppTestCase {
 
     @Test
     public void transactionsArePagedAndOneOpensInDetail() {
-        loggedIn("13800000001", 60);
+        logIn("13800000001", 60);
         List<Map<String, String>> trades = CreditRoutes.of(backend).trades("1001");
         TransactionDetailNewActivity screen = start(TransactionDetailNewActivity.class, new Intent(context(), TransactionDetailNewActivity.class));
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.mTransactionDetailRv);
@@ -323,7 +296,7 @@ public class CreditTest extends AppTestCase {
 
     @Test
     public void aCreditApplicationIsStoredAndUnderReview() {
-        String id = loggedIn("13800000002", 0);
+        String id = logIn("13800000002", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         CreditLimitActivity credit = start(CreditLimitActivity.class, new Intent(context(), CreditLimitActivity.class));
         waitFor("the credit line", () -> MyApplication.getCreditScore() == 2);
@@ -357,7 +330,7 @@ public class CreditTest extends AppTestCase {
 
     @Test
     public void thePortraitNeedsAllThreePictures() {
-        loggedIn("13800000002", 2);
+        logIn("13800000002", 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         PortraitActivity portrait = start(PortraitActivity.class, new Intent(context(), PortraitActivity.class));
         portrait.findViewById(R.id.next).performClick();
@@ -366,7 +339,7 @@ public class CreditTest extends AppTestCase {
 
     @Test
     public void personalDetailsNeedEveryFieldAndAValidLandline() {
-        String id = loggedIn("13800000002", 3);
+        String id = logIn("13800000002", 3);
         Map<String, String> before = new java.util.HashMap<>(CreditRoutes.of(backend).application(id));
         PerFectActivity perfect = start(PerFectActivity.class, new Intent(context(), PerFectActivity.class));
         perfect.findViewById(R.id.tvPreFectSubmit).performClick();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -22,13 +21,13 @@ import android.widget.TextView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
-import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.utils.PayPassEncryptUtils;
 import com.cn.cyrinix.xinyongfu.utils.SaveYsbLogUtil;
 import com.cn.cyrinix.xinyongfu.view.dialog.PayPasswordDialog;
 import com.cn.cyrinix.xinyongfu.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -43,9 +42,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -57,31 +53,9 @@ import backend.MineRoutes;
 public class MineTest extends AppTestCase {
 
     /** The token the stand-in gives for this number and (encoded) password, or null when it refuses. */
-    private static String token(String mobile, String id, String pwd) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/login/login.do").openConnection();
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(("mobile=" + mobile + "&userpwd=" + pwd + "&machine=device-" + id).getBytes(StandardCharsets.UTF_8));
-            }
-            if (c.getResponseCode() != 200) return null;
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Logs the seeded user (password abc12345) in and keeps the login as LogActivity does. */
-    private static void loginAs(String mobile, String id) {
-        String token = token(mobile, id, PayPassEncryptUtils.encode("abc12345"));
-        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
-        context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", id).commit();
-        context().getSharedPreferences("mobile", Context.MODE_PRIVATE).edit().putString("mobile", mobile).commit();
-        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
-        MyApplication.setTx(token);
-        MyApplication.setUserId(id);
-        MyApplication.setMobile(mobile);
-        MyApplication.setCreditScore(4);
+    private static String token(String mobile, String pwd) {
+        JsonObject r = JsonParser.parseString(post("/login/login.do", "mobile=" + mobile + "&userpwd=" + pwd + "&machine=device-10" + mobile.substring(9))).getAsJsonObject();
+        return r.has("token") ? r.get("token").getAsString() : null;
     }
 
     private static MineRoutes mine() {
@@ -133,7 +107,7 @@ public class MineTest extends AppTestCase {
     @Test
     @Config(qualifiers = "h3000dp")   // a tall screen lays out every row of the list
     public void messagesAreListedOpenedAsReadAndDeleted() {
-        loginAs("13800000001", "1001");
+        logIn("13800000001", 4);
         ViewPagerActivity screen = start(ViewPagerActivity.class, new Intent(context(), ViewPagerActivity.class));
         ViewGroup list = screen.findViewById(R.id.video_recyleview);
         waitFor("my messages and the notices", () -> texts(list).contains("账户安全提醒")
@@ -157,7 +131,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void aPickedPictureIsUploadedAndBecomesTheAvatar() throws Exception {
-        loginAs("13800001008", "1008");
+        logIn("13800001008", 4);
         MyHomePageActivity home = start(MyHomePageActivity.class, new Intent(context(), MyHomePageActivity.class));
         waitFor("the profile", () -> texts(home.findViewById(R.id.usermobile)).contains("138****1008"));
         assertEquals("周九", ((TextView) home.findViewById(R.id.username)).getText().toString());
@@ -196,19 +170,19 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void theNewLoginPasswordLogsIn() {
-        loginAs("13800001007", "1007");
+        logIn("13800001007", 4);
         changeLoginPassword(loginPasswordScreen(), "abc12345");
         dialogSaying("修改成功,请重新登录");
-        assertNotEquals(null, token("13800001007", "1007", PayPassEncryptUtils.encode("xyz98765")));
-        assertEquals(null, token("13800001007", "1007", PayPassEncryptUtils.encode("abc12345")));
+        assertNotEquals(null, token("13800001007", PayPassEncryptUtils.encode("xyz98765")));
+        assertEquals(null, token("13800001007", PayPassEncryptUtils.encode("abc12345")));
     }
 
     @Test
     public void aWrongOldLoginPasswordIsRefused() {
-        loginAs("13800000001", "1001");
+        logIn("13800000001", 4);
         changeLoginPassword(loginPasswordScreen(), "wrong1234");
         toast("原密码错误");
-        assertNotEquals(null, token("13800000001", "1001", PayPassEncryptUtils.encode("abc12345")));
+        assertNotEquals(null, token("13800000001", PayPassEncryptUtils.encode("abc12345")));
     }
 
     // ---- J52 pay password ----
@@ -228,7 +202,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void thePayPasswordIsChangedWithTheOldOne() {
-        loginAs("13800001008", "1008");
+        logIn("13800001008", 4);
         changePayPassword(payPasswordScreen(), "123456");
         dialogSaying("修改成功");
         assertEquals(PayPassEncryptUtils.encode("654321"), mine().payPwd("1008"));
@@ -236,7 +210,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void aWrongOldPayPasswordIsRefused() {
-        loginAs("13800000001", "1001");
+        logIn("13800000001", 4);
         changePayPassword(payPasswordScreen(), "000000");
         toast("原支付密码输入错误");
         assertEquals(PayPassEncryptUtils.encode("123456"), mine().payPwd("1001"));
@@ -244,7 +218,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void aForgottenPayPasswordIsResetWithTheCardTheIdAndACode() {
-        loginAs("13800001010", "1010");
+        logIn("13800001010", 4);
         ModifyPayPassword modify = payPasswordScreen();
         modify.findViewById(R.id.tv_forget_password).performClick();
         ForgetPayPasswordActivity forget = next(modify, ForgetPayPasswordActivity.class);
@@ -266,7 +240,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void thePaySheetsForgetPathResetsThePayPassword() {
-        loginAs("13800001011", "1011");
+        logIn("13800001011", 4);
         Activity host = start(ModifyPayPassword.class, new Intent(context(), ModifyPayPassword.class));
         PayPasswordDialog sheet = new PayPasswordDialog(host, "10", null);
         waitFor("the bound card", () -> field(sheet, "mobile") != null);
@@ -291,7 +265,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void theBoundPhoneIsChangedAfterTheIdentityCheck() {
-        loginAs("13800001009", "1009");
+        logIn("13800001009", 4);
         ModifyPhoneActivity modify = start(ModifyPhoneActivity.class, new Intent(context(), ModifyPhoneActivity.class).putExtra("creditScore", 4));
         assertEquals("138****1009", ((TextView) modify.findViewById(R.id.tv_phoneNumber)).getText().toString());
         modify.findViewById(R.id.btn_next).performClick();
@@ -313,7 +287,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void theSamePhoneIsRefused() {
-        loginAs("13800000001", "1001");
+        logIn("13800000001", 4);
         ProcessModifyPhoneActivity process = start(ProcessModifyPhoneActivity.class, new Intent(context(), ProcessModifyPhoneActivity.class));
         type(process, R.id.et_new_phone, "13800000001");
         process.findViewById(R.id.btn_secure_code).performClick();
@@ -324,7 +298,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void feedbackIsStoredAndThanked() {
-        loginAs("13800000001", "1001");
+        logIn("13800000001", 4);
         FeedbackActivity screen = start(FeedbackActivity.class, new Intent(context(), FeedbackActivity.class));
         type(screen, R.id.et_feedback, "希望增加夜间模式");
         screen.findViewById(R.id.btn_commit).performClick();
@@ -334,7 +308,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void emptyFeedbackIsRefused() {
-        loginAs("13800000001", "1001");
+        logIn("13800000001", 4);
         FeedbackActivity screen = start(FeedbackActivity.class, new Intent(context(), FeedbackActivity.class));
         screen.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入您的反馈信息", ShadowToast.getTextOfLatestToast());
@@ -344,7 +318,7 @@ public class MineTest extends AppTestCase {
 
     /** The shell of the logged-in 李四 (1002) on its loaded Mine tab. */
     private static MainActivity onTheMineTab() {
-        loginAs("13800000002", "1002");
+        logIn("13800000002", 4);
         MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
         main.findViewById(R.id.mine).performClick();
         idle();
@@ -416,7 +390,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void developerSettingsSwitchTheBackend() {
-        loginAs("13800000001", "1001");
+        logIn("13800000001", 4);
         SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class).putExtra("creditScore", 4));
         settings.findViewById(R.id.mChangeUrl).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -435,7 +409,7 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void theLogIsSentFromTheDeveloperSettings() {
-        loginAs("13800000001", "1001");
+        logIn("13800000001", 4);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File card = new File("/mnt/sdcard"), log = new File(card, "crash/" + SaveYsbLogUtil.INSTANCE.getCurrentDate() + "-YSBLog.log");
         boolean hadCard = card.exists();

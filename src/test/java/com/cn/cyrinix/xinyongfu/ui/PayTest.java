@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.view.MotionEvent;
@@ -19,14 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
-import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
 import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
 import com.cn.cyrinix.xinyongfu.xlp.ui.MerchantPayNewActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -44,21 +41,8 @@ import java.util.Map;
 /** J25 the Mine tab, J21 transfer, J18 pay a merchant, J23/J24 reviews, J19 instalments, J22 orders. */
 public class PayTest extends AppTestCase {
 
-    /** Logs in at the stand-in as LogActivity does and stores the login the way it does. */
-    private static void loginAs(String mobile) throws Exception {
-        String body = post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-"
-                + (mobile.endsWith("1") ? "1001" : "1002"));
-        String token = JsonParser.parseString(body).getAsJsonObject().get("token").getAsString();
-        String id = JsonParser.parseString(body).getAsJsonObject().get("user_shop_id").getAsString();
-        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
-        context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", id).commit();
-        context().getSharedPreferences("mobile", Context.MODE_PRIVATE).edit().putString("mobile", mobile).commit();
-        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
-        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
-    }
-
     private static View mineTab(String mobile) throws Exception {
-        loginAs(mobile);
+        logIn(mobile, 4);
         MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
         main.findViewById(R.id.mine).performClick();
         idle();
@@ -97,14 +81,6 @@ public class PayTest extends AppTestCase {
         assertTrue(texts(mine).contains("李四"));
     }
 
-    /** The stored login of 张三, read as SplashActivity reads it. */
-    private static void loggedIn() throws Exception {
-        loginAs("13800000001");
-        MyApplication.setTx(context().getSharedPreferences("tx", Context.MODE_PRIVATE).getString("tx", ""));
-        MyApplication.setUserId("1001");
-        MyApplication.setMobile("13800000001");
-    }
-
     /** Pays the amount through the pay sheet's balance row with the pay password. */
     private static void payFromBalance(String balance, String password) {
         Dialog sheet = sheet();
@@ -119,7 +95,7 @@ public class PayTest extends AppTestCase {
 
     /** Opens the pay sheet for shop 201 with the amount typed. */
     private static MerchantPayNewActivity paySheet(String money) throws Exception {
-        loggedIn();
+        logIn("13800000001", 4);
         MerchantPayNewActivity screen = start(MerchantPayNewActivity.class, new Intent(context(), MerchantPayNewActivity.class).putExtra("shopId", "201"));
         View root = screen.getWindow().getDecorView();
         waitFor("the shop and its coupons", () -> texts(root).contains("老街面馆") && texts(root).contains("暂无可用优惠券"));
@@ -179,7 +155,7 @@ public class PayTest extends AppTestCase {
 
     /** Opens the transfer screen, closes its safety notice and types the payee's number. */
     private static TransfeXinyongfuActivity transferTo(String payee) throws Exception {
-        loggedIn();
+        logIn("13800000001", 4);
         TransfeXinyongfuActivity screen = start(TransfeXinyongfuActivity.class, new Intent(context(), TransfeXinyongfuActivity.class));
         ShadowDialog.getLatestDialog().dismiss();
         ((EditText) screen.findViewById(R.id.et_phone)).setText(payee);
@@ -213,7 +189,7 @@ public class PayTest extends AppTestCase {
     }
 
     private static CommitShopCommentActivity reviewScreen(String text, boolean rate) throws Exception {
-        loggedIn();
+        logIn("13800000001", 4);
         ShopPaySuccessNewActivity paid = start(ShopPaySuccessNewActivity.class, new Intent(context(), ShopPaySuccessNewActivity.class)
                 .putExtra("shopId", "201").putExtra("money", "30").putExtra("shopName", "老街面馆"));
         waitFor("the review screen", () -> {
@@ -268,7 +244,7 @@ public class PayTest extends AppTestCase {
 
     @Test
     public void myReviewsAreListedDeletedAndEdited() throws Exception {
-        loggedIn();
+        logIn("13800000001", 4);
         MyCommentActivity screen = start(MyCommentActivity.class, new Intent(context(), MyCommentActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyle);
         waitFor("my reviews", () -> row(list, "东西齐全") != null && row(list, "价格实惠") != null);
@@ -294,7 +270,7 @@ public class PayTest extends AppTestCase {
 
     /** Pays 李四 (opened as the scanner opens him) through the pay sheet's 分期 row: the instalment screen. */
     private static ShopFenQiPay instalments() throws Exception {
-        loggedIn();
+        logIn("13800000001", 4);
         TransfeXinyongfuActivity1 screen = start(TransfeXinyongfuActivity1.class, new Intent(context(), TransfeXinyongfuActivity1.class)
                 .putExtra("otherMobile", "13800000002").putExtra("otherName", "李四").putExtra("otherId", "1002"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -356,7 +332,7 @@ public class PayTest extends AppTestCase {
     }
 
     private static CustomFlutterActivity orders(int index) throws Exception {
-        loggedIn();
+        logIn("13800000001", 4);
         return start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class).putExtra("route", "myOrder").putExtra("index", index));
     }
 

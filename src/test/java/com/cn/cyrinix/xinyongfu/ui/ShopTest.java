@@ -248,17 +248,6 @@ public class ShopTest extends AppTestCase {
         idle();
     }
 
-    /** Logs the number in (password abc12345) as LogActivity stores a login; its user id. */
-    private static String login(String mobile, String machine) throws Exception {
-        com.google.gson.JsonObject r = com.google.gson.JsonParser.parseString(post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=" + machine)).getAsJsonObject();
-        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", r.get("token").getAsString()).commit();
-        context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", r.get("user_shop_id").getAsString()).commit();
-        MyApplication.setTx(r.get("token").getAsString());
-        MyApplication.setUserId(r.get("user_shop_id").getAsString());
-        MyApplication.getInstance().setTourist(false);
-        return r.get("user_shop_id").getAsString();
-    }
-
     /** The popup on screen once the condition holds for its view. */
     private static View popup(String what, java.util.function.Predicate<View> condition) {
         waitFor(what, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
@@ -269,7 +258,7 @@ public class ShopTest extends AppTestCase {
 
     @Test
     public void theWealthVoucherPopsUpIsReceivedOnceAndListed() throws Exception {
-        login("13800000005", "device-1005");
+        logIn("13800000005", 4);
         start(MainActivity.class, new Intent(context(), MainActivity.class));
         View stale = popup("the voucher", v -> !texts(v).contains("元"));
         MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
@@ -286,7 +275,7 @@ public class ShopTest extends AppTestCase {
 
     @Test
     public void aScannedUserCodeOfOneselfIsRefused() throws Exception {
-        String me = login("13800000001", "device-1001");
+        String me = logIn("13800000001", 4);
         ScanActivity scan = start(ScanActivity.class, new Intent(context(), ScanActivity.class));
         scan.onScanQRCodeSuccess(me + "XYFuser");
         waitFor("the refusal", () -> "不能给自己转账".equals(ShadowToast.getTextOfLatestToast()));
@@ -296,10 +285,10 @@ public class ShopTest extends AppTestCase {
     @Test
     public void aScannedUserCodeOfAnUnverifiedUserShowsTheDialog() throws Exception {
         post("/public4/getCaptcha.do", "mobile=13800000077");
-        post("/regist/userRegist.do", "mobile=13800000077&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-0077&smscode="
+        post("/regist/userRegist.do", "mobile=13800000077&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1077&smscode="
                 + backend.lastCaptcha("13800000077"));
-        String stranger = login("13800000077", "device-0077");
-        login("13800000001", "device-1001");
+        String stranger = logIn("13800000077", 4);
+        logIn("13800000001", 4);
         ScanActivity scan = start(ScanActivity.class, new Intent(context(), ScanActivity.class));
         scan.onScanQRCodeSuccess(stranger + "XYFuser");
         waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null

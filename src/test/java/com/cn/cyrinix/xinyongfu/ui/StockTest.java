@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +16,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
-import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,14 +35,8 @@ public class StockTest extends AppTestCase {
     private static final String MOBILE = "13800000001";
 
     @Before
-    public void loggedIn() throws Exception {
-        String token = JsonParser.parseString(post("/login/login.do", "mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001"))
-                .getAsJsonObject().get("token").getAsString();
-        context().getSharedPreferences("tx", Context.MODE_PRIVATE).edit().putString("tx", token).commit();
-        context().getSharedPreferences("userid", Context.MODE_PRIVATE).edit().putString("userid", "1001").commit();
-        MyApplication.setTx(token);
-        MyApplication.setUserId("1001");
-        MyApplication.setCreditScore(4);
+    public void loggedIn() {
+        logIn(MOBILE, 4);
     }
 
     private static StockRoutes market() {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
-import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.fragment.DirectInvitationFragment;
 import com.cn.cyrinix.xinyongfu.vip.IncomeDetailsActivity;
@@ -23,7 +22,6 @@ import com.cn.cyrinix.xinyongfu.vip.VipCenterNativeActivity;
 import com.cn.cyrinix.xinyongfu.vip.VipWithdrawalActivity;
 import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
 import com.cn.cyrinix.xinyongfu.xlp.ui.MyCardBagNewActivity;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.socialize.ShareAction;
@@ -37,26 +35,12 @@ import java.util.Arrays;
 /** J43 become a VIP, J44 VIP centre and rebate withdrawal, J45 invitations and team, J48 H5 campaigns. */
 public class VipTest extends AppTestCase {
 
-    /** Logs in at the stand-in and keeps the login as LogActivity and SplashActivity do. */
-    private static void loggedIn(String mobile) throws Exception {
-        String body = post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-100" + mobile.charAt(10));
-        JsonObject login = JsonParser.parseString(body).getAsJsonObject();
-        for (String[] kv : new String[][] {{"tx", login.get("token").getAsString()}, {"userid", login.get("user_shop_id").getAsString()}, {"mobile", mobile}}) {
-            context().getSharedPreferences(kv[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
-        }
-        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
-        MyApplication.setTx(login.get("token").getAsString());
-        MyApplication.setUserId(login.get("user_shop_id").getAsString());
-        MyApplication.setMobile(mobile);
-        MyApplication.setCreditScore(60);   // as the Mine tab sets it from /b2c/mine/user
-    }
-
     private static View root(android.app.Activity a) {
         return a.getWindow().getDecorView();
     }
 
     private static VipCenterNativeActivity centre() throws Exception {
-        loggedIn("13800000001");
+        logIn("13800000001", 60);   // as the Mine tab sets it from /b2c/mine/user
         VipCenterNativeActivity centre = start(VipCenterNativeActivity.class, new Intent(context(), VipCenterNativeActivity.class));
         waitFor("the VIP centre", () -> texts(root(centre)).contains("XYF1001"));
         return centre;
@@ -168,7 +152,7 @@ public class VipTest extends AppTestCase {
     }
 
     private static MainActivity mineTab(String mobile) throws Exception {
-        loggedIn(mobile);
+        logIn(mobile, 60);
         weChatInstalled();
         MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
         main.findViewById(R.id.mine).performClick();
@@ -200,7 +184,7 @@ public class VipTest extends AppTestCase {
     }
 
     private static ActivityExperienceActivity campaign(String page) throws Exception {
-        loggedIn("13800000001");
+        logIn("13800000001", 60);
         return start(ActivityExperienceActivity.class, new Intent(context(), ActivityExperienceActivity.class).putExtra("loadUrl", backend.url() + page));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
@@ -15,10 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
-import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -35,24 +32,6 @@ import branevo.com.creditpay.test.TotalAssetsActivity;
 public class WalletTest extends AppTestCase {
     private static final String MOBILE = "13800000001";
 
-    /** Logs the seeded user in at the stand-in and keeps the login as LogActivity and SplashActivity do. */
-    private static void loggedIn() {
-        String token = JsonParser.parseString(post("/login/login.do", "mobile=" + MOBILE + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-1001"))
-                .getAsJsonObject().get("token").getAsString();
-        prefs("tx").edit().putString("tx", token).commit();
-        prefs("userid").edit().putString("userid", "1001").commit();
-        prefs("mobile").edit().putString("mobile", MOBILE).commit();
-        prefs("is_log").edit().putInt("is", 3).commit();
-        MyApplication.setTx(token);
-        MyApplication.setUserId("1001");
-        MyApplication.setMobile(MOBILE);
-        MyApplication.setCreditScore(4);
-    }
-
-    private static android.content.SharedPreferences prefs(String name) {
-        return context().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -63,7 +42,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void totalAssetsAddUpBalancePiggyBankAndFixedTermAndTheEyeHidesThem() {
-        loggedIn();
+        logIn(MOBILE, 4);
         BigDecimal balance = backend.balance(MOBILE), piggy = WalletRoutes.of(backend).piggy("1001"), fixed = WalletRoutes.of(backend).fixed("1001");
         TotalAssetsActivity screen = start(TotalAssetsActivity.class, new Intent(context(), TotalAssetsActivity.class));
         waitFor("the sums", () -> text(screen, R.id.mTvBalance).equals(money(balance)));
@@ -112,7 +91,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void bankCardsAreListedAndOneIsUnbound() {
-        loggedIn();
+        logIn(MOBILE, 4);
         ReturnBankActivity screen = cardList();
         ViewGroup list = screen.findViewById(R.id.lv_return_bank);
         assertTrue(texts(list).contains("中国建设银行"));
@@ -126,7 +105,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void anAddedCardIsStoredAndListed() {
-        loggedIn();
+        logIn(MOBILE, 4);
         ReturnBankActivity cards = cardList();
         ((View) showing(cards.findViewById(R.id.lv_return_bank), "添加银行卡").getParent()).performClick();
         AddBankActivity add = next(cards, AddBankActivity.class);
@@ -145,7 +124,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void aCardBoundAlreadyIsRefused() {
-        loggedIn();
+        logIn(MOBILE, 4);
         AddBankActivity add = start(AddBankActivity.class, new Intent(context(), AddBankActivity.class).putExtra("type", "11"));
         ((EditText) add.findViewById(R.id.addCard_et_number)).setText("6222020000000001");
         ((EditText) add.findViewById(R.id.et_phone_number)).setText(MOBILE);
@@ -172,7 +151,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void withdrawalToACardLowersTheBalance() {
-        loggedIn();
+        logIn(MOBILE, 4);
         BigDecimal before = backend.balance(MOBILE);
         ChangeOutToBalanceActivity out = withdrawalScreen();
         ((EditText) out.findViewById(R.id.mInputMoney)).setText("30");
@@ -187,7 +166,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void withdrawalOfMoreThanTheBalanceOrWithoutACardIsRefused() {
-        loggedIn();
+        logIn(MOBILE, 4);
         BigDecimal before = backend.balance(MOBILE);
         ChangeOutToBalanceActivity out = withdrawalScreen();
         ((EditText) out.findViewById(R.id.mInputMoney)).setText(before.add(BigDecimal.ONE).toPlainString());
@@ -201,7 +180,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void theBalanceShowsAndATopUpWithoutAPayWayOrWithAWrongAmountIsRefused() {
-        loggedIn();
+        logIn(MOBILE, 4);
         OperationInvestMoneyActivity balance = start(OperationInvestMoneyActivity.class, new Intent(context(), OperationInvestMoneyActivity.class));
         waitFor("the balance", () -> text(balance, R.id.tv_invest_money).equals(money(backend.balance(MOBILE))));
         balance.findViewById(R.id.mRecharge).performClick();
@@ -216,7 +195,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void thePiggyBankStatementListsTheRecordedMovementsAndOpensOne() {
-        loggedIn();
+        logIn(MOBILE, 4);
         AccountMoneyActivity piggy = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
         waitFor("the piggy bank", () -> text(piggy, R.id.tv_money).equals(money(WalletRoutes.of(backend).piggy("1001"))));
         piggy.findViewById(R.id.balanceBill).performClick();
@@ -232,7 +211,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void aDepositFromTheBalanceFillsThePiggyBank() {
-        loggedIn();
+        logIn(MOBILE, 4);
         BigDecimal balance = backend.balance(MOBILE), piggy = WalletRoutes.of(backend).piggy("1001");
         AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
         piggyBank.findViewById(R.id.mChangeInTo).performClick();
@@ -255,7 +234,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void thePiggyBankTurnsOutToACard() {
-        loggedIn();
+        logIn(MOBILE, 4);
         BigDecimal piggy = WalletRoutes.of(backend).piggy("1001");
         AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
         waitFor("the piggy bank", () -> text(piggyBank, R.id.tv_money).equals(money(piggy)));
@@ -275,7 +254,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void thePiggyBankTurnsOutToACardFromTheCardRow() {
-        loggedIn();
+        logIn(MOBILE, 4);
         BigDecimal piggy = WalletRoutes.of(backend).piggy("1001");
         AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
         waitFor("the piggy bank", () -> text(piggyBank, R.id.tv_money).equals(money(piggy)));
@@ -292,7 +271,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void aWeChatTopUpRaisesTheBalance() throws Exception {
-        loggedIn();
+        logIn(MOBILE, 4);
         BigDecimal before = backend.balance(MOBILE);
         weChatInstalled();
         AccountbalancerechargeActivity topUp = start(AccountbalancerechargeActivity.class, new Intent(context(), AccountbalancerechargeActivity.class));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +14,9 @@ import android.widget.TextView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.MainActivity;
-import com.cn.cyrinix.xinyongfu.MyApplication;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
 import com.cn.cyrinix.xinyongfu.xlp.ui.TargetDetailsActivity;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,24 +32,9 @@ import backend.WealthRoutes;
 public class WealthTest extends AppTestCase {
     private static final String MOBILE = "13800001012";
 
-    /** Logs in at the stand-in and keeps the login as LogActivity and SplashActivity do. */
-    private static void loggedIn(String mobile, String id) throws Exception {
-        String token = JsonParser.parseString(post("/login/login.do", "mobile=" + mobile + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-" + id))
-                .getAsJsonObject().get("token").getAsString();
-        for (String[] kv : new String[][]{{"tx", token}, {"userid", id}, {"mobile", mobile}}) {
-            context().getSharedPreferences(kv[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
-        }
-        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
-        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
-        MyApplication.setTx(token);
-        MyApplication.setUserId(id);
-        MyApplication.setMobile(mobile);
-        MyApplication.setCreditScore(4);
-    }
-
     /** The Mine tab of the logged-in shell, whose header holds the wealth block. */
     private static MainActivity mineTab() throws Exception {
-        loggedIn(MOBILE, "1012");
+        logIn(MOBILE, 4);
         MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
         main.findViewById(R.id.mine).performClick();
         idle();
@@ -114,7 +96,7 @@ public class WealthTest extends AppTestCase {
 
     /** The buying screen as the product's detail screen opens it, with the amount typed at once. */
     private static Liji_Pay buying(String amount) throws Exception {
-        loggedIn(MOBILE, "1012");
+        logIn(MOBILE, 4);
         ActivityController<Liji_Pay> screen = Robolectric.buildActivity(Liji_Pay.class, new Intent(context(), Liji_Pay.class)
                 .putExtra("biaoId", "501").putExtra("startmoney", "100").putExtra("financialMoney", "2000.00")
                 .putExtra("mTotalTime", "30").putExtra("rate", "6.00")).create();
@@ -160,7 +142,7 @@ public class WealthTest extends AppTestCase {
 
     @Test
     public void withoutTrialMoneyTheTrialProductLeadsToTheRedPacketPage() throws Exception {
-        loggedIn("13800000002", "1002");
+        logIn("13800000002", 4);
         MoreTargetActivity more = start(MoreTargetActivity.class, new Intent(context(), MoreTargetActivity.class));
         ViewGroup list = more.findViewById(R.id.mMoreTargetRv);
         waitFor("the products", () -> texts(list).contains("体验金专享7天"));
@@ -192,7 +174,7 @@ public class WealthTest extends AppTestCase {
 
     @Test
     public void aRepaidNoviceInvestmentOpensTheNoviceProductAndWhoBoughtIt() throws Exception {
-        loggedIn(MOBILE, "1012");
+        logIn(MOBILE, 4);
         InvestmentRecordsActivity records = start(InvestmentRecordsActivity.class, new Intent(context(), InvestmentRecordsActivity.class));
         ViewGroup repaid = records.findViewById(R.id.mReimbursementRecyclerView);
         waitFor("the repaid ones", () -> texts(repaid).contains("新手专享15天"));
