@@ -10,9 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -129,24 +126,6 @@ public class CreditTest extends AppTestCase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The view in the tree under root that shows this text, or null. */
-    private static View showing(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = showing(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The row of the list (its direct child) that shows this text. */
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** Pays what the screen asks through the pay sheet's balance row with the pay password 123456. */
     private static void payFromBalance(Activity screen) {
         screen.findViewById(R.id.ll_go_pay).performClick();
@@ -218,16 +197,6 @@ public class CreditTest extends AppTestCase {
     }
 
     // ---- J31 transaction details ----
-
-    /** A finger drags the list's refresh layout up by most of its height. */
-    private static void pullUp(ViewGroup refresh) {
-        long t = SystemClock.uptimeMillis();
-        int h = refresh.getHeight();
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, h - 10}, {MotionEvent.ACTION_MOVE, h - 40}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        idle();
-    }
 
     @Test
     public void transactionsArePagedAndOneOpensInDetail() {

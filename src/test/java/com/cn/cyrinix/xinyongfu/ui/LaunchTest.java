@@ -53,22 +53,25 @@ public class LaunchTest extends AppTestCase {
         assertTrue(shown(tourist) instanceof NewHomeFragment);
     }
 
-    @Test
-    public void laterLaunchWithConsentGoesStraightOnAsTourist() {
+    /** A later launch, consent given, with this login state; the splash screen once it has started the next one. */
+    private static SplashActivity laterLaunch(int isLog) {
         context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
-        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 1).commit();
+        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", isLog).commit();
         SplashActivity splash = start(SplashActivity.class, launcher());
         waitFor("the next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        return splash;
+    }
+
+    @Test
+    public void laterLaunchWithConsentGoesStraightOnAsTourist() {
+        SplashActivity splash = laterLaunch(1);
         assertNull(ShadowDialog.getLatestDialog());
         next(splash, TouristPatternActivity.class);
     }
 
     @Test
     public void storedLoginOpensTheShellWhoseTabsShowTheirFragments() {
-        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
-        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
-        SplashActivity splash = start(SplashActivity.class, launcher());
-        waitFor("the next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        SplashActivity splash = laterLaunch(3);
         MainActivity main = next(splash, MainActivity.class);
         idle();
         assertTrue(shown(main) instanceof NewHomeFragment);

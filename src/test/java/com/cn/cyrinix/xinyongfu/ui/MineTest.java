@@ -95,13 +95,6 @@ public class MineTest extends AppTestCase {
         next.requestFocus();
     }
 
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     // ---- J49 messages ----
 
     @Test
@@ -155,23 +148,25 @@ public class MineTest extends AppTestCase {
 
     // ---- J51 login password ----
 
-    private static ModifyLoginPassword loginPasswordScreen() {
+    /** The password screen that this row of the password menu opens. */
+    private static <T extends Activity> T passwordScreen(int row, Class<T> screen) {
         ModifyPassword menu = start(ModifyPassword.class, new Intent(context(), ModifyPassword.class).putExtra("creditScore", 4));
-        menu.findViewById(R.id.ll_change_login_password).performClick();
-        return next(menu, ModifyLoginPassword.class);
+        menu.findViewById(row).performClick();
+        return next(menu, screen);
     }
 
-    private static void changeLoginPassword(ModifyLoginPassword screen, String old) {
+    /** Types the old password and the new one twice on a password screen, and submits. */
+    private static void changePassword(Activity screen, int submit, String old, String now) {
         type(screen, R.id.et_old_password, old);
-        type(screen, R.id.et_new_password_first, "xyz98765");
-        type(screen, R.id.et_new_password_second, "xyz98765");
-        screen.findViewById(R.id.btn_modify_login_password).performClick();
+        type(screen, R.id.et_new_password_first, now);
+        type(screen, R.id.et_new_password_second, now);
+        screen.findViewById(submit).performClick();
     }
 
     @Test
     public void theNewLoginPasswordLogsIn() {
         logIn("13800001007", 4);
-        changeLoginPassword(loginPasswordScreen(), "abc12345");
+        changePassword(passwordScreen(R.id.ll_change_login_password, ModifyLoginPassword.class), R.id.btn_modify_login_password, "abc12345", "xyz98765");
         dialogSaying("修改成功,请重新登录");
         assertNotEquals(null, token("13800001007", PayPassEncryptUtils.encode("xyz98765")));
         assertEquals(null, token("13800001007", PayPassEncryptUtils.encode("abc12345")));
@@ -180,30 +175,17 @@ public class MineTest extends AppTestCase {
     @Test
     public void aWrongOldLoginPasswordIsRefused() {
         logIn("13800000001", 4);
-        changeLoginPassword(loginPasswordScreen(), "wrong1234");
+        changePassword(passwordScreen(R.id.ll_change_login_password, ModifyLoginPassword.class), R.id.btn_modify_login_password, "wrong1234", "xyz98765");
         toast("原密码错误");
         assertNotEquals(null, token("13800000001", PayPassEncryptUtils.encode("abc12345")));
     }
 
     // ---- J52 pay password ----
 
-    private static ModifyPayPassword payPasswordScreen() {
-        ModifyPassword menu = start(ModifyPassword.class, new Intent(context(), ModifyPassword.class).putExtra("creditScore", 4));
-        menu.findViewById(R.id.ll_change_pay_password).performClick();
-        return next(menu, ModifyPayPassword.class);
-    }
-
-    private static void changePayPassword(ModifyPayPassword screen, String old) {
-        type(screen, R.id.et_old_password, old);
-        type(screen, R.id.et_new_password_first, "654321");
-        type(screen, R.id.et_new_password_second, "654321");
-        screen.findViewById(R.id.btn_modify_pay_password).performClick();
-    }
-
     @Test
     public void thePayPasswordIsChangedWithTheOldOne() {
         logIn("13800001008", 4);
-        changePayPassword(payPasswordScreen(), "123456");
+        changePassword(passwordScreen(R.id.ll_change_pay_password, ModifyPayPassword.class), R.id.btn_modify_pay_password, "123456", "654321");
         dialogSaying("修改成功");
         assertEquals(PayPassEncryptUtils.encode("654321"), mine().payPwd("1008"));
     }
@@ -211,7 +193,7 @@ public class MineTest extends AppTestCase {
     @Test
     public void aWrongOldPayPasswordIsRefused() {
         logIn("13800000001", 4);
-        changePayPassword(payPasswordScreen(), "000000");
+        changePassword(passwordScreen(R.id.ll_change_pay_password, ModifyPayPassword.class), R.id.btn_modify_pay_password, "000000", "654321");
         toast("原支付密码输入错误");
         assertEquals(PayPassEncryptUtils.encode("123456"), mine().payPwd("1001"));
     }
@@ -219,7 +201,7 @@ public class MineTest extends AppTestCase {
     @Test
     public void aForgottenPayPasswordIsResetWithTheCardTheIdAndACode() {
         logIn("13800001010", 4);
-        ModifyPayPassword modify = payPasswordScreen();
+        ModifyPayPassword modify = passwordScreen(R.id.ll_change_pay_password, ModifyPayPassword.class);
         modify.findViewById(R.id.tv_forget_password).performClick();
         ForgetPayPasswordActivity forget = next(modify, ForgetPayPasswordActivity.class);
         waitFor("the bound card", () -> texts(forget.findViewById(R.id.user_bank)).contains("中国工商银行(尾号1010)"));

@@ -8,8 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -236,16 +234,6 @@ public class ShopTest extends AppTestCase {
     /** Lets the screen draw a frame (lists lay out and report scrolling then). */
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** A finger drags the list's refresh layout up by most of its height. */
-    private static void pullUp(ViewGroup refresh) {
-        long t = SystemClock.uptimeMillis();
-        int h = refresh.getHeight();
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, h - 10}, {MotionEvent.ACTION_MOVE, h - 40}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        idle();
     }
 
     /** The popup on screen once the condition holds for its view. */

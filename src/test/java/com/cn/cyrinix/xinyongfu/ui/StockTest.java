@@ -43,25 +43,10 @@ public class StockTest extends AppTestCase {
         return StockRoutes.of(backend);
     }
 
-    /** The view under root that shows this text, or null. */
-    private static View showing(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = showing(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The row (direct child of the list) that shows this text. */
-    private static View row(ViewGroup list, String text) {
-        waitFor("a row showing " + text, () -> showing(list, text) != null);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (showing(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
+    /** The row of the list (its direct child) that shows this text, once it shows. */
+    private static View shownRow(ViewGroup list, String text) {
+        waitFor("a row showing " + text, () -> texts(list).contains(text));
+        return row(list, text);
     }
 
     private static Dialog dialogSaying(String text) {
@@ -93,7 +78,7 @@ public class StockTest extends AppTestCase {
         waitFor("page 0's notice", () -> texts(screen.findViewById(R.id.mNoticeLayout)).contains("期权交易时间为工作日9:30-15:00"));
         screen.findViewById(R.id.mBuy).performClick();
         BuyingListActivity list = next(screen, BuyingListActivity.class);
-        row(list.findViewById(R.id.mBuyingListRv), "12.50").findViewById(R.id.mBuyingButton).performClick();
+        shownRow(list.findViewById(R.id.mBuyingListRv), "12.50").findViewById(R.id.mBuyingButton).performClick();
         BuyingstockActivity buy = next(list, BuyingstockActivity.class);
         type(buy, R.id.mBuyingCount, "200");
         buy.findViewById(R.id.mBuying).performClick();
@@ -105,7 +90,7 @@ public class StockTest extends AppTestCase {
         assertEquals(cash.subtract(new BigDecimal("2500")), market().cash("1001"));
         ViewPager pages = options().findViewById(R.id.mTransactionVp);
         pages.setCurrentItem(2);
-        View deal = row(pages, "200股");
+        View deal = shownRow(pages, "200股");
         assertTrue(texts(deal).contains("买入"));
     }
 
@@ -127,7 +112,7 @@ public class StockTest extends AppTestCase {
 
         ViewPager pages = options().findViewById(R.id.mTransactionVp);
         pages.setCurrentItem(1);
-        row(pages.findViewById(R.id.mCancelOrderRv), "委托卖出").findViewById(R.id.mCancelOrder).performClick();
+        shownRow(pages.findViewById(R.id.mCancelOrderRv), "委托卖出").findViewById(R.id.mCancelOrder).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mRightText).performClick();
         toast("撤单成功");
         assertEquals(open, market().openOrders("1001"));
@@ -174,7 +159,7 @@ public class StockTest extends AppTestCase {
         long open = market().openOrders("1001");
         BigDecimal cash = market().cash("1001");
         SelloutListActivity list = start(SelloutListActivity.class, new Intent(context(), SelloutListActivity.class));
-        row(list.findViewById(R.id.mSellOutListRv), "12.00").findViewById(R.id.mSelloutButton).performClick();
+        shownRow(list.findViewById(R.id.mSellOutListRv), "12.00").findViewById(R.id.mSelloutButton).performClick();
         SelloutStockActivity sell = next(list, SelloutStockActivity.class);
         waitFor("the sellable shares", () -> ((TextView) sell.findViewById(R.id.mCanSellCount)).getText().toString().endsWith("股"));
         type(sell, R.id.mSellCount, "100");

@@ -57,26 +57,6 @@ public class WalletTest extends AppTestCase {
         assertEquals("****", text(screen, R.id.mTvBalance));
     }
 
-    /** The view in the tree under root that shows this text, or null. */
-    private static View showing(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = showing(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The row of the list (its direct child) that shows this text. */
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (showing(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     private static Dialog dialogSaying(String text) {
         waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
@@ -193,11 +173,26 @@ public class WalletTest extends AppTestCase {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The piggy bank screen once it shows the sum. */
+    private static AccountMoneyActivity piggyBank() {
+        AccountMoneyActivity screen = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
+        waitFor("the piggy bank", () -> text(screen, R.id.tv_money).equals(money(WalletRoutes.of(backend).piggy("1001"))));
+        return screen;
+    }
+
+    /** Picks the first card in the screen's card chooser, submits with the pay password and waits for the success. */
+    private static void toTheFirstCard(android.app.Activity out, int submit) {
+        out.findViewById(R.id.choosebank).performClick();
+        rowInDialog("中国工商银行(0001)").performClick();
+        out.findViewById(submit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
+        dialogSaying("提现成功");
+    }
+
     @Test
     public void thePiggyBankStatementListsTheRecordedMovementsAndOpensOne() {
         logIn(MOBILE, 4);
-        AccountMoneyActivity piggy = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
-        waitFor("the piggy bank", () -> text(piggy, R.id.tv_money).equals(money(WalletRoutes.of(backend).piggy("1001"))));
+        AccountMoneyActivity piggy = piggyBank();
         piggy.findViewById(R.id.balanceBill).performClick();
         BillDayMoneyActivity bill = next(piggy, BillDayMoneyActivity.class);
         ViewGroup list = bill.findViewById(R.id.recycle);
@@ -236,19 +231,14 @@ public class WalletTest extends AppTestCase {
     public void thePiggyBankTurnsOutToACard() {
         logIn(MOBILE, 4);
         BigDecimal piggy = WalletRoutes.of(backend).piggy("1001");
-        AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
-        waitFor("the piggy bank", () -> text(piggyBank, R.id.tv_money).equals(money(piggy)));
+        AccountMoneyActivity piggyBank = piggyBank();
         piggyBank.findViewById(R.id.mChangeOut).performClick();
         UserInvestMoneyOutActivity out = next(piggyBank, UserInvestMoneyOutActivity.class);
         ((EditText) out.findViewById(R.id.mInputMoney)).setText("10");
         out.findViewById(R.id.aging_pay_invest).performClick();
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
 
-        out.findViewById(R.id.choosebank).performClick();
-        rowInDialog("中国工商银行(0001)").performClick();
-        out.findViewById(R.id.aging_pay_invest).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
-        dialogSaying("提现成功");
+        toTheFirstCard(out, R.id.aging_pay_invest);
         assertEquals(piggy.subtract(BigDecimal.TEN), WalletRoutes.of(backend).piggy("1001"));
     }
 
@@ -256,16 +246,11 @@ public class WalletTest extends AppTestCase {
     public void thePiggyBankTurnsOutToACardFromTheCardRow() {
         logIn(MOBILE, 4);
         BigDecimal piggy = WalletRoutes.of(backend).piggy("1001");
-        AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
-        waitFor("the piggy bank", () -> text(piggyBank, R.id.tv_money).equals(money(piggy)));
+        AccountMoneyActivity piggyBank = piggyBank();
         piggyBank.findViewById(R.id.mine_rl_card).performClick();
         TurnOutActivity out = next(piggyBank, TurnOutActivity.class);
         ((EditText) out.findViewById(R.id.input_money)).setText("5");
-        out.findViewById(R.id.choosebank).performClick();
-        rowInDialog("中国工商银行(0001)").performClick();
-        out.findViewById(R.id.submit).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
-        dialogSaying("提现成功");
+        toTheFirstCard(out, R.id.submit);
         assertEquals(piggy.subtract(new BigDecimal("5")), WalletRoutes.of(backend).piggy("1001"));
     }
 

@@ -45,14 +45,6 @@ public class WealthTest extends AppTestCase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The row of the list (its direct child) that shows this text. */
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** Opens the products from the wealth block and the one with this name. */
     private static TargetDetailsActivity product(String name) throws Exception {
         MainActivity main = mineTab();
