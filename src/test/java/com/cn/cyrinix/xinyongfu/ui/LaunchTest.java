@@ -75,18 +75,17 @@ public class LaunchTest extends AppTestCase {
         MainActivity main = next(splash, MainActivity.class);
         idle();
         assertTrue(shown(main) instanceof NewHomeFragment);
-        main.findViewById(R.id.user).performClick();
+        assertTrue(tab(main, R.id.user) instanceof NewShopFragment);
+        assertTrue(tab(main, R.id.money) instanceof ClassificationFragment);
+        assertTrue(tab(main, R.id.mine) instanceof MineShopListFragment);
+        assertTrue(tab(main, R.id.home) instanceof NewHomeFragment);
+    }
+
+    /** Taps this tab of the shell; the fragment it then shows. */
+    private static Fragment tab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
         idle();
-        assertTrue(shown(main) instanceof NewShopFragment);
-        main.findViewById(R.id.money).performClick();
-        idle();
-        assertTrue(shown(main) instanceof ClassificationFragment);
-        main.findViewById(R.id.mine).performClick();
-        idle();
-        assertTrue(shown(main) instanceof MineShopListFragment);
-        main.findViewById(R.id.home).performClick();
-        idle();
-        assertTrue(shown(main) instanceof NewHomeFragment);
+        return shown(main);
     }
 
     /** The one fragment of the screen's container that is added and not hidden. */
