@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -110,6 +114,36 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The view in the tree under root that shows this text, or null. */
+    protected static View showing(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = showing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list (its direct child) that shows this text. */
+    protected static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** A finger drags the list's refresh layout up by most of its height. */
+    protected static void pullUp(ViewGroup refresh) {
+        long t = SystemClock.uptimeMillis();
+        int h = refresh.getHeight();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, h - 10}, {MotionEvent.ACTION_MOVE, h - 40}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -136,6 +170,24 @@ public abstract class AppTestCase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs the number in (password abc12345, on device-10 and its last two digits, as the seeded users do) and keeps the login as LogActivity and SplashActivity do; its user id. */
+    protected static String logIn(String mobile, int creditScore) {
+        JsonObject r = JsonParser.parseString(post("/login/login.do", "mobile=" + mobile
+                + "&userpwd=519f033a14c227ebca8fbb4d82079784&machine=device-10" + mobile.substring(9))).getAsJsonObject();
+        String token = r.get("token").getAsString(), id = r.get("user_shop_id").getAsString();
+        for (String[] kv : new String[][] {{"tx", token}, {"userid", id}, {"mobile", mobile}}) {
+            context().getSharedPreferences(kv[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
+        }
+        context().getSharedPreferences("first", Context.MODE_PRIVATE).edit().putInt("first", 1).commit();
+        context().getSharedPreferences("is_log", Context.MODE_PRIVATE).edit().putInt("is", 3).commit();
+        MyApplication.setTx(token);
+        MyApplication.setUserId(id);
+        MyApplication.setMobile(mobile);
+        MyApplication.setCreditScore(creditScore);
+        MyApplication.getInstance().setTourist(false);
+        return id;
     }
 
     /** WeChat on this phone: its package names its pay screen in its metadata, where the SDK looks for it. */
