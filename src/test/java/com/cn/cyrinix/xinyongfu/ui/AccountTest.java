@@ -23,20 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 /** J02-J10: tourist mode, register, log in, passwords, agreements, log out, push. */
 public class AccountTest extends AppTestCase {
 
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void tap(android.app.Activity a, int id) {
         aSecondLater();
         a.findViewById(id).performClick();
     }
 
     /** Waits for this toast (a late reply of an earlier screen may toast in between). */
-    private static void toast(String text) {
-        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The login screen on this device with the phone typed and the device check answered. */
     private static LogActivity loginScreen(String device, String mobile) {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, device);

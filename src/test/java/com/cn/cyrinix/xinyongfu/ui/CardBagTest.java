@@ -44,11 +44,6 @@ public class CardBagTest extends AppTestCase {
         return screen.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance).findFirst().get().getView();
     }
 
-    private static void dialogSaying(String text) {
-        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-    }
-
     @Test
     public void theCardBagShowsUnusedUsedAndExpiredCouponsAndDeletesOne() {
         logIn(MOBILE, 4);

@@ -48,19 +48,9 @@ public class CreditTest extends AppTestCase {
         return logIn(mobile, 0);
     }
 
-    private static Dialog dialogSaying(String text) {
-        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static <T extends Activity> T nextWhenStarted(Activity from, Class<T> screen) {
         waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, screen);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     // ---- J27 real name and pay password ----

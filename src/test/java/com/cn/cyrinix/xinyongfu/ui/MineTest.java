@@ -67,16 +67,6 @@ public class MineTest extends AppTestCase {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    private static void toast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static Dialog dialogSaying(String text) {
-        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** A field of the app's object that shows nothing on screen (an answer that only sets a flag). */
     private static Object field(Object o, String name) {
         try {

@@ -57,12 +57,6 @@ public class WalletTest extends AppTestCase {
         assertEquals("****", text(screen, R.id.mTvBalance));
     }
 
-    private static Dialog dialogSaying(String text) {
-        waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static ReturnBankActivity cardList() {
         ReturnBankActivity screen = start(ReturnBankActivity.class, new Intent(context(), ReturnBankActivity.class));
         waitFor("the cards", () -> texts(screen.findViewById(R.id.lv_return_bank)).contains("中国工商银行"));
