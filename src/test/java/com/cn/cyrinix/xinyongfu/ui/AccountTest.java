@@ -28,14 +28,14 @@ public class AccountTest extends AppTestCase {
         a.findViewById(id).performClick();
     }
 
-    /** Waits for this toast (a late reply of an earlier screen may toast in between). */
     /** The login screen on this device with the phone typed and the device check answered. */
     private static LogActivity loginScreen(String device, String mobile) {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         LogActivity log = start(LogActivity.class, new Intent(context(), LogActivity.class));
+        int shown = ShadowDialog.getShownDialogs().size();   // a late reply to an earlier test may have shown one
         type(log, R.id.phone, mobile);
-        waitFor("the device check", () -> !ShadowDialog.getShownDialogs().isEmpty()
-                && !ShadowDialog.getShownDialogs().get(0).isShowing());
+        waitFor("the device check", () -> ShadowDialog.getShownDialogs().size() > shown
+                && !ShadowDialog.getShownDialogs().get(shown).isShowing());
         return log;
     }
 
@@ -145,12 +145,12 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void forgottenPasswordIsResetAndOnlyTheNewOneLogsIn() {
-        ForgetPDActivity forget = forgetScreen("13800000003");
-        reset(forget, backend.lastCaptcha("13800000003"));
+        ForgetPDActivity forget = forgetScreen("13800001013");
+        reset(forget, backend.lastCaptcha("13800001013"));
         waitFor("the login screen", () -> shadowOf(forget).peekNextStartedActivity() != null);
         assertEquals("密码重置于成功，请牢记", ShadowToast.getTextOfLatestToast());
         next(forget, LogActivity.class);
-        LogActivity log = loginScreen("device-1003", "13800000003");
+        LogActivity log = loginScreen("device-1013", "13800001013");
         logIn(log, "abc12345");
         waitFor("the refusal", () -> "账户或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(log, R.id.log_password, "xyz98765");
@@ -188,13 +188,13 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void closedAccountIsDeletedAndCannotLogInAgain() {
-        SettingActivity settings = settingsOf("device-1005", "13800000005");
+        SettingActivity settings = settingsOf("device-1014", "13800001014");
         tap(settings, R.id.ll_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitFor("the login screen", () -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertTrue(!backend.registered("13800000005"));
+        assertTrue(!backend.registered("13800001014"));
         LogActivity log = next(settings, LogActivity.class);
-        type(log, R.id.phone, "13800000005");
+        type(log, R.id.phone, "13800001014");
         waitFor("the refusal", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该帐号尚未完成注册,请先完成注册"));
     }
 
@@ -311,24 +311,24 @@ public class AccountTest extends AppTestCase {
     @Test
     public void phoneChangedBeforeLoginLogsInWithTheNewPhone() {
         SettingNewPhoneNumberActivity check = start(SettingNewPhoneNumberActivity.class, new Intent(context(), SettingNewPhoneNumberActivity.class));
-        type(check, R.id.mPhoneNumber, "13800000006");
-        type(check, R.id.mEtName, "钱七");
-        type(check, R.id.mEtIdCard, "110101199001011234");
-        type(check, R.id.mEtBankCard, "6222020000000006");
+        type(check, R.id.mPhoneNumber, "13800001015");
+        type(check, R.id.mEtName, "韩六");
+        type(check, R.id.mEtIdCard, "110101199001011015");
+        type(check, R.id.mEtBankCard, "6222020000001015");
         tap(check, R.id.mBtnNext);
         waitFor("the next step", () -> shadowOf(check).peekNextStartedActivity() != null);
         ChangePhoneNumberActivity change = next(check, ChangePhoneNumberActivity.class);
-        type(change, R.id.mEtPhoneNumber, "13900000006");
+        type(change, R.id.mEtPhoneNumber, "13900001015");
         tap(change, R.id.mGetSmsCode);
-        waitFor("the code", () -> backend.lastCaptcha("13900000006") != null);
-        type(change, R.id.mEtSmsCode, backend.lastCaptcha("13900000006"));
+        waitFor("the code", () -> backend.lastCaptcha("13900001015") != null);
+        type(change, R.id.mEtSmsCode, backend.lastCaptcha("13900001015"));
         type(change, R.id.mEtPassWord, "new12345");
         tap(change, R.id.mBtnSubmit);
         waitFor("the login screen", () -> shadowOf(change).peekNextStartedActivity() != null);
-        assertTrue(backend.registered("13900000006") && !backend.registered("13800000006"));
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1006");
+        assertTrue(backend.registered("13900001015") && !backend.registered("13800001015"));
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1015");
         LogActivity log = next(change, LogActivity.class);
-        type(log, R.id.phone, "13900000006");
+        type(log, R.id.phone, "13900001015");
         waitFor("the device check", () -> !ShadowDialog.getLatestDialog().isShowing());
         logIn(log, "new12345");
         waitFor("the shell", () -> shadowOf(log).peekNextStartedActivity() != null);
