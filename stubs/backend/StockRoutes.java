@@ -74,7 +74,7 @@ public final class StockRoutes {
         OF.put(b, s);
         BackendServer.Handler otherPay = routes.get("/b2c/weixin/apppay"), otherQuery = routes.get("/b2c/weixin/query"),
                 otherNotify = routes.get("/b2c/weixin/notify");
-        b.route("/b2c/weixin/apppay", p -> "21".equals(p.get("busitype")) || otherPay == null ? guard(s::appPay).handle(p) : otherPay.handle(p));
+        b.route("/b2c/weixin/apppay", p -> "21".equals(p.get("busitype")) || "31".equals(p.get("busitype")) || otherPay == null ? guard(s::appPay).handle(p) : otherPay.handle(p));
         b.route("/b2c/weixin/query", p -> s.payments.containsKey(p.get("orderno")) || otherQuery == null ? guard(s::paid).handle(p) : otherQuery.handle(p));
         b.route("/b2c/weixin/notify", p -> s.prepaid(p.get("prepay_id")) != null || otherNotify == null ? guard(s::notifyPaid).handle(p) : otherNotify.handle(p));
         b.route("/b2c/futures/datalist", guard(s::dataList));
@@ -391,7 +391,10 @@ public final class StockRoutes {
         return rep(null);
     }
 
-    /** A WeChat top-up order of money (busitype 21): WxPayInfo for the SDK's PayReq; the money comes when WeChat Pay notifies. */
+    /**
+     * A top-up order of money: WxPayInfo for WeChat's PayReq (busitype 21; the money comes when WeChat Pay notifies),
+     * or Alipay's order string (busitype 31, paytype 2).
+     */
     private BackendServer.Reply appPay(Map<String, String> p) {
         BackendServer.User u = b.user(p);
         BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
@@ -404,6 +407,10 @@ public final class StockRoutes {
         payments.put(orderno, o);
         Map<String, String> d = new LinkedHashMap<>();
         d.put("orderno", orderno);
+        if ("2".equals(p.get("paytype"))) {
+            d.put("orderInfo", "out_trade_no=" + orderno + "&total_amount=" + o.get("money") + "&subject=options");
+            return rep(d);
+        }
         d.put("appid", "wx_stand_in");
         d.put("partnerid", "stand_in");
         d.put("prepayid", o.get("prepayid"));

@@ -21,9 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import backend.StockRoutes;
 
@@ -188,6 +190,20 @@ public class StockTest extends AppTestCase {
         type(topUp, R.id.mMoney, "100");
         topUp.findViewById(R.id.mRecharge).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTopUpByAlipayWithoutTheAlipayAppFails() {
+        // The SDK refuses a call it takes for a repeat (5000) while the clock is near its start, as Robolectric's is.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        BigDecimal cash = market().cash("1001");
+        StockRechargeActivity topUp = start(StockRechargeActivity.class, new Intent(context(), StockRechargeActivity.class));
+        type(topUp, R.id.mMoney, "50");
+        topUp.findViewById(R.id.mChosePay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mAliPay).performClick();
+        topUp.findViewById(R.id.mRecharge).performClick();
+        toast("充值失败");
+        assertEquals(cash, market().cash("1001"));
     }
 
     @Test

@@ -130,8 +130,8 @@ public class VipTest extends AppTestCase {
         return start(expected, next[0]);
     }
 
-    /** From the Mine tab to the VIP offer, the page's invitation code (null: none) confirmed and WeChat picked: the prepay id WeChat got. */
-    private static String payForVipWithWeChat(MainActivity main, String code, String inviter) {
+    /** From the Mine tab to the VIP offer, the page's invitation code (null: none) confirmed, and this pay way picked. */
+    private static void payForVip(MainActivity main, String code, String inviter, int payWay) {
         ActivityExperienceActivity page = (ActivityExperienceActivity) vipEntry(main, ActivityExperienceActivity.class);
         WebView web = page.findViewById(R.id.mWebView);
         assertEquals(backend.url() + "/VipActivity/index.html", web.getUrl());
@@ -145,7 +145,12 @@ public class VipTest extends AppTestCase {
             waitFor("the inviter " + inviter, () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(inviter));
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.mRightText).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.mWxPay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(payWay).performClick();
+    }
+
+    /** payForVip with WeChat: the prepay id WeChat got. */
+    private static String payForVipWithWeChat(MainActivity main, String code, String inviter) {
+        payForVip(main, code, inviter, R.id.mWxPay);
         Intent[] request = new Intent[1];
         waitFor("WeChat's pay request", () -> (request[0] = started("com.tencent.mm")) != null);
         return request[0].getStringExtra("_wxapi_payreq_prepayid");
@@ -181,6 +186,14 @@ public class VipTest extends AppTestCase {
         assertEquals(View.VISIBLE, result.findViewById(R.id.mPayError).getVisibility());
         aSecondLater();
         vipEntry(main, ActivityExperienceActivity.class);
+    }
+
+    @Test
+    public void aVipPaidByAlipayWithoutTheAlipayAppFails() throws Exception {
+        // The SDK refuses a call it takes for a repeat (5000) while the clock is near its start, as Robolectric's is.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(10));
+        payForVip(mineTab("13800000005"), null, null, R.id.mAliPay);
+        waitFor("the app's message", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static ActivityExperienceActivity campaign(String page) throws Exception {
