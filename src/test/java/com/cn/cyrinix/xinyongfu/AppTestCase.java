@@ -17,8 +17,11 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
+import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -163,6 +170,26 @@ public abstract class AppTestCase {
         waitFor("a dialog saying " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** A Flutter page's Dart side calls a method on the app's channel with string arguments (name, value, ...); [0] gets the answer, an error fails the test. */
+    protected static Object[] dart(CustomFlutterActivity page, String method, String... args) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < args.length; i += 2) map.put(args[i], args[i + 1]);
+        Object[] reply = new Object[1];
+        page.getFlutterEngine().getDartExecutor().getBinaryMessenger().deliverFromDart("com.cn.cyrinix.xinyongfu", method, map,
+                new MethodChannel.Result() {
+                    public void success(Object r) { reply[0] = r; }
+                    public void error(String code, String msg, Object details) { throw new AssertionError(method + ": " + msg); }
+                    public void notImplemented() { throw new AssertionError(method + " not implemented"); }
+                });
+        idle();
+        return reply;
+    }
+
+    /** Moves the clock on: the Alipay SDK refuses a call it takes for a repeat (5000) while the clock is near its start, as Robolectric's is. */
+    protected static void moveTheClockOnForAlipay() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
     }
 
     protected static void idle() {

@@ -25,18 +25,13 @@ import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
 import com.cn.cyrinix.xinyongfu.xlp.ui.MerchantPayNewActivity;
 import com.google.gson.JsonObject;
 
-import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** J25 the Mine tab, J21 transfer, J18 pay a merchant, J23/J24 reviews, J19 instalments, J22 orders. */
 public class PayTest extends AppTestCase {
@@ -127,8 +122,7 @@ public class PayTest extends AppTestCase {
 
     @Test
     public void payAMerchantByAlipayWithoutTheAlipayAppFails() throws Exception {
-        // The SDK refuses a call it takes for a repeat (5000) while the clock is near its start, as Robolectric's is.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        moveTheClockOnForAlipay();
         payBy(R.id.mZFBPay);
         waitFor("the app's message", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -314,21 +308,6 @@ public class PayTest extends AppTestCase {
     public void instalmentsWithoutAPeriodAreRefused() throws Exception {
         instalments().findViewById(R.id.aging_fenqi).performClick();
         assertEquals("请选择分期期数", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The order page's Dart side calls a method on the app's channel with string arguments; [0] gets the answer. */
-    private static Object[] dart(CustomFlutterActivity page, String method, String... args) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < args.length; i += 2) map.put(args[i], args[i + 1]);
-        Object[] reply = new Object[1];
-        page.getFlutterEngine().getDartExecutor().getBinaryMessenger().deliverFromDart("com.cn.cyrinix.xinyongfu", method, map,
-                new MethodChannel.Result() {
-                    public void success(Object r) { reply[0] = r; }
-                    public void error(String code, String msg, Object details) { reply[0] = msg; }
-                    public void notImplemented() { reply[0] = "notImplemented"; }
-                });
-        idle();
-        return reply;
     }
 
     private static CustomFlutterActivity orders(int index) throws Exception {

@@ -26,7 +26,6 @@ import com.tencent.smtt.sdk.WebView;
 
 import com.cn.cyrinix.xinyongfu.baidu.RoutePlanDemo;
 
-import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /** J11, J13–J17, J20, J26, J12: home feed, shop street, categories and search, shop page, reviews, coupons, scan, H5 mall, voucher. */
 public class ShopTest extends AppTestCase {
@@ -147,7 +144,7 @@ public class ShopTest extends AppTestCase {
         dart(shop, "share", "code", "201XYFshop");
         assertEquals("201XYFshop", started(shop, InvitationPerviewActivity.class).getStringExtra("code"));
 
-        assertEquals(new com.baidu.location.BDLocation().getCity(), dart(shop, "getShopCity", "lat", "36.2", "lng", "113.1"));
+        assertEquals(new com.baidu.location.BDLocation().getCity(), dart(shop, "getShopCity", "lat", "36.2", "lng", "113.1")[0]);
 
         dart(shop, "navi", "shoplat", "39.9087", "shoplng", "116.3975", "city", "北京市", "address", "示例路1号",
                 "name", "老街面馆", "userLat", "36.2", "userLng", "113.1");
@@ -214,21 +211,6 @@ public class ShopTest extends AppTestCase {
     private static int shownReviews(AllEvaluateActivity screen) {
         return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.isAdded() && !f.isHidden() && f.getView() != null)
                 .mapToInt(f -> ((RecyclerView) f.getView().findViewById(R.id.all_recommend_recyle)).getAdapter().getItemCount()).sum();
-    }
-
-    /** The shop page's Dart side calls a method on the app's channel with string arguments (name, value, ...). */
-    private static Object dart(CustomFlutterActivity page, String method, String... args) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < args.length; i += 2) map.put(args[i], args[i + 1]);
-        Object[] reply = new Object[1];
-        page.getFlutterEngine().getDartExecutor().getBinaryMessenger().deliverFromDart("com.cn.cyrinix.xinyongfu", method, map,
-                new MethodChannel.Result() {
-                    public void success(Object r) { reply[0] = r; }
-                    public void error(String code, String msg, Object details) { throw new AssertionError(method + ": " + msg); }
-                    public void notImplemented() { throw new AssertionError(method + " not implemented"); }
-                });
-        idle();
-        return reply[0];
     }
 
     /** Lets the screen draw a frame (lists lay out and report scrolling then). */

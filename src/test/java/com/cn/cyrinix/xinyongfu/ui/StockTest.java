@@ -21,11 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 
 import backend.StockRoutes;
 
@@ -194,8 +192,7 @@ public class StockTest extends AppTestCase {
 
     @Test
     public void aTopUpByAlipayWithoutTheAlipayAppFails() {
-        // The SDK refuses a call it takes for a repeat (5000) while the clock is near its start, as Robolectric's is.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        moveTheClockOnForAlipay();
         BigDecimal cash = market().cash("1001");
         StockRechargeActivity topUp = start(StockRechargeActivity.class, new Intent(context(), StockRechargeActivity.class));
         type(topUp, R.id.mMoney, "50");

@@ -190,8 +190,7 @@ public class VipTest extends AppTestCase {
 
     @Test
     public void aVipPaidByAlipayWithoutTheAlipayAppFails() throws Exception {
-        // The SDK refuses a call it takes for a repeat (5000) while the clock is near its start, as Robolectric's is.
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(10));
+        moveTheClockOnForAlipay();
         payForVip(mineTab("13800000005"), null, null, R.id.mAliPay);
         waitFor("the app's message", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
