@@ -78,8 +78,10 @@ public class WealthTest extends AppTestCase {
         detail.findViewById(R.id.mBtnImmediatelyBuy).performClick();
         Liji_Pay buy = next(detail, Liji_Pay.class);
         waitFor("the voucher", () -> text(buy, R.id.mInfo).equals("投资满200元您的10元理财红包即可返现至存钱罐"));
-        ((EditText) buy.findViewById(R.id.et_money_into)).setText("100");
-        assertEquals("0.49", text(buy, R.id.tv_earnings));
+        waitFor("the earnings at the fetched rate", () -> {
+            ((EditText) buy.findViewById(R.id.et_money_into)).setText("100");   // as typed again until the rate has come
+            return text(buy, R.id.tv_earnings).equals("0.49");
+        });
         buy.findViewById(R.id.ll_commit_apply).performClick();
         payFromBalance();
         assertEquals(balance.subtract(new BigDecimal("100")), backend.balance(MOBILE));
