@@ -229,6 +229,7 @@ public class StockTest extends AppTestCase {
 
         WXPayEntryActivity result = weChatAnswers(0);   // WeChat answers the app's pay screen through the SDK's channel
         waitFor("the payment shown as done", () -> result.findViewById(R.id.mPaySuccess).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, result.findViewById(R.id.mPayError).getVisibility());
         result.findViewById(R.id.mPaySuccessButton).performClick();
         assertTrue(topUp.isFinishing());
         assertEquals(cash.add(new BigDecimal("50")), market().cash("1001"));

@@ -172,6 +172,7 @@ public class VipTest extends AppTestCase {
         assertEquals("SUCCESS", post("/b2c/weixin/notify", "result_code=SUCCESS&prepay_id=" + prepay));   // WeChat Pay's server to the backend
         WXPayEntryActivity result = weChatAnswers(0);
         waitFor("the payment shown as done", () -> result.findViewById(R.id.mPaySuccess).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, result.findViewById(R.id.mPayError).getVisibility());
         result.findViewById(R.id.mPaySuccessButton).performClick();
         aSecondLater();
         vipEntry(main, VipCenterNativeActivity.class);
@@ -184,6 +185,7 @@ public class VipTest extends AppTestCase {
         payForVipWithWeChat(main, null, null);
         WXPayEntryActivity result = weChatAnswers(-2);
         assertEquals(View.VISIBLE, result.findViewById(R.id.mPayError).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.mPaySuccess).getVisibility());
         aSecondLater();
         vipEntry(main, ActivityExperienceActivity.class);
     }

@@ -266,6 +266,7 @@ public class WalletTest extends AppTestCase {
 
         WXPayEntryActivity result = weChatAnswers(0);   // WeChat answers the app's pay screen through the SDK's channel
         waitFor("the payment shown as done", () -> result.findViewById(R.id.mPaySuccess).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, result.findViewById(R.id.mPayError).getVisibility());
         dialogSaying("充值成功").findViewById(R.id.ok).performClick();
         assertTrue(topUp.isFinishing());
         assertEquals(before.add(new BigDecimal("50")), backend.balance(MOBILE));
