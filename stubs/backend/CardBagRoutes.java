@@ -75,7 +75,7 @@ public final class CardBagRoutes {
         routes.put("/home/scan/scanQRCodeInfos.do", p -> "0".equals(p.get("type")) ? c.payee(p) : scan.handle(p));
     }
 
-    private Holding hold(String userId, String couponId) {
+    Holding hold(String userId, String couponId) {
         Holding h = new Holding();
         h.id = String.valueOf(nextId++);
         h.userId = userId;

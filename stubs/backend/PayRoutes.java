@@ -20,6 +20,7 @@ final class PayRoutes {
     private final Map<String, String[]> openComments = new HashMap<>();   // commentId -> {userId, shopId}
     private int nextCommentId = 1;
     private final Map<String, Map<String, String>> shopOrders = new HashMap<>();   // orderno -> open WeChat/Alipay order for a shop
+    private final Map<String, List<String[]>> scratches = new HashMap<>();   // userId -> shop payments not scratched yet {shopId, money}
     private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private PayRoutes(BackendServer b) {
@@ -32,14 +33,18 @@ final class PayRoutes {
         b.route("/b2c/mine/cartNum", r::cartNum);
         b.route("/b2c/index/getIndexShopList", r::shopList);
         b.route("/home/transfer/checkIfCertification.do", r::checkPayee);
-        b.route("/public1/payWayChange.do", r::payWays);
         b.route("/public3/isPayPwd.do", r::isPayPwd);
         b.route("/public1/balancePay.do", r::balancePay);
         b.route("/public1/tradeDetail.do", r::tradeDetail);
         b.route("/voucher2/selectDiscountWithShopid.do", r::shopCoupons);
         b.route("/home/scan/scanQRCodeInfos.do", r::payeeShop);
-        b.route("/b2c/custom/balanceShopping", r::balanceShopping);
+        b.route("/b2c/custom/balanceShopping", p -> r.shopPay(p, true));
+        b.route("/b2c/custom/financeBalancePay", p -> r.shopPay(p, false));
+        b.route("/b2c/trans/transPay", r::transPay);
         b.route("/b2c/weixin2/cost", r::shopOrder);
+        b.route("/b2c/weixin/query", r::shopOrderQuery);     // VipRoutes and StockRoutes pass on the orders they do not own
+        b.route("/b2c/weixin/notify", r::shopOrderNotify);   // WalletRoutes passes on the prepay ids it does not own
+        b.route("/voucher/getQualifications.do", r::qualifications);
         b.route("/shop/putCommentId.do", r::putCommentId);
         b.route("/shop/addComment.do", r::addComment);
         b.route("/shop/getMyComment.do", r::myComments);
@@ -175,39 +180,35 @@ final class PayRoutes {
         return BackendServer.ok(d);
     }
 
-    /** The pay sheet: balance, finance balance, instalment credit and bound cards. */
-    private BackendServer.Reply payWays(Map<String, String> p) {
-        BackendServer.User u = me(p);
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("validBalance", u.balance.doubleValue());
-        d.put("balanceAvalible", 1);
-        d.put("finacialMoney", 0.0);
-        d.put("finacialAvalible", 0);
-        d.put("installment", 0.0);
-        d.put("installmentAvalible", 0);
-        d.put("creditScore", u.name == null || u.name.isEmpty() ? 0 : 60);
-        d.put("money", Double.parseDouble(p.getOrDefault("money", "0")));
-        d.put("bankCardList", new ArrayList<>());
-        return BackendServer.ok(d);
-    }
-
     /** 200: the pay password is right; 201 {msg}: it is wrong. */
     private BackendServer.Reply isPayPwd(Map<String, String> p) {
         return payPwdRight(me(p), p.get("paypwd")) ? BackendServer.msg(200, "支付密码正确") : BackendServer.msg(201, "支付密码错误,请重新输入");
     }
 
-    /** Balance payment (tradetype 6: transfer to otherid): 200 moved; 201 refused. */
+    /** The pay sheet's account row (validBalance, the piggy bank) pays tradetype 6: transfer to otherid. 200 moved; 201 refused. */
     private BackendServer.Reply balancePay(Map<String, String> p) {
         BackendServer.User u = me(p), other = byId(BackendServer.need(p, "otherid"));
         BigDecimal money = new BigDecimal(BackendServer.need(p, "money"));
-        if (other == null || other == u || !payPwdRight(u, p.get("paypwd")) || money.signum() <= 0 || u.balance.compareTo(money) < 0) {
+        if (other == null || other == u || !payPwdRight(u, p.get("paypwd")) || money.signum() <= 0 || !WalletRoutes.of(b).spendPiggy(u.id, money)) {
             return BackendServer.msg(201, "交易失败");
         }
-        u.balance = u.balance.subtract(money);
         other.balance = other.balance.add(money);
         trade(u, "转账给" + other.name, money.negate());
         trade(other, "收到" + u.name + "转账", money);
         return BackendServer.msg(200, "转账成功");
+    }
+
+    /** The pay sheet's 理财 row (finacialMoney, the account balance) transfers to touid (account 1): 200 moved; 201 refused. */
+    private BackendServer.Reply transPay(Map<String, String> p) {
+        BackendServer.User u = me(p), other = byId(BackendServer.need(p, "touid"));
+        BigDecimal money = new BigDecimal(BackendServer.need(p, "money"));
+        if (other == null || other == u || money.signum() <= 0) return rep(201, "交易失败", null);
+        if (u.balance.compareTo(money) < 0) return rep(201, "余额不足", null);
+        u.balance = u.balance.subtract(money);
+        other.balance = other.balance.add(money);
+        trade(u, "转账给" + other.name, money.negate());
+        trade(other, "收到" + u.name + "转账", money);
+        return rep(200, "转账成功", null);
     }
 
     private void trade(BackendServer.User u, String title, BigDecimal money) {
@@ -256,14 +257,25 @@ final class PayRoutes {
         return BackendServer.ok(d);
     }
 
-    /** Pays a shop (otherid) from the balance: the money goes to the shop's owner. */
-    private BackendServer.Reply balanceShopping(Map<String, String> p) {
-        BackendServer.User u = me(p), owner = byId(str(shop(BackendServer.need(p, "otherid")), "userId"));
+    /**
+     * Pays a shop (otherid) from the pay sheet's account row (balanceShopping: validBalance, the piggy bank) or its
+     * 理财 row (financeBalancePay: finacialMoney, the account balance): the money goes to the shop's owner.
+     */
+    private BackendServer.Reply shopPay(Map<String, String> p, boolean fromPiggy) {
+        BackendServer.User u = me(p);
+        String shopId = str(shop(BackendServer.need(p, "otherid")), "id");
         BigDecimal money = new BigDecimal(BackendServer.need(p, "money"));
-        if (money.signum() <= 0 || u.balance.compareTo(money) < 0) return rep(201, "余额不足", null);
-        u.balance = u.balance.subtract(money);
-        owner.balance = owner.balance.add(money);
+        if (money.signum() <= 0 || (fromPiggy ? !WalletRoutes.of(b).spendPiggy(u.id, money) : u.balance.compareTo(money) < 0)) return rep(201, "余额不足", null);
+        if (!fromPiggy) u.balance = u.balance.subtract(money);
+        shopPaid(u, shopId, money);
         return rep(200, "支付成功", null);
+    }
+
+    /** The shop's owner takes the money; the payment gives the payer one scratch card. */
+    private void shopPaid(BackendServer.User u, String shopId, BigDecimal money) {
+        BackendServer.User owner = byId(str(shop(shopId), "userId"));
+        owner.balance = owner.balance.add(money);
+        scratches.computeIfAbsent(u.id, k -> new ArrayList<>()).add(new String[] {shopId, money.setScale(2).toPlainString()});
     }
 
     /**
@@ -287,6 +299,7 @@ final class PayRoutes {
         o.put("money", money.setScale(2).toPlainString());
         o.put("paytype", BackendServer.need(p, "paytype"));
         o.put("paid", "0");
+        o.put("prepayid", prepay);
         shopOrders.put(orderno, o);
         Map<String, String> d = new LinkedHashMap<>();
         d.put("orderno", orderno);
@@ -305,6 +318,48 @@ final class PayRoutes {
             d.put("sign", Integer.toHexString(d.hashCode()));   // nothing checks it
         }
         return rep(200, "", d);
+    }
+
+    /** WXPayEntryActivity's check of the caller's shop order: 200 paid; 201 not paid yet or no such order. */
+    private BackendServer.Reply shopOrderQuery(Map<String, String> p) {
+        Map<String, String> o = shopOrders.get(BackendServer.need(p, "orderno"));
+        if (o == null || !o.get("userId").equals(me(p).id)) return rep(201, "订单不存在", null);
+        return "1".equals(o.get("paid")) ? rep(200, "支付成功", null) : rep(201, "订单未支付", null);
+    }
+
+    /** What WeChat Pay's server posts after paying a shop order (prepay_id, result_code): the order is paid once. */
+    private BackendServer.Reply shopOrderNotify(Map<String, String> p) {
+        String prepay = BackendServer.need(p, "prepay_id");
+        for (Map<String, String> o : shopOrders.values()) {
+            if (!prepay.equals(o.get("prepayid")) || !"SUCCESS".equals(p.get("result_code")) || "1".equals(o.get("paid"))) continue;
+            o.put("paid", "1");
+            shopPaid(byId(o.get("userId")), o.get("shopId"), new BigDecimal(o.get("money")));
+            return BackendServer.ok("SUCCESS");
+        }
+        return BackendServer.msg(201, "FAIL");
+    }
+
+    /**
+     * The success screen's scratch card (GuagualeBean {msg, msg1, msg2}) for the caller's latest shop payment not
+     * scratched yet: it wins that shop's coupon still valid, which joins the card bag; 201 no payment or no coupon.
+     */
+    private BackendServer.Reply qualifications(Map<String, String> p) {
+        BackendServer.User u = me(p);
+        List<String[]> open = scratches.getOrDefault(u.id, new ArrayList<>());
+        if (open.isEmpty()) return BackendServer.msg(201, "暂无刮奖资格");
+        String[] paid = open.remove(open.size() - 1);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (JsonElement e : b.list("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(c, "shopId").equals(paid[0]) || str(c, "end").compareTo(today) < 0) continue;
+            CardBagRoutes.of(b).hold(u.id, str(c, "id"));
+            Map<String, String> d = new LinkedHashMap<>();
+            d.put("msg", "本次消费" + paid[1] + "元");
+            d.put("msg1", str(c, "content"));
+            d.put("msg2", str(shop(paid[0]), "name") + "优惠券已放入卡包");
+            return BackendServer.ok(d);
+        }
+        return BackendServer.msg(201, "很遗憾,您未中奖");
     }
 
     /** After a payment: a comment id the user may review the shop under. */

@@ -77,7 +77,9 @@ public final class WalletRoutes {
         routes.put("/home/accountBalance/reqLianlianWithdraw.do", w::piggyToCard);
         routes.put("/b2c/wxCharge/charge", w::wxCharge);
         routes.put("/b2c/wxCharge/chargeQuery", w::wxChargeQuery);
-        routes.put("/b2c/weixin/notify", w::wxChargeNotify);   // the VIP and options paths pass on the prepay ids they do not own
+        BackendServer.Handler otherNotify = routes.get("/b2c/weixin/notify");   // PayRoutes' shop orders
+        routes.put("/b2c/weixin/notify", p -> otherNotify == null || w.charges.values().stream().anyMatch(o -> o.get("prepayid").equals(p.get("prepay_id")))
+                ? w.wxChargeNotify(p) : otherNotify.handle(p));   // the VIP and options paths pass on the prepay ids they do not own
     }
 
     Wallet wallet(String userId) {

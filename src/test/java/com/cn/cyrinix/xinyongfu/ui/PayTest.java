@@ -22,6 +22,7 @@ import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
 import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
+import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
 import com.cn.cyrinix.xinyongfu.xlp.ui.MerchantPayNewActivity;
 import com.google.gson.JsonObject;
 
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
+
+import backend.WalletRoutes;
 
 /** J25 the Mine tab, J21 transfer, J18 pay a merchant, J23/J24 reviews, J19 instalments, J22 orders. */
 public class PayTest extends AppTestCase {
@@ -76,7 +79,12 @@ public class PayTest extends AppTestCase {
         assertTrue(texts(mine).contains("李四"));
     }
 
-    /** Pays the amount through the pay sheet's balance row with the pay password. */
+    /** 张三's piggy bank, which the pay sheet's account row shows and spends. */
+    private static BigDecimal piggy() {
+        return WalletRoutes.of(backend).piggy("1001");
+    }
+
+    /** Pays the amount through the pay sheet's account row with the pay password. */
     private static void payFromBalance(String balance, String password) {
         Dialog sheet = sheet();
         waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).contains("可用余额" + balance + "元"));
@@ -101,7 +109,7 @@ public class PayTest extends AppTestCase {
 
     private static MerchantPayNewActivity payShop(String money, String password) throws Exception {
         MerchantPayNewActivity screen = paySheet(money);
-        payFromBalance(backend.balance("13800000001").setScale(2).toPlainString(), password);
+        payFromBalance(piggy().setScale(2).toPlainString(), password);
         return screen;
     }
 
@@ -115,9 +123,21 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
-    public void payAMerchantByWeChatWithoutTheWeChatAppSaysSo() throws Exception {
+    public void payAMerchantByWeChatEndsOnTheSuccessScreen() throws Exception {
         payBy(R.id.mWXPay);
         waitFor("the app's own message", () -> "尚未安装微信,无法继续".equals(ShadowToast.getTextOfLatestToast()));
+
+        BigDecimal owner = backend.balance("13800000002");
+        weChatInstalled();
+        payBy(R.id.mWXPay);
+        Intent[] request = new Intent[1];
+        waitFor("WeChat's pay request", () -> (request[0] = started("com.tencent.mm")) != null);
+        assertEquals("SUCCESS", post("/b2c/weixin/notify", "result_code=SUCCESS&prepay_id=" + request[0].getStringExtra("_wxapi_payreq_prepayid")));
+        WXPayEntryActivity result = weChatAnswers(0);
+        waitFor("the success screen", () -> shadowOf(result).peekNextStartedActivity() != null);
+        ShopPaySuccessNewActivity paid = next(result, ShopPaySuccessNewActivity.class);
+        assertTrue(texts(paid.getWindow().getDecorView()).containsAll(List.of("老街面馆", "30.00")));
+        assertEquals(owner.add(new BigDecimal("30")), backend.balance("13800000002"));
     }
 
     @Test
@@ -129,22 +149,22 @@ public class PayTest extends AppTestCase {
 
     @Test
     public void payAMerchantFromTheBalanceEndsOnTheSuccessScreen() throws Exception {
-        BigDecimal mine = backend.balance("13800000001"), owner = backend.balance("13800000002");
+        BigDecimal mine = piggy(), owner = backend.balance("13800000002");
         MerchantPayNewActivity screen = payShop("30", "123456");
         waitFor("the success screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent success = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopPaySuccessNewActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("30", success.getStringExtra("money"));
-        assertEquals(mine.subtract(new BigDecimal("30")), backend.balance("13800000001"));
+        assertEquals(mine.subtract(new BigDecimal("30")), piggy());
         assertEquals(owner.add(new BigDecimal("30")), backend.balance("13800000002"));
     }
 
     @Test
     public void aWrongPayPasswordIsRefused() throws Exception {
-        BigDecimal mine = backend.balance("13800000001");
+        BigDecimal mine = piggy();
         payShop("30", "654321");
         waitFor("the refusal", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误,请重新输入"));
-        assertEquals(mine, backend.balance("13800000001"));
+        assertEquals(mine, piggy());
     }
 
     /** Opens the transfer screen, closes its safety notice and types the payee's number. */
@@ -161,12 +181,12 @@ public class PayTest extends AppTestCase {
         TransfeXinyongfuActivity screen = transferTo("13800000002");
         TextView name = screen.findViewById(R.id.tv_gathering_name);
         waitFor("the payee's name", () -> "李四".contentEquals(name.getText()));
-        BigDecimal mine = backend.balance("13800000001"), other = backend.balance("13800000002");
+        BigDecimal mine = piggy(), other = backend.balance("13800000002");
         ((EditText) screen.findViewById(R.id.et_money)).setText("20");
         screen.findViewById(R.id.transfer).performClick();
         payFromBalance(mine.setScale(2).toPlainString(), "123456");
         waitFor("转账成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("转账成功"));
-        assertEquals(mine.subtract(new BigDecimal("20")), backend.balance("13800000001"));
+        assertEquals(mine.subtract(new BigDecimal("20")), piggy());
         assertEquals(other.add(new BigDecimal("20")), backend.balance("13800000002"));
     }
 
