@@ -48,6 +48,7 @@ public final class MineRoutes {
         b.route("/home/message/updateStatus.do", r::updateStatus);
         b.route("/home/message/updateMessageAll.do", r::updateAll);
         b.route("/uploadPic/single.do", r::upload);
+        b.route("/uploadPic/more.do", r::uploadMore);
         b.route("/uploadPic/show.do", r::picture);
         b.route("/mine/myhome/updateImageInfos.do", r::updateFace);
         b.route("/mine/setting/updateUserLoginPwd.do", r::loginPwd);
@@ -113,6 +114,17 @@ public final class MineRoutes {
         if (file == null) return BackendServer.msg(201, "上传失败");
         pictures.add(file.getBytes(StandardCharsets.ISO_8859_1));
         return BackendServer.ok(Collections.singletonMap("url", b.url() + "/uploadPic/show.do?id=" + pictures.size()));
+    }
+
+    /** The review photos: keeps the file parts key0..key2 and answers {list} of where each is shown, in key order; 201 when no file came. */
+    private BackendServer.Reply uploadMore(Map<String, String> p) {
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            if (!p.containsKey("key" + i)) continue;
+            pictures.add(p.get("key" + i).getBytes(StandardCharsets.ISO_8859_1));
+            urls.add(b.url() + "/uploadPic/show.do?id=" + pictures.size());
+        }
+        return urls.isEmpty() ? BackendServer.msg(201, "上传失败") : BackendServer.ok(Collections.singletonMap("list", urls));
     }
 
     private BackendServer.Reply picture(Map<String, String> p) {

@@ -1,6 +1,7 @@
 // Part of the backend stand-in: the Mine tab, payment, transfer, order and review paths.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -18,12 +19,13 @@ final class PayRoutes {
     private final BackendServer b;
     private final List<Map<String, String>> trades = new ArrayList<>();
     private final Map<String, String[]> openComments = new HashMap<>();   // commentId -> {userId, shopId}
-    private int nextCommentId = 1;
+    private int nextCommentId;   // past the seeded reviews' ids (1..n)
     private final Map<String, Map<String, String>> shopOrders = new HashMap<>();   // orderno -> open WeChat/Alipay order for a shop
     private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private PayRoutes(BackendServer b) {
         this.b = b;
+        nextCommentId = b.list("reviews").size() + 1;
     }
 
     static void register(BackendServer b) {
@@ -315,7 +317,7 @@ final class PayRoutes {
         return BackendServer.ok(java.util.Collections.singletonMap("commentId", id));
     }
 
-    /** Stores the review under an open comment id: 200 "评论成功"; 201 no text, no score or no such id. */
+    /** Stores the review under an open comment id among the shop's reviews: 200 "评论成功"; 201 no text, no score or no such id. */
     private BackendServer.Reply addComment(Map<String, String> p) {
         BackendServer.User u = me(p);
         String[] open = openComments.get(p.get("commentId"));
@@ -325,21 +327,31 @@ final class PayRoutes {
         }
         openComments.remove(p.get("commentId"));
         JsonObject c = new JsonObject();
-        c.addProperty("commentId", p.get("commentId"));
+        c.addProperty("id", p.get("commentId"));
         c.addProperty("userId", u.id);
         c.addProperty("shopId", open[1]);
+        c.addProperty("name", java.util.Objects.toString(u.name, ""));
+        c.addProperty("mobile", u.mobile);
         c.addProperty("content", p.get("wContent"));
         c.addProperty("score", score);
         c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        b.list("comments").add(c);
+        c.add("pics", pics(p));
+        b.list("reviews").add(c);
         return new BackendServer.Reply(200, "评论成功");
+    }
+
+    /** The photo addresses sent as fUrl, sUrl and tUrl. */
+    private static JsonArray pics(Map<String, String> p) {
+        JsonArray pics = new JsonArray();
+        for (String k : new String[] {"fUrl", "sUrl", "tUrl"}) if (!p.getOrDefault(k, "").isEmpty()) pics.add(p.get(k));
+        return pics;
     }
 
     /** The caller's review with this id, or null. */
     private JsonObject myComment(BackendServer.User u, String id) {
-        for (JsonElement e : b.list("comments")) {
+        for (JsonElement e : b.list("reviews")) {
             JsonObject c = e.getAsJsonObject();
-            if (u.id.equals(str(c, "userId")) && str(c, "commentId").equals(id)) return c;
+            if (u.id.equals(str(c, "userId")) && str(c, "id").equals(id)) return c;
         }
         return null;
     }
@@ -348,11 +360,11 @@ final class PayRoutes {
     private BackendServer.Reply myComments(Map<String, String> p) {
         BackendServer.User u = me(p);
         List<Map<String, String>> mine = new ArrayList<>();
-        for (JsonElement e : b.list("comments")) {
+        for (JsonElement e : b.list("reviews")) {
             JsonObject c = e.getAsJsonObject();
             if (!u.id.equals(str(c, "userId"))) continue;
             Map<String, String> m = new LinkedHashMap<>();
-            m.put("commentId", str(c, "commentId"));
+            m.put("commentId", str(c, "id"));
             m.put("wContent", str(c, "content"));
             m.put("cScore", str(c, "score"));
             m.put("updateTime", str(c, "time"));
@@ -360,6 +372,8 @@ final class PayRoutes {
             m.put("name", str(shop(str(c, "shopId")), "name"));
             m.put("faceUrl", u.face);
             m.put("state", "1");
+            JsonArray pics = c.getAsJsonArray("pics");
+            for (int i = 0; i < 3; i++) m.put(new String[] {"fUrl", "sUrl", "tUrl"}[i], i < pics.size() ? pics.get(i).getAsString() : "");
             mine.add(m);
         }
         int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
@@ -372,7 +386,7 @@ final class PayRoutes {
     private BackendServer.Reply deleteComment(Map<String, String> p) {
         JsonObject c = myComment(me(p), p.get("commentId"));
         if (c == null) return BackendServer.msg(201, "删除失败");
-        b.list("comments").remove(c);
+        b.list("reviews").remove(c);
         return BackendServer.msg(200, "删除成功");
     }
 
@@ -383,6 +397,7 @@ final class PayRoutes {
         c.addProperty("content", p.get("wContent"));
         c.addProperty("score", score);
         c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        c.add("pics", pics(p));
         return new BackendServer.Reply(200, "修改成功");
     }
 }

@@ -206,6 +206,16 @@ public abstract class AppTestCase {
         idle();
     }
 
+    /** What the camera leaves: a small picture in the file the app named. */
+    protected static void picture(java.io.File file) {
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Posts a form to the stand-in, as the app or another party would; the reply's body (an HTTP error fails the test). */
     protected static String post(String path, String form) {
         try {

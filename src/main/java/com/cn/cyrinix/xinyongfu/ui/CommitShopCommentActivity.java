@@ -408,7 +408,7 @@ public class CommitShopCommentActivity extends BaseActivity implements View.OnCl
     private void upLoadPic() {
         // Multipart upload. tag(this) links the request to this activity so it can be cancelled by
         // tag.
-        PostRequest postRequest = OkGo.post("http://upload.example/uploadPic/more.do")
+        PostRequest postRequest = OkGo.post(UrlTestBean.UploadUrl + "/uploadPic/more.do")
                 .tag(this)
                 .isMultipart(true);
         //使用最简单的方式进行图片压缩，压缩过程过程请放在线程中进行，防止阻塞主线程（ANR）

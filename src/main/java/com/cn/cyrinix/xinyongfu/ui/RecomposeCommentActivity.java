@@ -242,7 +242,7 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
 
     ////上传本地图片，以"http"开头的视为服务器图片
     private void upLoadPic() {
-        final PostRequest postRequest = OkGo.post("http://app.upload-host.example/uploadPic/more.do")
+        final PostRequest postRequest = OkGo.post(UrlTestBean.UploadUrl + "/uploadPic/more.do")
                 .tag(this)
                 .isMultipart(true);    //表单上传
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
@@ -207,16 +205,6 @@ public class CreditTest extends AppTestCase {
     }
 
     // ---- J28 the credit application ----
-
-    /** What the camera leaves: a small picture in the file the app named. */
-    private static void picture(File file) {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** One side of the ID card: the camera screen takes it, the preview uploads it, the result goes back. */
     private static void idCardSide(PortraitActivity portrait, int button, String file) {

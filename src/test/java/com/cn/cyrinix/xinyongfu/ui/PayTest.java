@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,13 +26,16 @@ import com.cn.cyrinix.xinyongfu.flutter.CustomFlutterActivity;
 import com.cn.cyrinix.xinyongfu.fragment.MineShopListFragment;
 import com.cn.cyrinix.xinyongfu.utils.ChangePayUtils;
 import com.cn.cyrinix.xinyongfu.xlp.ui.MerchantPayNewActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -182,15 +188,20 @@ public class PayTest extends AppTestCase {
         waitFor("the refusal", () -> "不能给自己转账".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static CommitShopCommentActivity reviewScreen(String text, boolean rate) throws Exception {
+    /** The review screen as the success screen opens it after paying shop 202 (no other test reads its reviews). */
+    private static CommitShopCommentActivity afterPaying() throws Exception {
         logIn("13800000001", 4);
         ShopPaySuccessNewActivity paid = start(ShopPaySuccessNewActivity.class, new Intent(context(), ShopPaySuccessNewActivity.class)
-                .putExtra("shopId", "201").putExtra("money", "30").putExtra("shopName", "老街面馆"));
+                .putExtra("shopId", "202").putExtra("money", "30").putExtra("shopName", "邻里便利店"));
         waitFor("the review screen", () -> {
             paid.findViewById(R.id.mGoComment).performClick();
             return shadowOf(paid).peekNextStartedActivity() != null;
         });
-        return review(next(paid, CommitShopCommentActivity.class), text, rate);
+        return next(paid, CommitShopCommentActivity.class);
+    }
+
+    private static CommitShopCommentActivity reviewScreen(String text, boolean rate) throws Exception {
+        return review(afterPaying(), text, rate);
     }
 
     private static CommitShopCommentActivity review(CommitShopCommentActivity screen, String text, boolean rate) {
@@ -204,14 +215,34 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
-    public void aReviewAfterPayingIsStored() throws Exception {
-        int before = backend.list("comments").size();
-        reviewScreen("面很好吃", true);
+    public void aReviewWithAPhotoAfterPayingShowsAmongTheShopsReviews() throws Exception {
+        CommitShopCommentActivity screen = afterPaying();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) { }   // the success screen's start of this one
+        screen.findViewById(R.id.iv_addPic).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();   // 相机
+        idle();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        picture(new File(screen.getExternalCacheDir(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        review(screen, "面很好吃", true);
         waitFor("评论成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("评论成功"));
-        JsonObject stored = backend.list("comments").get(before).getAsJsonObject();
+        JsonArray all = backend.list("reviews");
+        JsonObject stored = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("面很好吃", stored.get("content").getAsString());
-        assertEquals("201", stored.get("shopId").getAsString());
+        assertEquals("202", stored.get("shopId").getAsString());
         assertEquals(5, stored.get("score").getAsInt());
+        assertTrue(stored.getAsJsonArray("pics").get(0).getAsString().startsWith(backend.url() + "/uploadPic/show.do?id="));
+
+        CustomFlutterActivity shop = start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class)
+                .putExtra("route", "ShopDetail").putExtra("shopId", "202"));
+        dart(shop, "showComment", "id", "202");
+        RecyclerView reviews = next(shop, AllEvaluateActivity.class).findViewById(R.id.all_recommend_recyle);
+        waitFor("the review, last among the shop's reviews", () -> {
+            reviews.scrollToPosition(reviews.getAdapter().getItemCount() - 1);
+            return row(reviews, "面很好吃") != null;
+        });
+        assertEquals(1, ((ViewGroup) row(reviews, "面很好吃").findViewById(R.id.mPicParent)).getChildCount());
     }
 
     @Test
@@ -247,14 +278,14 @@ public class PayTest extends AppTestCase {
         row(list, "东西齐全").findViewById(R.id.bt_delete).performClick();
         waitFor("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, row(list, "东西齐全"));
-        assertFalse(backend.list("comments").toString().contains("东西齐全"));
+        assertFalse(backend.list("reviews").toString().contains("东西齐全"));
 
         row(list, "价格实惠").findViewById(R.id.bt_recompose).performClick();
         RecomposeCommentActivity edit = next(screen, RecomposeCommentActivity.class);
         ((EditText) edit.findViewById(R.id.et_comment)).setText("价格实惠,常来");
         edit.findViewById(R.id.bt_commit_comment).performClick();
         waitFor("修改成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修改成功"));
-        assertTrue(backend.list("comments").toString().contains("价格实惠,常来"));
+        assertTrue(backend.list("reviews").toString().contains("价格实惠,常来"));
     }
 
     /** 张三's credit line at the stand-in. */
