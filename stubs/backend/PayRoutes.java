@@ -16,7 +16,6 @@ import java.util.Map;
 /** Handlers registered on a {@link BackendServer}; replies computed from its state. */
 final class PayRoutes {
     private final BackendServer b;
-    private final List<Map<String, String>> trades = new ArrayList<>();
     private final Map<String, String[]> openComments = new HashMap<>();   // commentId -> {userId, shopId}
     private int nextCommentId = 1;
     private final Map<String, Map<String, String>> shopOrders = new HashMap<>();   // orderno -> open WeChat/Alipay order for a shop
@@ -35,7 +34,6 @@ final class PayRoutes {
         b.route("/public1/payWayChange.do", r::payWays);
         b.route("/public3/isPayPwd.do", r::isPayPwd);
         b.route("/public1/balancePay.do", r::balancePay);
-        b.route("/public1/tradeDetail.do", r::tradeDetail);
         b.route("/voucher2/selectDiscountWithShopid.do", r::shopCoupons);
         b.route("/home/scan/scanQRCodeInfos.do", r::payeeShop);
         b.route("/b2c/custom/balanceShopping", r::balanceShopping);
@@ -210,26 +208,9 @@ final class PayRoutes {
         return BackendServer.msg(200, "转账成功");
     }
 
+    /** A transfer in the user's statement (tradetype 1, WalletRoutes keeps the records and serves /public1/tradeDetail.do). */
     private void trade(BackendServer.User u, String title, BigDecimal money) {
-        Map<String, String> t = new LinkedHashMap<>();
-        t.put("userId", u.id);
-        t.put("consumetype", "转账");
-        t.put("consumedetail", title);
-        t.put("money", money.setScale(2).toPlainString());
-        t.put("tradeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        t.put("payway", "余额");
-        t.put("status", "1");
-        trades.add(0, t);
-    }
-
-    /** The caller's trades, newest first, ten a page. */
-    private BackendServer.Reply tradeDetail(Map<String, String> p) {
-        BackendServer.User u = me(p);
-        List<Map<String, String>> mine = new ArrayList<>();
-        for (Map<String, String> t : trades) if (u.id.equals(t.get("userId"))) mine.add(t);
-        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
-        return BackendServer.ok(java.util.Collections.singletonMap("list",
-                mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10))));
+        WalletRoutes.of(b).record(u.id, "1", "转账", title, "余额", money);
     }
 
     private JsonObject shop(String id) {

@@ -400,13 +400,16 @@ public final class WalletRoutes {
 
     // ---- statements ----
 
-    /** The user's movements of one tradetype, newest first, ten a page (page from 1): {list}. */
+    /**
+     * The user's movements, newest first, ten a page (page from 1): {list}. tradetype 0 the piggy bank (BillDayMoneyActivity),
+     * 1 transfers (TransferRecordActivity), 2 all of them (TransactionDetailActivity).
+     */
     private BackendServer.Reply tradeDetail(Map<String, String> p) {
         BackendServer.User u = b.user(p);
         String type = p.getOrDefault("tradetype", "0");
         int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> r : wallet(u.id).records) if (type.equals(r.get("tradetype"))) all.add(r);
+        for (Map<String, Object> r : wallet(u.id).records) if ("2".equals(type) || type.equals(r.get("tradetype"))) all.add(r);
         int from = Math.min(all.size(), (page - 1) * 10);
         return BackendServer.ok(Collections.singletonMap("list", all.subList(from, Math.min(all.size(), from + 10))));
     }

@@ -168,6 +168,9 @@ public class PayTest extends AppTestCase {
         waitFor("转账成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("转账成功"));
         assertEquals(mine.subtract(new BigDecimal("20")), backend.balance("13800000001"));
         assertEquals(other.add(new BigDecimal("20")), backend.balance("13800000002"));
+        screen.findViewById(R.id.transferrecord).performClick();
+        ViewGroup records = next(screen, TransferRecordActivity.class).findViewById(R.id.recycler);
+        waitFor("the transfer in 转账记录", () -> records.getChildCount() > 0 && texts(records.getChildAt(0)).containsAll(List.of("转账", "20.00元")));
     }
 
     @Test
