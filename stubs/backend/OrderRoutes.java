@@ -32,6 +32,7 @@ final class OrderRoutes {
         b.route("/public2/installmentPay.do", r::installmentPay);
         b.route("/b2c/custom/installmentPay", r::installmentShopPay);
         b.route("/b2c/cart/pay", r::payOrder);
+        b.route("/b2c/aliCartConsume/consume", r::aliPayOrder);
         b.route("/b2c/cart/cartcomment", r::commentOrder);
         b.route("/voucher3/getVouncherList.do", r::voucherOffer);
         b.route("/voucher3/reciveFinancialVouncher.do", r::receiveVoucher);
@@ -147,6 +148,17 @@ final class OrderRoutes {
         }
         o.addProperty("status", 2);
         return PayRoutes.rep(200, "支付成功", null);
+    }
+
+    /** An Alipay order for the caller's order waiting for payment (orderNo): {orderno, orderInfo} for the Alipay SDK. */
+    private BackendServer.Reply aliPayOrder(Map<String, String> p) {
+        JsonObject o = order(b.user(p), BackendServer.need(p, "orderNo"));
+        if (o.get("status").getAsInt() != 1) return PayRoutes.rep(201, "订单不是待付款状态", null);
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("orderno", o.get("orderno").getAsString());
+        d.put("orderInfo", "out_trade_no=" + d.get("orderno") + "&total_amount="
+                + o.get("money").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString() + "&subject=" + d.get("orderno"));
+        return PayRoutes.rep(200, "", d);
     }
 
     /** Reviews a received order: the text and score are kept on it and it is done; 201 when empty, unrated or not awaiting a review. */

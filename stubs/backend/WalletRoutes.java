@@ -1,4 +1,4 @@
-// Part of the backend stand-in: the wallet paths (bank cards, balance, piggy bank, statements, total assets).
+// Part of the backend stand-in: the wallet paths (bank cards, balance, piggy bank, statements, total assets, top-ups), and the payment gateway (natepay) of the piggy bank's WeChat deposit.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -78,6 +78,10 @@ public final class WalletRoutes {
         routes.put("/b2c/wxCharge/charge", w::wxCharge);
         routes.put("/b2c/wxCharge/chargeQuery", w::wxChargeQuery);
         routes.put("/b2c/weixin/notify", w::wxChargeNotify);   // the VIP and options paths pass on the prepay ids they do not own
+        routes.put("/b2c/aliCharge/charge", w::aliCharge);
+        routes.put("/natepay/pay", w::gatePay);          // the WeChat payment gateway of the piggy-bank deposit (UrlTestBean.PayGateUrl)
+        routes.put("/natepay/notify", w::gateNotify);
+        routes.put("/natepay/query", w::gateQuery);
     }
 
     Wallet wallet(String userId) {
@@ -356,6 +360,70 @@ public final class WalletRoutes {
     private BackendServer.Reply wxChargeQuery(Map<String, String> p) {
         Map<String, Object> o = charges.get(BackendServer.need(p, "orderno"));
         if (o == null || o.get("user") != b.user(p) || o.get("paid") == null) return PayRoutes.rep(201, "订单未支付", null);
+        return PayRoutes.rep(200, "充值成功", null);
+    }
+
+    /** A top-up order of the user: its number; null for a wrong amount. */
+    private String charge(BackendServer.User u, String amount) {
+        BigDecimal money = new BigDecimal(amount == null || amount.isEmpty() ? "0" : amount);
+        if (u == null || money.signum() <= 0) return null;
+        Map<String, Object> o = new HashMap<>();
+        o.put("user", u);
+        o.put("money", money);
+        String orderno = "CZ" + System.currentTimeMillis() + charges.size();
+        charges.put(orderno, o);
+        return orderno;
+    }
+
+    /** An Alipay top-up (J34 the balance, J36 the piggy bank with account 1): {orderno, orderInfo} for the Alipay SDK. */
+    private BackendServer.Reply aliCharge(Map<String, String> p) {
+        String orderno = charge(b.user(p), p.get("money"));
+        if (orderno == null) return PayRoutes.rep(201, "请输入正确的金额", null);
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("orderno", orderno);
+        d.put("orderInfo", "out_trade_no=" + orderno + "&total_amount=" + money((BigDecimal) charges.get(orderno).get("money"))
+                + "&subject=" + ("1".equals(p.get("account")) ? "存钱罐充值" : "余额充值"));
+        return PayRoutes.rep(200, "", d);
+    }
+
+    // ---- the payment gateway (natepay) of the piggy bank's WeChat deposit: the order for WeChat's mini program, its notice, the query ----
+
+    /** A deposit order of the user uid (ordermt yuan): data is the order as a JSON string, the fields wxPay() hands to the mini program. */
+    private BackendServer.Reply gatePay(Map<String, String> p) {
+        BackendServer.User u = b.users().stream().filter(o -> o.id.equals(p.get("uid"))).findFirst().orElse(null);
+        String orderno = charge(u, p.get("ordermt"));
+        if (orderno == null) return PayRoutes.rep(201, "请输入正确的金额", null);
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("appid", "wx_stand_in");
+        d.put("body", "存钱罐充值");
+        d.put("cusid", "stand_in");
+        d.put("notify_url", b.url() + "/natepay/notify");
+        d.put("paytype", "W06");   // WeChat mini program
+        d.put("randomstr", Long.toHexString(random.nextLong()));
+        d.put("remark", u.id);
+        d.put("reqsn", orderno);
+        d.put("signtype", "MD5");
+        d.put("trxamt", ((BigDecimal) charges.get(orderno).get("money")).movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString());   // in fen
+        d.put("validtime", "5");
+        d.put("version", "12");
+        d.put("sign", Integer.toHexString(d.hashCode()));   // nothing checks it
+        return PayRoutes.rep(200, "", new com.google.gson.Gson().toJson(d));
+    }
+
+    /** What the gateway's payment server posts to notify_url (reqsn; trxstatus 0000 is paid): the piggy bank gets the money once. */
+    private BackendServer.Reply gateNotify(Map<String, String> p) {
+        Map<String, Object> o = charges.get(BackendServer.need(p, "reqsn"));
+        if (o == null || !"0000".equals(p.get("trxstatus")) || o.put("paid", true) != null) return BackendServer.msg(201, "fail");
+        BackendServer.User u = (BackendServer.User) o.get("user");
+        wallet(u.id).piggy = wallet(u.id).piggy.add((BigDecimal) o.get("money"));
+        record(u.id, "0", "存入", "微信存入存钱罐", "微信", (BigDecimal) o.get("money"));
+        return BackendServer.ok("success");
+    }
+
+    /** The deposit screen's check of its order: 200 paid (once its notice came), 201 not (yet). */
+    private BackendServer.Reply gateQuery(Map<String, String> p) {
+        Map<String, Object> o = charges.get(BackendServer.need(p, "orderno"));
+        if (o == null || o.get("paid") == null) return PayRoutes.rep(201, "订单未支付", null);
         return PayRoutes.rep(200, "充值成功", null);
     }
 

@@ -54,6 +54,7 @@ public abstract class AppTestCase {
         UrlTestBean.TestUrl = backend.url();
         UrlTestBean.H5BaseUrl = backend.url();
         UrlTestBean.UploadUrl = backend.url();
+        UrlTestBean.PayGateUrl = backend.url();
         // Each test has its own app folders, but FileProvider keeps the folders it first read in a static cache.
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

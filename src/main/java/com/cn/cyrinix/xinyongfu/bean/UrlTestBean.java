@@ -10,4 +10,6 @@ public class UrlTestBean {
     public static String H5BaseUrl = System.getProperty("xinyongfu.h5Url", TestUrl);
     /** The picture upload server (MyHomePageActivity's avatar), on this machine (xinyongfu.uploadUrl). */
     public static String UploadUrl = System.getProperty("xinyongfu.uploadUrl", TestUrl);
+    /** The payment gateway of the piggy bank's WeChat deposit (UserInvestMoneyOutIntoActivity), from xinyongfu.payGateUrl. */
+    public static String PayGateUrl = System.getProperty("xinyongfu.payGateUrl", "https://paygate.example");
 }

@@ -435,7 +435,7 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
         params.put("account", "1");
         params.put("uid", MyApplication.userId);
         params.put("ordermt", etMoneyTurnInto.getText().toString().trim());
-        NetUtil.INSTANCE.get("https://paygate.example/natepay/pay", this, params, String.class, objectBaseRep -> {
+        NetUtil.INSTANCE.get(UrlTestBean.PayGateUrl + "/natepay/pay", this, params, String.class, objectBaseRep -> {
             JsonParser parser = new JsonParser();  //创建JsonParser
             // getData() must be a JSON object string; parse throws on anything else.
             JsonObject object = parser.parse(objectBaseRep.getData()).getAsJsonObject();
@@ -667,7 +667,7 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
     void queryWXOrder(String orderNo) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("orderno", orderNo);
-        NetUtil.INSTANCE.get("https://paygate.example/natepay/query", this, params, Object.class, (callBack) -> {
+        NetUtil.INSTANCE.get(UrlTestBean.PayGateUrl + "/natepay/query", this, params, Object.class, (callBack) -> {
             if (callBack.getCode() == 200) {
                 DialogUtils.dialogSuccessOne(this, "充值成功", "确定", new DialogButtonListener() {
                     @Override

@@ -340,6 +340,16 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
+    public void anOrderPaidByAlipayWithoutTheAlipayAppFails() throws Exception {
+        moveTheClockOnForAlipay();
+        logIn("13800000003", 4);
+        CustomFlutterActivity orders = start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class).putExtra("route", "myOrder").putExtra("index", 1));
+        dart(orders, "showPayMent", "money", "15", "order", "XYF0004");
+        sheet().findViewById(R.id.mZFBPay).performClick();
+        toast("充值失败");
+    }
+
+    @Test
     public void anOrderNotWaitingForPaymentAnswersError() throws Exception {
         BigDecimal before = backend.balance("13800000001");
         Object[] answer = dart(orders(2), "showPayMent", "money", "20", "order", "XYF0003");

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.cn.cyrinix.xinyongfu.AppTestCase;
 import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.utils.ACache;
 import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -199,7 +201,7 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
-    public void aDepositFromTheBalanceFillsThePiggyBank() {
+    public void aDepositFromTheBalanceOrByWeChatFillsThePiggyBank() {
         logIn(MOBILE, 4);
         BigDecimal balance = backend.balance(MOBILE), piggy = WalletRoutes.of(backend).piggy("1001");
         AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
@@ -216,9 +218,24 @@ public class WalletTest extends AppTestCase {
         assertEquals("余额", text(deposit, R.id.mBankInfo));
         deposit.findViewById(R.id.aging_pay_into).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("123456");
-        dialogSaying("充值成功");
+        dialogSaying("充值成功").findViewById(R.id.ok).performClick();
         assertEquals(piggy.add(new BigDecimal("20")), WalletRoutes.of(backend).piggy("1001"));
         assertEquals(balance.subtract(new BigDecimal("20")), backend.balance(MOBILE));
+
+        piggyBank.findViewById(R.id.mChangeInTo).performClick();
+        UserInvestMoneyOutIntoActivity byWeChat = next(piggyBank, UserInvestMoneyOutIntoActivity.class);
+        type(byWeChat, R.id.et_money_turn_into, "30");
+        byWeChat.findViewById(R.id.mUnite).performClick();
+        waitFor("the pay sheet", () -> ShadowDialog.getLatestDialog().findViewById(R.id.mWXPay) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mWXPay).performClick();
+        byWeChat.findViewById(R.id.aging_pay_into).performClick();   // the gateway's order goes to WeChat's mini program
+        String[] order = new String[1];
+        waitFor("the gateway's order", () -> (order[0] = ACache.get(context()).getAsString("wxpayOrderNo")) != null);
+        for (android.app.Activity a : new android.app.Activity[] {piggyBank, deposit, byWeChat}) new android.app.Instrumentation().callActivityOnStop(a);   // WeChat in front
+        assertTrue(post("/natepay/notify", "trxstatus=0000&reqsn=" + order[0]).contains("success"));   // the gateway's payment server
+        weChatAnswers(new WXLaunchMiniProgram.Resp(), WXPayEntryActivity.class);   // back from the mini program: the app asks the gateway
+        dialogSaying("充值成功");
+        assertEquals(piggy.add(new BigDecimal("50")), WalletRoutes.of(backend).piggy("1001"));
     }
 
     @Test
