@@ -194,6 +194,9 @@ public class PayTest extends AppTestCase {
         waitFor("转账成功", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("转账成功"));
         assertEquals(mine.subtract(new BigDecimal("20")), piggy());
         assertEquals(other.add(new BigDecimal("20")), backend.balance("13800000002"));
+        screen.findViewById(R.id.transferrecord).performClick();
+        ViewGroup records = next(screen, TransferRecordActivity.class).findViewById(R.id.recycler);
+        waitFor("the transfer in 转账记录", () -> records.getChildCount() > 0 && texts(records.getChildAt(0)).containsAll(List.of("转账", "20.00元")));
     }
 
     @Test
@@ -385,6 +388,16 @@ public class PayTest extends AppTestCase {
         assertEquals(mineBefore.subtract(new BigDecimal("30")), backend.balance("13800000001"));
         assertEquals(owner.add(new BigDecimal("30")), backend.balance("13800000002"));
         assertEquals(2, backend.list("orders").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void anOrderPaidByAlipayWithoutTheAlipayAppFails() throws Exception {
+        moveTheClockOnForAlipay();
+        logIn("13800000003", 4);
+        CustomFlutterActivity orders = start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class).putExtra("route", "myOrder").putExtra("index", 1));
+        dart(orders, "showPayMent", "money", "15", "order", "XYF0004");
+        sheet().findViewById(R.id.mZFBPay).performClick();
+        toast("充值失败");
     }
 
     @Test
