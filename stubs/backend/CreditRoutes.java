@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Each user's credit account, seeded from seed.json "credit" (one entry an account): the credit score the app routes by (below 2 no real
  * name, 2 named, 3 portrait given, 4 application under review), the credit limit, the instalment plans with their
- * monthly terms, and the transactions the user sees. Repayment takes the terms from the account balance.
+ * monthly terms, and the transactions the user sees. Repayment takes the terms from the account the pay sheet's row shows.
  */
 public final class CreditRoutes {
     private static final Map<BackendServer, CreditRoutes> OF = new java.util.WeakHashMap<>();
@@ -75,13 +75,15 @@ public final class CreditRoutes {
         }
     }
 
-    /** Adds the credit paths; /b2c/mine/user and /public1/balancePay.do keep their replies and gain the credit parts. */
+    /** Adds the credit paths; /b2c/mine/user, /public1/balancePay.do and /public1/financeBalancePay.do keep their replies and gain the credit parts. */
     static void register(BackendServer b, Map<String, BackendServer.Handler> routes) {
         CreditRoutes c = new CreditRoutes(b, routes);
         OF.put(b, c);
-        BackendServer.Handler mineUser = routes.get("/b2c/mine/user"), balancePay = routes.get("/public1/balancePay.do");
+        BackendServer.Handler mineUser = routes.get("/b2c/mine/user"), balancePay = routes.get("/public1/balancePay.do"),
+                financePay = routes.get("/public1/financeBalancePay.do");
         routes.put("/b2c/mine/user", p -> c.withScore(mineUser.handle(p), p));
-        routes.put("/public1/balancePay.do", p -> p.containsKey("installmentid") ? c.repay(p) : balancePay.handle(p));
+        routes.put("/public1/balancePay.do", p -> p.containsKey("installmentid") ? c.repay(p, true) : balancePay.handle(p));
+        routes.put("/public1/financeBalancePay.do", p -> p.containsKey("installmentid") ? c.repay(p, false) : financePay.handle(p));
         routes.put("/home/applyMoney/setUserPayPwd.do", c::setPayPwd);
         routes.put("/b2c/tpay/trueName", c::trueName);
         routes.put("/home/homeInfos.do", c::homeInfos);
@@ -238,34 +240,41 @@ public final class CreditRoutes {
         return BackendServer.ok(java.util.Collections.singletonMap("list", list));
     }
 
-    /** Terms paid from the account balance (tradetype 7, installmentid "planId-n,..."): 201 wrong pay password, a term out of order, or too little money. */
-    private BackendServer.Reply repay(Map<String, String> p) {
+    /**
+     * Terms paid (tradetype 7, installmentid "planId-n,...") from what the pay sheet's row shows: the account row
+     * (balancePay.do, validBalance) from the piggy bank, the 理财 row (financeBalancePay.do, finacialMoney) from the
+     * account balance. The 理财 row's paypwd is a plain MD5 this stand-in does not keep; PayPasswordDialog checked the
+     * password at /public3/isPayPwd.do just before. 201 wrong pay password, a term out of order, or too little money
+     * (the 理财 row's BalancePay shows the reply as it comes: plain text).
+     */
+    private BackendServer.Reply repay(Map<String, String> p, boolean fromPiggy) {
         BackendServer.User u = b.user(p);
+        java.util.function.Function<String, BackendServer.Reply> no = m -> fromPiggy ? BackendServer.msg(201, m) : new BackendServer.Reply(201, m);
         try {
-            routes.get("/public3/isPayPwd.do").handle(p);
+            if (fromPiggy) routes.get("/public3/isPayPwd.do").handle(p);
         } catch (BackendServer.Fail f) {
-            return BackendServer.msg(201, f.getMessage());
+            return no.apply(f.getMessage());
         }
         Map<Plan, boolean[]> asked = new LinkedHashMap<>();
         BigDecimal sum = BigDecimal.ZERO;
         for (String id : BackendServer.need(p, "installmentid").split(",")) {
             Plan plan = plans(u.id).stream().filter(x -> id.startsWith(x.id + "-")).findFirst().orElse(null);
             int n = plan == null ? 0 : Integer.parseInt(id.substring(plan.id.length() + 1));
-            if (plan == null || n < 1 || n > plan.paid.length || plan.paid[n - 1]) return BackendServer.msg(201, "账单不存在或已还");
+            if (plan == null || n < 1 || n > plan.paid.length || plan.paid[n - 1]) return no.apply("账单不存在或已还");
             asked.computeIfAbsent(plan, x -> x.paid.clone())[n - 1] = true;
             sum = sum.add(term(plan));
         }
         for (boolean[] after : asked.values()) {
-            for (int i = 1; i < after.length; i++) if (after[i] && !after[i - 1]) return BackendServer.msg(201, "请按顺序还款");
+            for (int i = 1; i < after.length; i++) if (after[i] && !after[i - 1]) return no.apply("请按顺序还款");
         }
-        if (u.balance.compareTo(sum) < 0) return BackendServer.msg(201, "余额不足");
-        u.balance = u.balance.subtract(sum);
+        if (fromPiggy ? !WalletRoutes.of(b).spendPiggy(u.id, sum) : u.balance.compareTo(sum) < 0) return no.apply("余额不足");
+        if (!fromPiggy) u.balance = u.balance.subtract(sum);
         for (Map.Entry<Plan, boolean[]> e : asked.entrySet()) e.getKey().paid = e.getValue();
         Map<String, String> t = new LinkedHashMap<>();
         t.put("userId", u.id);
         t.put("consumetype", "还款");
         t.put("consumedetail", "信用付账单还款");
-        t.put("payway", "余额");
+        t.put("payway", fromPiggy ? "存钱罐" : "余额");
         t.put("money", money(sum));
         t.put("tradeDate", now().substring(0, 10));
         t.put("tradeTime", now().substring(11));

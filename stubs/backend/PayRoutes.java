@@ -40,7 +40,8 @@ final class PayRoutes {
         b.route("/home/scan/scanQRCodeInfos.do", r::payeeShop);
         b.route("/b2c/custom/balanceShopping", p -> r.shopPay(p, true));
         b.route("/b2c/custom/financeBalancePay", p -> r.shopPay(p, false));
-        b.route("/b2c/trans/transPay", r::transPay);
+        b.route("/b2c/trans/transPay", p -> r.transPay(p, "touid"));
+        b.route("/public1/financeBalancePay.do", p -> r.transPay(p, "otherid"));   // CreditRoutes adds the repayments
         b.route("/b2c/weixin2/cost", r::shopOrder);
         b.route("/b2c/weixin/query", r::shopOrderQuery);     // VipRoutes and StockRoutes pass on the orders they do not own
         b.route("/b2c/weixin/notify", r::shopOrderNotify);   // WalletRoutes passes on the prepay ids it does not own
@@ -198,17 +199,23 @@ final class PayRoutes {
         return BackendServer.msg(200, "转账成功");
     }
 
-    /** The pay sheet's 理财 row (finacialMoney, the account balance) transfers to touid (account 1): 200 moved; 201 refused. */
-    private BackendServer.Reply transPay(Map<String, String> p) {
-        BackendServer.User u = me(p), other = byId(BackendServer.need(p, "touid"));
+    /**
+     * The pay sheet's 理财 row (finacialMoney, the account balance) transfers to the payee: touid (account 1) for
+     * TransfeXinyongfuActivity, which reads the code in the body; otherid (tradetype 6) for BalancePay.transfer, which
+     * reads the HTTP status. 200 moved; 201 refused.
+     */
+    private BackendServer.Reply transPay(Map<String, String> p, String payee) {
+        boolean status = payee.equals("otherid");
+        java.util.function.BiFunction<Integer, String, BackendServer.Reply> answer = (c, m) -> status ? BackendServer.msg(c, m) : rep(c, m, null);
+        BackendServer.User u = me(p), other = byId(BackendServer.need(p, payee));
         BigDecimal money = new BigDecimal(BackendServer.need(p, "money"));
-        if (other == null || other == u || money.signum() <= 0) return rep(201, "交易失败", null);
-        if (u.balance.compareTo(money) < 0) return rep(201, "余额不足", null);
+        if (other == null || other == u || money.signum() <= 0 || (status && !"6".equals(p.get("tradetype")))) return answer.apply(201, "交易失败");
+        if (u.balance.compareTo(money) < 0) return answer.apply(201, "余额不足");
         u.balance = u.balance.subtract(money);
         other.balance = other.balance.add(money);
         trade(u, "转账给" + other.name, money.negate());
         trade(other, "收到" + u.name + "转账", money);
-        return rep(200, "转账成功", null);
+        return answer.apply(200, "转账成功");
     }
 
     private void trade(BackendServer.User u, String title, BigDecimal money) {

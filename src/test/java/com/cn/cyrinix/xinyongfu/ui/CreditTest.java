@@ -35,6 +35,7 @@ import java.util.Map;
 
 import backend.CreditRoutes;
 import backend.MineRoutes;
+import backend.WalletRoutes;
 
 /** J27–J31: real name and pay password, the credit application, the monthly bill, all bills, transaction details. */
 @Config(qualifiers = "h3000dp")   // a tall screen lays out every row of a list
@@ -116,12 +117,12 @@ public class CreditTest extends AppTestCase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Pays what the screen asks through the pay sheet's balance row with the pay password 123456. */
-    private static void payFromBalance(Activity screen) {
+    /** Pays what the screen asks through the pay sheet's row (ll_account_pay: the piggy bank; ll_managemoney_pay: the balance) with the pay password 123456. */
+    private static void pay(Activity screen, int row) {
         screen.findViewById(R.id.ll_go_pay).performClick();
         Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChangePayUtils).reduce((a, d) -> d).get();
         waitFor("the balance on the pay sheet", () -> texts(sheet.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("可用余额")));
-        sheet.findViewById(R.id.ll_account_pay).performClick();
+        sheet.findViewById(row).performClick();
         type(ShadowDialog.getLatestDialog(), "123456");
     }
 
@@ -132,9 +133,9 @@ public class CreditTest extends AppTestCase {
     // ---- J29 the monthly bill ----
 
     @Test
-    public void theMonthlyBillIsPaidFromTheBalance() {
+    public void theMonthlyBillIsPaidFromEitherRowsAccount() {
         logIn("13800000001", 60);
-        BigDecimal before = backend.balance("13800000001");
+        BigDecimal piggy = piggy(), before = backend.balance("13800000001");
         CreditLimitActivity credit = start(CreditLimitActivity.class, new Intent(context(), CreditLimitActivity.class));
         waitFor("this month's amount", () -> text(credit, R.id.month_return_money).matches("\\d+\\.\\d\\d"));
         credit.findViewById(R.id.month_return).performClick();
@@ -143,10 +144,22 @@ public class CreditTest extends AppTestCase {
         waitFor("the third of six terms", () -> texts(list).contains("3/6期"));
         row(list, "3/6期").performClick();
         assertEquals("31.00元", text(month, R.id.tv_Money_sum));
-        payFromBalance(month);
+        pay(month, R.id.ll_account_pay);
+        dialogSaying("还款成功").findViewById(R.id.ok).performClick();
+        assertEquals(piggy.subtract(new BigDecimal("31")), piggy());
+        Assert.assertArrayEquals(new boolean[] {true, true, true, false, false, false}, CreditRoutes.of(backend).paid("501"));
+
+        waitFor("the fourth term", () -> texts(list).contains("4/6期"));
+        row(list, "4/6期").performClick();
+        pay(month, R.id.ll_managemoney_pay);
         dialogSaying("还款成功");
         assertEquals(before.subtract(new BigDecimal("31")), backend.balance("13800000001"));
-        Assert.assertArrayEquals(new boolean[] {true, true, true, false, false, false}, CreditRoutes.of(backend).paid("501"));
+        assertEquals(piggy.subtract(new BigDecimal("31")), piggy());
+        Assert.assertArrayEquals(new boolean[] {true, true, true, true, false, false}, CreditRoutes.of(backend).paid("501"));
+    }
+
+    private static BigDecimal piggy() {
+        return WalletRoutes.of(backend).piggy("1001");
     }
 
     @Test
@@ -158,10 +171,10 @@ public class CreditTest extends AppTestCase {
         row(list, "1/2期").performClick();
         // the same term is paid meanwhile from another device
         post("/public1/balancePay.do", "tx=" + MyApplication.getTx() + "&tradetype=7&installmentid=503-1&paypwd=a1f8e0448863f1f5c8e3c7e644c37f14");
-        BigDecimal before = backend.balance("13800000001");
-        payFromBalance(month);
+        BigDecimal before = piggy();
+        pay(month, R.id.ll_account_pay);
         waitFor("the refusal", () -> "交易失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before, backend.balance("13800000001"));
+        assertEquals(before, piggy());
     }
 
     // ---- J30 all bills and one instalment ----
@@ -180,7 +193,7 @@ public class CreditTest extends AppTestCase {
         assertEquals("请按顺序还款", ShadowToast.getTextOfLatestToast());
         row(terms, "1/3期").performClick();
         assertEquals("51.50元", text(bill, R.id.tv_Money_sum));
-        payFromBalance(bill);
+        pay(bill, R.id.ll_account_pay);
         dialogSaying("还款成功");
         Assert.assertArrayEquals(new boolean[] {true, false, false}, CreditRoutes.of(backend).paid("502"));
         waitFor("the term gone from the list", () -> !texts(terms).contains("1/3期"));
