@@ -116,12 +116,12 @@ public final class CreditRoutes {
 
     // ---- real name and pay password ----
 
-    /** The first pay password (type 0): 200 stored; 201 one is set already. */
+    /** The first pay password (type 0): 200 stored; 201 one is set already and the user is named (before the real name it is taken again). */
     private BackendServer.Reply setPayPwd(Map<String, String> p) {
         BackendServer.User u = b.user(p);
         String pwd = BackendServer.need(p, "paypwd");
         WalletRoutes w = WalletRoutes.of(b);
-        if (!w.payPwd(u.id).isEmpty()) return BackendServer.msg(201, "支付密码已设置");
+        if (!w.payPwd(u.id).isEmpty() && score(p) >= 2) return BackendServer.msg(201, "支付密码已设置");
         w.payPwd(u.id, pwd);
         JsonObject o = new JsonObject();                 // the transfer paths read this list
         o.addProperty("userId", u.id);

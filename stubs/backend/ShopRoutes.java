@@ -26,7 +26,9 @@ class ShopRoutes {
     static void register(BackendServer b, BiConsumer<String, BackendServer.Handler> route) {
         ShopRoutes s = new ShopRoutes(b);
         route.accept("/b2c/index/getIndexShopList", s::shopList);
-        route.accept("/b2c/index/getIndexPlatmPics", s::platmPics);
+        route.accept("/b2c/index/getIndexPlatmPics", p -> rep(s.platmPics()));
+        route.accept("/uindex/getSearchAndRoundAndAdPics.do", p -> BackendServer.ok(s.platmPics()));   // the same, plain (RequestUtils caller)
+        route.accept("/b2c/index/updateVersion", s::homeColor);
         route.accept("/uindex/getIndexClassifyPageList.do", s::classifyList);
         route.accept("/b2c/index/getIndexShopListByIndustry", s::shopList);
         route.accept("/shop/queryPlatmShopClassifyPageList.do", s::classifyStrip);
@@ -92,14 +94,21 @@ class ShopRoutes {
     }
 
     /** IndexPlatmPicsData: top (round) and centre (AD) banners, the category grid, the search box's word. */
-    BackendServer.Reply platmPics(Map<String, String> p) {
+    Map<String, Object> platmPics() {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("indexADPlatmPicsRespList", banners("centre"));
         d.put("indexRoundPlatmPicsRespList", banners("top"));
         d.put("keyWord", b.list("categories").size() > 0 ? categoryName("1") : "");
         d.put("shopPlatmPicsRespList", categoryLinks());
         d.put("thirdList", new JsonArray());
-        return rep(d);
+        return d;
+    }
+
+    /** BaseRep of HomeColorData: the home page's colours of this type (seed app.homeColors), "top,gradient"; 201 an unknown type. */
+    BackendServer.Reply homeColor(Map<String, String> p) {
+        JsonElement color = b.object("app").getAsJsonObject("homeColors").get(BackendServer.need(p, "type"));
+        if (color == null) return BackendServer.msg(201, "无此配色");
+        return rep(java.util.Collections.singletonMap("color", color.getAsString()));
     }
 
     /** HomeClassifationData: {list} of category links, plain (RequestUtils caller). */

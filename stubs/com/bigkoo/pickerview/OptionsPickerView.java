@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -116,7 +118,7 @@ public class OptionsPickerView<T> {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
     }
 
-    /** options2.get(i) belongs to options1 item i; options3.get(i).get(j) to options2.get(i) item j. Items show their toString(). */
+    /** options2.get(i) belongs to options1 item i; options3.get(i).get(j) to options2.get(i) item j. Items show their picker text (IPickerViewData), others their toString(). */
     public void setPicker(List<T> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
         this.options1 = options1;
         this.options2 = options2;
@@ -137,7 +139,10 @@ public class OptionsPickerView<T> {
                     : (options3 != null && i1 < options3.size() && i2 < options3.get(i1).size() ? options3.get(i1).get(i2) : null);
             int n = items == null ? 0 : items.size();
             String[] labels = new String[n];
-            for (int k = 0; k < n; k++) labels[k] = String.valueOf(items.get(k));
+            for (int k = 0; k < n; k++) {
+                Object item = items.get(k);
+                labels[k] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+            }
             NumberPicker column = columns[c];
             column.setDisplayedValues(null);
             column.setMinValue(0);

@@ -1,11 +1,13 @@
 package com.cn.cyrinix.xinyongfu.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 /**
  * 省份，含城市及其区县，供地区选择器使用
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
     private String name;
     private List<CityListBean> cityList;
 
@@ -15,6 +17,11 @@ public class JsonBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 
     public List<CityListBean> getCityList() {

@@ -55,10 +55,8 @@ public class CreditTest extends AppTestCase {
 
     // ---- J27 real name and pay password ----
 
-    @Test
-    public void realNameAndPayPasswordAreStoredAndUnlockTheGuardedScreens() {
-        String id = newUser("13900000901");
-        SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class));
+    /** From the settings' guarded row through the first pay password (123456) to the real-name screen. */
+    private static RealNameAuthActivity realNameScreen(SettingActivity settings) {
         settings.findViewById(R.id.ll_change_phone).performClick();
         dialogSaying("为了给您提供更优质的服务，请完成实名认证").findViewById(R.id.ok).performClick();
         VerificationBankActivity verify = next(settings, VerificationBankActivity.class);
@@ -66,8 +64,23 @@ public class CreditTest extends AppTestCase {
         SettingPasswordStepOneActivity pwd = next(verify, SettingPasswordStepOneActivity.class);
         type(pwd, R.id.password, "123456");
         pwd.findViewById(R.id.ll_submit).performClick();
-        RealNameAuthActivity realName = nextWhenStarted(pwd, RealNameAuthActivity.class);
+        return nextWhenStarted(pwd, RealNameAuthActivity.class);
+    }
+
+    @Test
+    public void realNameAndPayPasswordAreStoredAndUnlockTheGuardedScreens() {
+        String id = newUser("13900000901");
+        SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class));
+        RealNameAuthActivity realName = realNameScreen(settings);
         assertTrue(CreditRoutes.of(backend).hasPayPwd(id));
+
+        type(realName, R.id.mName, "周九");
+        type(realName, R.id.mIdCard, "110101199001011234");   // 钱七's: refused, and the way back sets the pay password again
+        realName.findViewById(R.id.mRealNameButton).performClick();
+        dialogSaying("该身份证号已被认证").findViewById(R.id.mRvCenterToastSingleSubmit).performClick();
+        assertTrue(realName.isFinishing());
+        aSecondLater();
+        realName = realNameScreen(settings);
 
         type(realName, R.id.mName, "周九");
         type(realName, R.id.mIdCard, "11010119920303456X");

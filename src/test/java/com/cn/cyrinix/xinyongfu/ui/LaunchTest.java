@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,7 @@ import com.cn.cyrinix.xinyongfu.view.dialog.ServiceAgreementDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J01: first launch, consent, guide pages, tourist home; later launches; the logged-in shell and its tabs. */
 public class LaunchTest extends AppTestCase {
@@ -71,9 +74,12 @@ public class LaunchTest extends AppTestCase {
 
     @Test
     public void storedLoginOpensTheShellWhoseTabsShowTheirFragments() {
+        logIn("13800000001", 60);
         SplashActivity splash = laterLaunch(3);
         MainActivity main = next(splash, MainActivity.class);
-        idle();
+        View top = main.findViewById(R.id.mHomeTop);
+        waitFor("the home colours", () -> top.getBackground() instanceof ColorDrawable && ((ColorDrawable) top.getBackground()).getColor() == 0xfff81e37);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(shown(main) instanceof NewHomeFragment);
         assertTrue(tab(main, R.id.user) instanceof NewShopFragment);
         assertTrue(tab(main, R.id.money) instanceof ClassificationFragment);
