@@ -104,9 +104,9 @@ class ShopRoutes {
         return d;
     }
 
-    /** BaseRep of HomeColorData: the home page's colours of this type (seed app.homeColors), "top,gradient"; 201 an unknown type. */
+    /** BaseRep of HomeColorData: the home page's colours of this type (seed homeColors), "top,gradient"; 201 an unknown type. */
     BackendServer.Reply homeColor(Map<String, String> p) {
-        JsonElement color = b.object("app").getAsJsonObject("homeColors").get(BackendServer.need(p, "type"));
+        JsonElement color = b.object("homeColors").get(BackendServer.need(p, "type"));
         if (color == null) return BackendServer.msg(201, "无此配色");
         return rep(java.util.Collections.singletonMap("color", color.getAsString()));
     }
