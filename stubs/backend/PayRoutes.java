@@ -34,7 +34,6 @@ final class PayRoutes {
         b.route("/b2c/mine/cartNum", r::cartNum);
         b.route("/b2c/index/getIndexShopList", r::shopList);
         b.route("/home/transfer/checkIfCertification.do", r::checkPayee);
-        b.route("/public3/isPayPwd.do", r::isPayPwd);
         b.route("/public1/balancePay.do", r::balancePay);
         b.route("/voucher2/selectDiscountWithShopid.do", r::shopCoupons);
         b.route("/home/scan/scanQRCodeInfos.do", r::payeeShop);
@@ -182,10 +181,6 @@ final class PayRoutes {
     }
 
     /** 200: the pay password is right; 201 {msg}: it is wrong. */
-    private BackendServer.Reply isPayPwd(Map<String, String> p) {
-        return payPwdRight(me(p), p.get("paypwd")) ? BackendServer.msg(200, "支付密码正确") : BackendServer.msg(201, "支付密码错误,请重新输入");
-    }
-
     /** The pay sheet's account row (validBalance, the piggy bank) pays tradetype 6: transfer to otherid. 200 moved; 201 refused. */
     private BackendServer.Reply balancePay(Map<String, String> p) {
         BackendServer.User u = me(p), other = byId(BackendServer.need(p, "otherid"));
