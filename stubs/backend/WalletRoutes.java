@@ -78,7 +78,7 @@ public final class WalletRoutes {
         routes.put("/b2c/wxCharge/charge", w::wxCharge);
         routes.put("/b2c/wxCharge/chargeQuery", w::wxChargeQuery);
         BackendServer.Handler otherNotify = routes.get("/b2c/weixin/notify");   // PayRoutes' shop orders
-        routes.put("/b2c/weixin/notify", p -> otherNotify == null || w.charges.values().stream().anyMatch(o -> o.get("prepayid").equals(p.get("prepay_id")))
+        routes.put("/b2c/weixin/notify", p -> otherNotify == null || w.charges.values().stream().anyMatch(o -> p.containsKey("prepay_id") && p.get("prepay_id").equals(o.get("prepayid")))
                 ? w.wxChargeNotify(p) : otherNotify.handle(p));   // the VIP and options paths pass on the prepay ids they do not own
         routes.put("/b2c/aliCharge/charge", w::aliCharge);
         routes.put("/natepay/pay", w::gatePay);          // the WeChat payment gateway of the piggy-bank deposit (UrlTestBean.PayGateUrl)
