@@ -324,15 +324,10 @@ public final class WalletRoutes {
 
     /** A WeChat top-up order of the balance: WxPayInfo for the SDK's PayReq; the money comes when WeChat Pay notifies. */
     private BackendServer.Reply wxCharge(Map<String, String> p) {
-        BackendServer.User u = b.user(p);
-        BigDecimal amount = new BigDecimal(BackendServer.need(p, "money"));
-        if (amount.signum() <= 0) return PayRoutes.rep(201, "请输入正确的金额", null);
-        Map<String, Object> o = new HashMap<>();
-        o.put("user", u);
-        o.put("money", amount);
+        String orderno = charge(b.user(p), BackendServer.need(p, "money"));
+        if (orderno == null) return PayRoutes.rep(201, "请输入正确的金额", null);
+        Map<String, Object> o = charges.get(orderno);
         o.put("prepayid", "wx" + Long.toHexString(random.nextLong()));
-        String orderno = "CZ" + System.currentTimeMillis() + charges.size();
-        charges.put(orderno, o);
         Map<String, String> d = new LinkedHashMap<>();
         d.put("orderno", orderno);
         d.put("appid", "wx_stand_in");
@@ -341,7 +336,7 @@ public final class WalletRoutes {
         d.put("noncestr", Long.toHexString(random.nextLong()));
         d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         d.put("sign", Integer.toHexString(d.hashCode()));   // nothing checks it
-        d.put("money", money(amount));
+        d.put("money", money((BigDecimal) o.get("money")));
         return PayRoutes.rep(200, "", d);
     }
 
