@@ -205,7 +205,7 @@ public class WalletTest extends AppTestCase {
         logIn(MOBILE, 4);
         BigDecimal balance = backend.balance(MOBILE), piggy = WalletRoutes.of(backend).piggy("1001");
         AccountMoneyActivity piggyBank = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
-        piggyBank.findViewById(R.id.mChangeInTo).performClick();
+        showing(piggyBank.getWindow().getDecorView(), "转入").performClick();
         UserInvestMoneyOutIntoActivity deposit = next(piggyBank, UserInvestMoneyOutIntoActivity.class);
         ((EditText) deposit.findViewById(R.id.et_money_turn_into)).setText("20");
         deposit.findViewById(R.id.aging_pay_into).performClick();
