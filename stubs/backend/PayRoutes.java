@@ -180,7 +180,6 @@ final class PayRoutes {
         return BackendServer.ok(d);
     }
 
-    /** 200: the pay password is right; 201 {msg}: it is wrong. */
     /** The pay sheet's account row (validBalance, the piggy bank) pays tradetype 6: transfer to otherid. 200 moved; 201 refused. */
     private BackendServer.Reply balancePay(Map<String, String> p) {
         BackendServer.User u = me(p), other = byId(BackendServer.need(p, "otherid"));
