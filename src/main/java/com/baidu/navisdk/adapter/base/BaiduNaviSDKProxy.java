@@ -225,7 +225,7 @@ public class BaiduNaviSDKProxy {
     }
 
     public static void routeGuideSetVoiceModeInNavi(Integer mode) {
-        reflectWithParams("routeGuideOnDestroy", false, mode);
+        reflectWithParams("routeGuideSetVoiceModeInNavi", false, mode);
     }
 
     public static boolean routeGuideResetEndNodeInNavi(BNRoutePlanNode endNode) {
@@ -526,7 +526,7 @@ public class BaiduNaviSDKProxy {
     }
 
     public static Object getModuleInfo(Integer sdkType, Integer moduleId, Bundle params) {
-        return reflectWithParams("setModuleParams", true, sdkType, moduleId, params);
+        return reflectWithParams("getModuleInfo", true, sdkType, moduleId, params);
     }
 
     public static void setLogSwitcher(Boolean isOpen) {
