@@ -335,12 +335,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (VB.getVersion().equals(localVersion)) {
                         //版本校验一致无需更新
                     } else {
-                        //字符串中的点去掉
-                        String locVersion = localVersion.replace(".", "");
-                        String serVersion = VB.getVersion().replace(".", "");
-                        Double aDouble = Double.valueOf(locVersion);
-                        Double aDouble1 = Double.valueOf(serVersion);
-                        if (aDouble < aDouble1) {
+                        if (VersionCompare.compareVersion(VB.getVersion(), localVersion) == 1) {
                             //版本校验不一致需要更新
                             updateAPP(VB.getUrl(), VB.getDescription());
                         }
@@ -590,10 +585,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!mBackKeyPressed) {
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             mBackKeyPressed = true;
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mBackKeyPressed = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
@@ -699,6 +696,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
+                        progressDialog.dismiss();
                         ToastUtils.showShortToastForCenter(MainActivity.this, "下载完成");
                         if (isSignedLikeThisApp(file.getPath())) {
                             AppApplicationMgr.installApk(MainActivity.this, file.getPath());
@@ -709,6 +707,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         ToastUtils.showShortToastForCenter(MainActivity.this, "下载未完成，请检查是否开启存储权限");
                     }
 
