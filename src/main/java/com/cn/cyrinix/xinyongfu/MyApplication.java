@@ -430,8 +430,10 @@ public class MyApplication extends Application {
         SSLContext sslContext = null;
         try {
             sslContext = SSLContext.getInstance("TLS");
-            InputStream inputStream = MyApplication.getContext().getAssets().open("server.cer");
-            Certificate certificate = CertificateFactory.getInstance("X.509").generateCertificate(inputStream);
+            Certificate certificate;
+            try (InputStream inputStream = MyApplication.getContext().getAssets().open("server.cer")) {
+                certificate = CertificateFactory.getInstance("X.509").generateCertificate(inputStream);
+            }
 
             //获得keyStore
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
