@@ -19,11 +19,12 @@ class AdvertisementAdapter(layoutId: Int, data: List<BannerData>, val context: C
         val view = helper.getView<ImageView>(R.id.mHomeTopItem)
         GlideUtils.getInstance().glideLoad(context,item.picUrl,helper.getView(R.id.mHomeTopItem),R.drawable.loading)
         // The view's width is only known after layout, so the height is set in a global layout
-        // listener. It runs on every layout pass: a width of 1080 gives a height of 553.
+        // listener. It is removed once the width is known: a width of 1080 gives a height of 553.
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
             override fun onGlobalLayout() {
                 val width = view.width
+                if (width > 0) view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val params = view.layoutParams
                 params.height = (width * 0.51282).toInt()
                 view.layoutParams = params
