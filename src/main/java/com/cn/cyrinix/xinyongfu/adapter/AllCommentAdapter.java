@@ -29,10 +29,13 @@ public class AllCommentAdapter extends BaseQuickAdapter<CommentBean.ListBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, CommentBean.ListBean item) {
 
-        Log.e("jfhksjdhfjshkjfsdf" , String.valueOf(item.getFUrl().trim().equals("")));
-        // Without a face URL, no load runs, so a reused row can keep the previous user's avatar.
+        Log.e("jfhksjdhfjshkjfsdf" , String.valueOf(item.getFUrl() == null || item.getFUrl().trim().equals("")));
+        // Without a face URL, the default avatar is shown instead.
         if (item.getFaceUrl() != null && !item.getFaceUrl().equals("")) {
             GlideUtils.getInstance().glideLoad(mContext, item.getFaceUrl(), helper.getView(R.id.iv_userHeadr), R.drawable.icon_main);
+        } else {
+            Glide.clear(helper.<View>getView(R.id.iv_userHeadr));
+            helper.setImageResource(R.id.iv_userHeadr, R.drawable.icon_main);
         }
         if (item.getName() != null && !item.getName().isEmpty()) {
             helper.setText(R.id.user_name, formatName(item.getName()));
@@ -55,8 +58,10 @@ public class AllCommentAdapter extends BaseQuickAdapter<CommentBean.ListBean, Ba
             // Photos are added in order 0, 1, 2. The index only decides whether the left margin
             // applies.
             addView(item.getFUrl(), 0, mPicParent);
-        } else {
+        } else if (TextUtils.isEmpty(item.getSUrl()) && TextUtils.isEmpty(item.getTUrl())) {
             mPicParent.setVisibility(View.GONE);
+        } else {
+            mPicParent.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(item.getSUrl())) {
             addView(item.getSUrl(), 1, mPicParent);
