@@ -1,6 +1,7 @@
 package com.cn.cyrinix.xinyongfu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,7 +68,11 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
            }
         }else {
             if ("1".equals(bankAvalible)) {
+                holder.itemView.setEnabled(true);
                 holder.keyong.setVisibility(View.GONE);
+                holder.bank_day_limit.setTextColor(holder.dayLimitColors);
+                holder.bank_limit.setTextColor(holder.limitColors);
+                holder.bank_name.setTextColor(holder.nameColors);
             } else {
                 holder.itemView.setEnabled(false);
                 holder.keyong.setVisibility(View.VISIBLE);
@@ -131,6 +136,9 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
         private final TextView keyong;
         private TextView bank_name;
         private final TextView bank_day_limit;
+        private final ColorStateList nameColors;
+        private final ColorStateList limitColors;
+        private final ColorStateList dayLimitColors;
 
         public MyHolder(View view) {
             super(view);
@@ -145,6 +153,9 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
 
             bank_day_limit = (TextView) view.findViewById(R.id.bank_day_limit);
 
+            nameColors = bank_name.getTextColors();
+            limitColors = bank_limit.getTextColors();
+            dayLimitColors = bank_day_limit.getTextColors();
         }
     }
     // keeps only the last four characters of the card number
