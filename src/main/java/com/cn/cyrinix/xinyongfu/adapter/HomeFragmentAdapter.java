@@ -62,7 +62,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
 
     @Override
     public int getItemCount() {
-        return urls == null ?  1 : urls.size();
+        return urls == null ?  0 : urls.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
