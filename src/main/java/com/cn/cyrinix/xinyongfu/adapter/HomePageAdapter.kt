@@ -43,6 +43,7 @@ class HomePageAdapter(layoutId: Int, data: List<ShopListData>, val context: Cont
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
             override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val width = helper.getView<ImageView>(R.id.mShopFont).width
 
 
