@@ -1,6 +1,7 @@
 package com.cn.cyrinix.xinyongfu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
     //用于全选的操作
 
     public void setCheck(boolean tag){
-        for(int i=0;i<mList.size()-1;i++){
+        for(int i=0;i<mList.size();i++){
             bosList.set(i,tag);
             notifyDataSetChanged();
         }
@@ -102,6 +103,9 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
             holder.read.setVisibility(View.GONE);
 
         }else{
+            holder.tv_tuisong.setTextColor(holder.defTuisong);
+            holder.tv_time.setTextColor(holder.defTime);
+            holder.tv_content.setTextColor(holder.defContent);
             holder.read.setVisibility(View.VISIBLE);
         }
 
@@ -145,11 +149,15 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
         TextView tv_tuisong, tv_time, tv_content;
         ImageView read; private final CheckBox cb_box;
         private final RelativeLayout re_news;
+        private final ColorStateList defTuisong, defTime, defContent;
         public MyHolder(View itemView) {
             super(itemView);
             tv_tuisong = (TextView) itemView.findViewById(R.id.tv_tuisong);
             tv_time = (TextView) itemView.findViewById(R.id.tv_time);
             tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            defTuisong = tv_tuisong.getTextColors();
+            defTime = tv_time.getTextColors();
+            defContent = tv_content.getTextColors();
             read = (ImageView) itemView.findViewById(R.id.read);
             cb_box=itemView.findViewById(R.id.cb_box);
             re_news=itemView.findViewById(R.id.re_news);
