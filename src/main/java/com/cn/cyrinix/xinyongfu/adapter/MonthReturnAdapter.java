@@ -1,6 +1,7 @@
 package com.cn.cyrinix.xinyongfu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,8 +71,10 @@ public class MonthReturnAdapter extends RecyclerView.Adapter<MonthReturnAdapter.
         // Any status other than "0", "1" or "2" leaves the label untouched.
         if (status.equals("0")) {
             holder.tv_refund_type.setText("待还");
+            holder.tv_refund_type.setTextColor(holder.refundTypeColors);
         } else if (status.equals("1")) {
             holder.tv_refund_type.setText("已还");
+            holder.tv_refund_type.setTextColor(holder.refundTypeColors);
         } else if (status.equals("2")) {
             holder.tv_refund_type.setText("逾期");
             holder.tv_refund_type.setTextColor(Color.RED);
@@ -117,6 +120,7 @@ public class MonthReturnAdapter extends RecyclerView.Adapter<MonthReturnAdapter.
         private final TextView tv_factorage_money;
         private final TextView tv_overdue_fine;
         private final TextView tv_refund_type;
+        private final ColorStateList refundTypeColors;
         private final TextView tv_num;
         private final TextView tv_data;
         private final TextView tv_return_money;
@@ -127,6 +131,7 @@ public class MonthReturnAdapter extends RecyclerView.Adapter<MonthReturnAdapter.
             tv_factorage_money = (TextView) view.findViewById(R.id.tv_factorage_money);
             tv_overdue_fine = (TextView) view.findViewById(R.id.tv_overdue_fine);
             tv_refund_type = (TextView) view.findViewById(R.id.tv_refund_type);
+            refundTypeColors = tv_refund_type.getTextColors();
             tv_num = (TextView) view.findViewById(R.id.tv_num);
             tv_data = (TextView) view.findViewById(R.id.tv_data);
             tv_return_money = (TextView) view.findViewById(R.id.tv_return_money);
