@@ -71,9 +71,9 @@ public class ReturnBankAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         StringBuilder sb = new StringBuilder();
-        // Writes one star per digit except the last three, with a space before every fourth star.
-        // A 16-digit card gives " **** **** **** *". The card needs at least four characters.
-        for (int i = 0; i <= list.get(position).getBankcard().length() - 4; i++) {
+        // Writes one star per digit except the last four, with a space before every fourth star.
+        // A 16-digit card gives " **** **** ****". The card needs at least four characters.
+        for (int i = 0; i < list.get(position).getBankcard().length() - 4; i++) {
             if (i % 4 == 0) {
                 sb.append(" ");
             }
