@@ -104,12 +104,13 @@ public class ReturnCardAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
             });
+            view.setOnClickListener(null);
             return view;
         } else {
 
             // mask the middle digits of the card number, one space every four stars
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i <= bankCards.get(position).getBankcardno().length() - 8; i++) {
+            for (int i = 0; i < bankCards.get(position).getBankcardno().length() - 8; i++) {
                 if (i % 4 == 0) {
                     stringBuilder.append(" ");
                 }
@@ -132,6 +133,7 @@ public class ReturnCardAdapter extends BaseAdapter {
                 }
             });
 
+            holder.return_iv_logo.setImageDrawable(null);
             if (!("" + bankCards.get(position).getBankno()).equals("")) {
                 Bitmap bitmap = SelectCardUtils.getBitmap("" + bankCards.get(position).getBankno(), mContext);
                 if (bitmap != null) {
@@ -148,7 +150,7 @@ public class ReturnCardAdapter extends BaseAdapter {
                 if (bankCards.get(position).getState() != 1) {
                     return;
                 }
-                Bitmap drawableBitmap = Drawable2Bitmap.
+                Bitmap drawableBitmap = finalHolder.return_iv_logo.getDrawable() == null ? null : Drawable2Bitmap.
                         drawableToBitmap(finalHolder.return_iv_logo.getDrawable(), mContext);
                 Intent intent = new Intent(mContext, ReturnCardMoneyActivity.class);
                 intent.putExtra("bankNumber", bankCards.get(position).getBankcardno());
@@ -194,7 +196,7 @@ public class ReturnCardAdapter extends BaseAdapter {
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(mContext, "请重试..", Toast.LENGTH_SHORT).show();
             }
 
             @Override
