@@ -66,9 +66,9 @@ public class SelectCardAdapter extends BaseAdapter {
 
         viewHolder.return_tv_bank.setText(bankInfos.get(position).getBankname() + "");
         viewHolder.return_tv_number.setText("尾号" + bankInfos.get(position).getBankcardno().
-                substring(bankInfos.get(position).getBankcardno().length() - 1,
+                substring(bankInfos.get(position).getBankcardno().length() - 4,
                         bankInfos.get(position).getBankcardno().length()) + "快捷");
-        Bitmap bitmap = SelectCardUtils.getBitmap("中国银行", mContext.getApplicationContext());
+        Bitmap bitmap = SelectCardUtils.getBitmap("" + bankInfos.get(position).getBankno(), mContext.getApplicationContext());
         if (bitmap != null) {
             viewHolder.return_iv_logo.setImageBitmap(bitmap);
         } else {
