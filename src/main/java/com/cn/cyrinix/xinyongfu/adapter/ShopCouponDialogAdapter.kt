@@ -1,6 +1,8 @@
 package com.cn.cyrinix.xinyongfu.adapter
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -40,9 +42,14 @@ class ShopCouponDialogAdapter : BaseQuickAdapter<CouponShopInfo.ListBean, BaseVi
 
         // Only the string "0" shows mNoGet; any other value shows mGet and greys the left edge.
         // Both branches set both views because holders are reused.
+        val leftRadius = helper.getView<View>(R.id.mLeftRadius)
+        if (leftRadius.getTag(R.id.mLeftRadius) == null) {
+            leftRadius.setTag(R.id.mLeftRadius, leftRadius.background?.constantState ?: Unit)
+        }
         if (item.getIsgetted() == "0"){
             helper.setVisible(R.id.mGet,false)
             helper.setVisible(R.id.mNoGet,true)
+            leftRadius.background = (leftRadius.getTag(R.id.mLeftRadius) as? Drawable.ConstantState)?.newDrawable()
         }else{
             helper.setVisible(R.id.mGet,true)
             helper.setVisible(R.id.mNoGet,false)
