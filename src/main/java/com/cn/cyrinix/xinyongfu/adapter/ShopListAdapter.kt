@@ -34,6 +34,8 @@ class ShopListAdapter(layoutId: Int, data: List<ShopListData>,val context:Contex
         val mSimpleRatingBar = helper.getView<SimpleRatingBar>(R.id.mShopScore)
         if (item.shopScore !=null){
             mSimpleRatingBar.rating = item.shopScore.toFloat()
+        } else {
+            mSimpleRatingBar.rating = 0f
         }
 
 
