@@ -43,8 +43,9 @@ public class ZongZiChan_DingQiAdapter extends RecyclerView.Adapter<ZongZiChan_Di
         holder.tv_createtime.setText(mList.get(position).getCreatetime());
         holder.tv_startdate.setText(mList.get(position).getFinishDate());
         // Status codes map 0 to bought, 1 to accruing interest and 2 to repaid. A null or empty
-        // status, or any other code, sets no text on tv_state.
+        // status, or any other code, leaves tv_state empty.
         String status = mList.get(position).getStatus();
+        holder.tv_state.setText("");
         if (!TextUtils.isEmpty(status)) {
             if (status.equals("0")) {
                 holder.tv_state.setText("已购买");
