@@ -51,6 +51,12 @@ import org.greenrobot.eventbus.Subscribe
 class CustomFlutterActivity : FlutterActivity() {
     private val CHANNEL = "com.cn.cyrinix.xinyongfu"
     private var channelResult: MethodChannel.Result? = null
+    private var payResult: MethodChannel.Result? = null
+
+    private fun replyPay(msg: String) {
+        payResult?.success(msg)
+        payResult = null
+    }
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine)
@@ -163,8 +169,8 @@ class CustomFlutterActivity : FlutterActivity() {
     @Subscribe
     fun onEvent(msg: String) {
         when (msg) {
-            "OrderpaySuccess" -> channelResult!!.success("success")
-            "OrderpayError" -> channelResult!!.success("error")
+            "OrderpaySuccess" -> replyPay("success")
+            "OrderpayError" -> replyPay("error")
         }
     }
 
@@ -192,7 +198,8 @@ class CustomFlutterActivity : FlutterActivity() {
                 .location(latLng))
         val listener = object : OnGetGeoCoderResultListener {
             override fun onGetReverseGeoCodeResult(p0: ReverseGeoCodeResult?) {// 获取城市
-                channelResult?.success(p0!!.addressDetail.city)
+                result.success(p0?.addressDetail?.city)
+                mSearch.destroy()
             }
 
             override fun onGetGeoCodeResult(p0: GeoCodeResult?) {
@@ -202,6 +209,7 @@ class CustomFlutterActivity : FlutterActivity() {
     }
 
     fun showPayment(money: String, result: MethodChannel.Result, order: String) {
+        payResult = result
         ChangePayUtils(this, 2, money, 2, object : ChangePayonClickListener {
             override fun fenqiPay(installment: Double, installmentAvalible: Int) {
             }
@@ -278,6 +286,7 @@ class CustomFlutterActivity : FlutterActivity() {
             else -> {
                 //支付失败
                 ToastUtils.showShortToastForCenter(this, "充值失败")
+                replyPay("error")
             }
         }
     }
@@ -286,7 +295,9 @@ class CustomFlutterActivity : FlutterActivity() {
         val h= TreeMap<String, String>()
         h["orderno"] = orderNo
         val url = UrlTestBean.TestUrl + "/b2c/aliCartConsume/consumeQuery"
-        NetUtil.get(url, this, h, Any::class.java, { channelResult!!.success("success") })
+        NetUtil.get(url, this, h, Any::class.java, { replyPay("success") }, { ret: BaseRep<Any>? ->
+            replyPay("error")
+        }) { replyPay("error") }
     }
 
     // 支付
