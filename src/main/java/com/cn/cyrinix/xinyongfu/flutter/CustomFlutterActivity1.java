@@ -28,9 +28,12 @@ public class CustomFlutterActivity1 extends FlutterActivity {
                     // Only "test" has an effect: it shows a short toast centred on this activity.
                     switch (call.method){
                         case "":
+                        default:
+                            result.notImplemented();
                             break;
                         case "test":
                             ToastUtils.showShortToastForCenter(CustomFlutterActivity1.this,"ofisieufhisuefhisefsefse");
+                            result.success(null);
                             break;
                     }
                 });
