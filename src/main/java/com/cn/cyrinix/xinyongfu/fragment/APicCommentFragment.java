@@ -80,6 +80,7 @@ public class APicCommentFragment extends Fragment implements View.OnClickListene
                 // after the old ones.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getAllComment();
                 refresh.setDisableContentWhenRefresh(true);
                 // finishRefresh runs straight away and does not wait for the request to return.
@@ -112,6 +113,9 @@ public class APicCommentFragment extends Fragment implements View.OnClickListene
         RequestUtils.Get(UrlTestBean.TestUrl + "/mall/frontStoreManage/getCommentCounts.do", getActivity(), treeMap, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int id, Response response) {
+                if (getView() == null) {
+                    return;
+                }
                 // Only HTTP 200 bodies are parsed. Any other status code is dropped without
                 // notice.
                 if (response.code() == 200) {
@@ -140,6 +144,9 @@ public class APicCommentFragment extends Fragment implements View.OnClickListene
         RequestUtils.Get(UrlTestBean.TestUrl + "/mall/frontStoreManage/getComment.do", getActivity(), treeMap, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int id, Response response) {
+                if (getView() == null) {
+                    return;
+                }
                 if (response.code() == 200) {
                     CommentBean commentBean = new Gson().fromJson(result, CommentBean.class);
                     if (commentBean != null) {
@@ -153,6 +160,7 @@ public class APicCommentFragment extends Fragment implements View.OnClickListene
                         // redraws the new rows.
                         list.addAll(commentBean.getList());
                         adapter.notifyDataSetChanged();
+                        refresh.setEnableLoadmore(true);
                         isFinsh = true;
                     }
                 }
