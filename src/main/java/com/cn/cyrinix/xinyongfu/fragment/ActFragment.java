@@ -352,7 +352,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 // Pull-to-refresh restarts at page 1 with an empty list. finishRefresh is called
-                // only when getShopList succeeds.
+                // when getShopList's response has been handled.
                 page = 1;
                 list.clear();
                 iv_zhiding.setVisibility(View.GONE);
@@ -506,7 +506,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
                 super.onScrollStateChanged(recyclerView, newState);
                 int firstVisibleItem = manager.findFirstVisibleItemPosition();
                 // isFinsh allows only one page request at a time. It is cleared here before the
-                // request and set again only after a page has been parsed successfully.
+                // request and set again once the response has been handled.
                 if (isFinsh) {
                     int lastPosition = manager.findLastVisibleItemPosition();
 
@@ -572,8 +572,8 @@ public class ActFragment extends Fragment implements View.OnClickListener {
 
                     // The fraction is scrollSumY / maxHeight. For example, 120 / 200 = 0.6, which
                     // sets the color 60% of the way from the start color to the end color.
-                    int normalBgValueArgb = (int) evaluator.evaluate(scrollSumY / maxHeight, Color.WHITE, Color.TRANSPARENT); //动态计算透明度
-                    int normaladdress_addressValueArgb = (int) evaluator.evaluate(scrollSumY / maxHeight, Color.BLACK, Color.WHITE); //动态计算透明度
+                    int normalBgValueArgb = (int) evaluator.evaluate(scrollSumY / maxHeight, Color.TRANSPARENT, Color.WHITE); //动态计算透明度
+                    int normaladdress_addressValueArgb = (int) evaluator.evaluate(scrollSumY / maxHeight, Color.WHITE, Color.BLACK); //动态计算透明度
                     int normalkeywordValueArgb = (int) evaluator.evaluate(scrollSumY / maxHeight, Color.BLACK, Color.WHITE); //动态计算透明度
 
 
@@ -620,7 +620,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Starts false, so scrolling cannot request more pages until the first page has arrived.
+     * Starts false, so scrolling cannot request more pages until the first page request is handled.
      */
     private boolean isFinsh = false;
 
@@ -668,9 +668,13 @@ public class ActFragment extends Fragment implements View.OnClickListener {
 
                     } else {
                         ToastUtils.showShortToastForCenter(getActivity(), "请检查网络链接");
+                        refresh.finishRefresh();
+                        isFinsh = true;
                     }
                 } catch (Exception e) {
                     MobclickAgent.reportError(getActivity(), e);
+                    refresh.finishRefresh();
+                    isFinsh = true;
                 }
             }
         });
@@ -686,6 +690,8 @@ public class ActFragment extends Fragment implements View.OnClickListener {
             requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 100);
             getShopList();
             getShopData();
+            getNewbannerPic();
+            getActivityPic();
             ToastUtils.showShortToastForCenter(getActivity(), "关闭定位权限将无法获取附近商城数据");
         } else {
             LogUtil.e("sdhfkjshdkfjsdfsdf", "dhfshdfkhsjhfuksejfs");
@@ -792,6 +798,14 @@ public class ActFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            StartLoaction();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Cancels OkGo requests tagged with this fragment before the views are unbound, so
@@ -881,13 +895,13 @@ public class ActFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.act_left:
                 // Moves the category grid back one column (two positions).
-                movePosition -= 2;
+                movePosition = Math.max(0, movePosition - 2);
                 gridLayoutManager.scrollToPositionWithOffset(movePosition, 0);
                 break;
             case R.id.act_right:
                 // Stops stepping once fewer than 8 positions (4 columns) lie past movePosition.
                 // For example, with 20 categories movePosition stops at 12.
-                if (movePosition < classifyBean.getList().size()-8) {
+                if (movePosition < classfy_list.size()-8) {
                     movePosition += 2;
                     gridLayoutManager.scrollToPositionWithOffset(movePosition, 0);
                 }
