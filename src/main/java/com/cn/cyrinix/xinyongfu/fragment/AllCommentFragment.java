@@ -127,6 +127,8 @@ public class AllCommentFragment extends Fragment implements View.OnClickListener
                 // shown rows instead of being appended to them.
                 page=1;
                 list.clear();
+                adapter.notifyDataSetChanged();
+                refresh.setEnableLoadmore(true);
                 getAllComment();
                 refresh.setDisableContentWhenRefresh(true);//是否在刷新的时候禁止对内容的操作
                 // The refresh indicator closes right away rather than when the response arrives;
