@@ -99,8 +99,8 @@ class ChangeOutToBankCardFragment:Fragment(){
             }
             ChangePayUtils(requireActivity(), 9, requireView().findViewById<EditText>(R.id.mInputMoney).text.toString(), 1, object : ChangePayonClickListener {
                 override fun SinaCardPay() {
-                    // Marks that the card came from SinaCardPay. bankItemClick does not reset it,
-                    // so once "1" it stays "1" for later submits.
+                    // Marks that the card came from SinaCardPay. bankItemClick resets it to "0"
+                    // when an ordinary card is picked afterwards.
                     sinaBank = "1"
                     requireView().findViewById<LinearLayout>(R.id.ll_bank_infos).visibility = (View.VISIBLE)
                     requireView().findViewById<TextView>(R.id.bank_name).text = CardList.getData().bankName
@@ -127,6 +127,7 @@ class ChangeOutToBankCardFragment:Fragment(){
                     Glide.with(activity).load(bankIconUrl).into(mBankIcon)
                     requireView().findViewById<TextView>(R.id.bank_name).text =bankname
                     mBankId = bankId!!
+                    sinaBank = "0"
                     requireView().findViewById<TextView>(R.id.bankcardcode).text ="(${formatBankCard(bankCard!!)})"
                 }
 
