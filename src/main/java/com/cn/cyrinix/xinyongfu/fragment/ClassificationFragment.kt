@@ -84,6 +84,7 @@ class ClassificationFragment:Fragment(){
             startActivity(intent)
         }
         mRightAdapter.setOnItemClickListener { _, _, position ->
+            if (mRightData[position].isHeader) return@setOnItemClickListener
             val intent = Intent(activity,ShowResultActivity::class.java)
             intent.putExtra("keyword",(mRightData[position].t as ScrollBean.ScrollItemBean).text)
             intent.putExtra("longitude",ACache.get(activity).getAsString("lng").toDouble())
@@ -119,16 +120,15 @@ class ClassificationFragment:Fragment(){
             }
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // The floating title sits tHeight above the header's top, clamped at 0; a header
-                // at top 50 with tHeight 40 puts the title at y 10.
-                if (mRightData[first].isHeader) {
-                    val view = rightManager.findViewByPosition(first)
-                    if (view != null) {
-                        if (view.top >= tHeight) {
-                            right_title.y = (view.top - tHeight).toFloat()
-                        } else {
-                            right_title.y = 0f
-                        }
+                // The next header pushes the floating title up once its top is within tHeight;
+                // a header at top 30 with tHeight 40 puts the title at y -10.
+                val next = mTPosition.firstOrNull { it > first }
+                if (next != null) {
+                    val view = rightManager.findViewByPosition(next)
+                    if (view != null && view.top <= tHeight) {
+                        right_title.y = (view.top - tHeight).toFloat()
+                    } else {
+                        right_title.y = 0f
                     }
                 }
                 val mFirst = rightManager.findFirstVisibleItemPosition()
