@@ -130,12 +130,15 @@ public class CommodityInfosFragment extends Fragment {
             @Override
             public void onSuccess(String result, int requestType, okhttp3.Response response) {
                 Gson gson = new Gson();
+                refresh.finishRefresh();
                 if (response.code() == 200){
                     ShopPicListBean shopPicListBean=gson.fromJson(result,ShopPicListBean.class);
                     // With no pictures, isFinsh stays false, so scroll paging stays off until a
                     // later request returns pictures.
                     if (shopPicListBean.getPicSum()==0){
-                        ToastUtils.showShortToastForCenter(getActivity().getApplicationContext(),"没有更多图片啦");
+                        if (getActivity() != null) {
+                            ToastUtils.showShortToastForCenter(getActivity().getApplicationContext(),"没有更多图片啦");
+                        }
                     }else {
                         for (int i = 0; i < shopPicListBean.getList().size(); i++) {
                             picList.add(shopPicListBean.getList().get(i).getBigUrl());
