@@ -30,7 +30,9 @@ class HoldPositionsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The subscription lasts until onDestroy, so a "refreshStock" event reloads the figures
         // even when this fragment is not on screen.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         getData()
         mWithdrawal.setOnClickListener {
             val intent = Intent(activity, StockWithdrawalActivity::class.java)
@@ -59,6 +61,7 @@ class HoldPositionsFragment : Fragment() {
             params,
             HoldPositionsData::class.java
         ) { rep ->
+            if (view == null) return@get
             mTotalMoney.text = rep.data.totalMoney
             mCurrentMoney.text = rep.data.currentMoney
             // The displayed holding is the sum of ciCangNum and lockNum, e.g. "10" and "5" show as
