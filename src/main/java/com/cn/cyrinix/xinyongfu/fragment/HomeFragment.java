@@ -125,7 +125,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.home_fragment, null, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         initRefresh();
 
@@ -228,8 +230,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     mData.clear();
                     if (homeBean.getList() != null) {
                         mData.addAll(homeBean.getList());
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShortToastForCenter(getActivity(), responseInfo);
                 }
@@ -626,6 +628,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     .setBadgeGravity(53)
                                     .setShape(1)
                                     .bind(home_tv_about);
+                            badgeView.setVisibility(View.VISIBLE);
                             badgeView.postInvalidate();
                         } else {
                             badgeView.setBadgeCount(0)
