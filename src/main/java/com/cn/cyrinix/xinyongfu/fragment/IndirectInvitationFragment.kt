@@ -42,7 +42,7 @@ class IndirectInvitationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // A horizontal strip of users. Tapping one loads that user's entries into mMpage.
         mSpage.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
