@@ -146,8 +146,8 @@ class InvestmentFragment : Fragment() {
                         // A page with fewer than 10 items is treated as the last. For example, 7
                         // items on page 3 disables load-more.
                         if (fromJson.list.size < 10) {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh)
-                                .setEnableLoadmore(false)
+                            view?.findViewById<SmartRefreshLayout>(R.id.mRefresh)
+                                ?.setEnableLoadmore(false)
                         }
                         mAdapter.notifyDataSetChanged()
                     } else if (i == 201) {
