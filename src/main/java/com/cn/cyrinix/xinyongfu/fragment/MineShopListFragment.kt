@@ -67,7 +67,9 @@ class MineShopListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Registration here is paired with unregister in onDestroy. onEvent can therefore run
         // while the view exists and also after onDestroyView.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // This requires the fragment to be built through newInstance. Otherwise arguments is null
         // and the assertion throws.
         type = arguments!!.getInt("type")
@@ -194,7 +196,8 @@ class MineShopListFragment : Fragment() {
     @Subscribe
     public fun onEvent(event: String) {
         // Clearing first keeps the reload from appending onto the old list.
-        if (event == "collectionRefresh") {
+        if (event == "collectionRefresh" && view != null) {
+            page = 1
             mData.clear()
             locationAndGetData()
         }
@@ -219,6 +222,7 @@ class MineShopListFragment : Fragment() {
             // empty list. Any other response removes it, so it never stays visible alongside data.
             if (it.data!!.totalRow==0 && it.data!!.lastPage  && it.data!!.list.isEmpty()) {
                 val mEmptyView = View.inflate(activity, R.layout.empty_mine, null)
+                mAdapter.removeAllFooterView()
                 mAdapter.addFooterView(mEmptyView)
             } else {
                 mAdapter.removeAllFooterView()
@@ -283,6 +287,13 @@ class MineShopListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 200 && view != null) {
+            locationAndGetData()
+        }
     }
 
     fun locationAndGetData() {
