@@ -80,6 +80,7 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
     private ConvenientBanner convenientBanner;
     private List<String> imageUrls;
     private boolean isFinish = false;
+    private int listRequest;
     private OkGo okGo;
 
     /**
@@ -120,9 +121,10 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
                     // The saved "eyes_type" means "true" when amounts are shown and "false" when
                     // masked, while the field eyes_type means the opposite: true when the next tap
                     // will reveal them. An empty value, meaning nothing saved yet, shows the
-                    // amount and leaves the field as it is.
+                    // amount and sets the field so the next tap masks it.
                     String savedEyesType = (String) SPUtils.get(getActivity(), "eyes_type", "");
                     if (TextUtils.isEmpty(savedEyesType)) {
+                        eyes_type = false;
                         if (!TextUtils.isEmpty(fniancialTotalBean.getTotaIncome())) {
                             me_all_money_fragment.setText(fniancialTotalBean.getTotaIncome());
                         }
@@ -170,6 +172,7 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
                 // rows instead of appending to them.
                 page = 1;
                 list.clear();
+                mfAdapter.notifyDataSetChanged();
                 getFinancialBiao();
                 refresh.setDisableContentWhenRefresh(true);
                 // Refreshing ends right away without waiting for the list response.
@@ -210,6 +213,7 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
      * list and isFinish untouched.
      */
     private void getFinancialBiao() {
+        final int request = ++listRequest;
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", "" + page);
         map.put("tx", MyApplication.getTx());
@@ -217,6 +221,9 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
         RequestUtils.Get(UrlTestBean.TestUrl + "/financial/getTargetInfos.do", getActivity(), map, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int id, Response response) {
+                if (request != listRequest) {
+                    return;
+                }
                 if (response.code() == 200) {
                     FinanciaBiaoBean bean = gson.fromJson(result, FinanciaBiaoBean.class);
                     if (bean.getTargets().size() == 0) {
@@ -272,6 +279,7 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
                     // With no saved preference, amounts are shown only when both values are
                     // present.
                     if (TextUtils.isEmpty(savedEyesType)) {
+                        eyes_type = false;
 
                         if (!TextUtils.isEmpty(financialInvest) && !TextUtils.isEmpty(financialMoney)) {
                             investment_money_fragment.setText(financialInvest);
@@ -410,6 +418,9 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         DialogUtils.stopDialogShow(getActivity());
+        if (instanse == this) {
+            instanse = null;
+        }
     }
 
     @Override
@@ -460,12 +471,13 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
                 break;
             // The tap flips the mask state and saves it, so the next getEarnigs and getMoneyData
             // calls restore the same state.
+            case R.id.iv_eyes:
             case R.id.re_eyes:
                 if (eyes_type) {
                     iv_eyes.setImageResource(R.drawable.open_eyes);
                     SPUtils.put(getActivity(), "eyes_type", "true");
                     //数据替换
-                    if (!TextUtils.isEmpty(fniancialTotalBean.getTotaIncome())) {
+                    if (fniancialTotalBean != null && !TextUtils.isEmpty(fniancialTotalBean.getTotaIncome())) {
                         me_all_money_fragment.setText(fniancialTotalBean.getTotaIncome());
                     }
                     // Unlike the load path, this writes the balance in full, without the
@@ -504,6 +516,9 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
         if (eventBean.getMsg().equals("refresh")) {
             if (list != null) {
                 list.clear();
+                if (mfAdapter != null) {
+                    mfAdapter.notifyDataSetChanged();
+                }
             }
             page = 1;
             getFinancialBiao();
@@ -542,6 +557,9 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
         creditScore = MyApplication.getCreditScore();
         if (list != null) {
             list.clear();
+            if (mfAdapter != null) {
+                mfAdapter.notifyDataSetChanged();
+            }
         }
         page = 1;
         getFinancialBiao();
