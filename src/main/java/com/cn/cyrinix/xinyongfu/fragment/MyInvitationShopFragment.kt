@@ -43,8 +43,8 @@ class MyInvitationShopFragment : Fragment() {
     }
 
     /**
-     * Results are appended without clearing, so calling this again adds the whole list a second
-     * time. The type is fixed at "2".
+     * Results replace the current list, so calling this again does not repeat entries.
+     * The type is fixed at "2".
      */
     fun loadData() {
         val map = TreeMap<String, String>()
@@ -55,6 +55,7 @@ class MyInvitationShopFragment : Fragment() {
             map,
             ShopInvitationData::class.java,
             {
+                mData.clear()
                 mData.addAll(it.data.mPage)
                 mAdapter.notifyDataSetChanged()
             }
