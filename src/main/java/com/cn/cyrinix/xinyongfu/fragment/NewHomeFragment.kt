@@ -321,6 +321,7 @@ class NewHomeFragment : Fragment() {
             map,
             PageNew::class.java
         ) {
+            if (page == 1) mData.clear()
             setListData(it.data)
         }
     }
@@ -665,9 +666,9 @@ class NewHomeFragment : Fragment() {
                 return@setOnClickListener
             }
             // 0 is PackageManager.PERMISSION_GRANTED. Request code 123 is also the one
-            // onActivityResult checks before opening ScanActivity.
+            // onRequestPermissionsResult checks before opening ScanActivity.
             if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.CAMERA) != 0) {
-                ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.CAMERA), 123);
+                requestPermissions(arrayOf(Manifest.permission.CAMERA), 123);
                 ToastUtils.showShortToastForCenter(activity, "请去权限管理中开启相机权限")
             } else {
                 val intent = Intent(activity, ScanActivity::class.java)
@@ -767,6 +768,7 @@ class NewHomeFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::disSubscribe.isInitialized) disSubscribe.dispose()
     }
 
     /**
@@ -777,7 +779,7 @@ class NewHomeFragment : Fragment() {
     fun startLocationTimer() {
         Log.e("siuheiufhisefsef", "开始执行")
         Observable.interval(5, TimeUnit.MINUTES)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                     disSubscribe = d
@@ -836,6 +838,13 @@ class NewHomeFragment : Fragment() {
 
     fun requestPermission() {
 
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 123 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(Intent(activity, ScanActivity::class.java))
+        }
     }
 
     override  fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
