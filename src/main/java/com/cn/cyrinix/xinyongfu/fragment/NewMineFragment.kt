@@ -96,7 +96,9 @@ class NewMineFragment : Fragment(), View.OnClickListener {
         getData()
         // Registration here is paired with the unregister in onDestroy. Without it,
         // "newMineRefresh" posts would never reach onEvent.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**
@@ -211,7 +213,7 @@ class NewMineFragment : Fragment(), View.OnClickListener {
                     dialog.dismiss()
                     // The current time in milliseconds is added to the link, so each share
                     // produces a different URL.
-                    ShareUtil.showShare(requireActivity(), "http://h5.shop.example/index/index.html" + "?type=1" + "?" + System.currentTimeMillis(), "门店购物，就用信用付App", " ")
+                    ShareUtil.showShare(requireActivity(), "http://h5.shop.example/index/index.html" + "?type=1" + "&" + System.currentTimeMillis(), "门店购物，就用信用付App", " ")
                 }
             })
         }
