@@ -109,6 +109,9 @@ class NewShopFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        page = 1
+        mClassiData.clear()
+        mShopListData.clear()
         initView()
         initListener()
 
@@ -133,7 +136,9 @@ class NewShopFragment : Fragment() {
 
     private fun getData() {
         if (!AndPermission.hasPermission(activity!!, *Permission.LOCATION)) {
-            cityCode = "140411"
+            if (!isChange) {
+                cityCode = "140411"
+            }
             lat = "36.209472"
             lng = "113.129521"
             getBanner()
@@ -153,6 +158,9 @@ class NewShopFragment : Fragment() {
 
     fun locationAndGetData() {
         BaiduLocationUtil(activity!!).startLocation { latitude, longitude, cityCode, cityName ->
+            if (!isAdded || view == null) {
+                return@startLocation
+            }
             this.lat = "$latitude"
             this.lng = "$longitude"
             this.locationAddress = cityName
@@ -362,7 +370,9 @@ class NewShopFragment : Fragment() {
         header.let {
             // The header holding the banner and classifications is added to the shop list adapter,
             // so it scrolls with the shops.
-            mShopListAdapter.addHeaderView(it)
+            if (it.parent == null) {
+                mShopListAdapter.addHeaderView(it)
+            }
         }
     }
 
@@ -379,6 +389,7 @@ class NewShopFragment : Fragment() {
             cityCode = event.cityCode
         }
         locationAddress = event.cityName
+        mLocationAddress.text = locationAddress
         page = 1
         mClassiData.clear()
         mClassiAdapter.notifyDataSetChanged()
@@ -391,7 +402,7 @@ class NewShopFragment : Fragment() {
     }
 
     fun cityChanged(cityCode: String?, cityName: String) {
-        isChange=true
+        isChange = cityCode != null
         locationAddress = cityName
         this.cityCode = cityCode
         page = 1
@@ -400,6 +411,8 @@ class NewShopFragment : Fragment() {
         // When not attached, only state is reset. onViewCreated loads again later, and the
         // adapters are not notified here.
         if (isAdded) {
+            mClassiAdapter.notifyDataSetChanged()
+            mShopListAdapter.notifyDataSetChanged()
             getData()
         }
     }
