@@ -38,6 +38,8 @@ class QueryOrderFragment : Fragment() {
             // Refresh restarts at page 1 and drops old rows before the response adds new ones.
             page = 1
             mData.clear()
+            mAdapter.notifyDataSetChanged()
+            mCancelOrderRefresh.setEnableLoadmore(true)
             getData(page)
             it.finishRefresh()
         }
