@@ -112,6 +112,7 @@ public class ShopInfosFragment extends Fragment implements View.OnClickListener{
     private ArrayList<String> picUrl=new ArrayList<>();
     private int page=1;
     private double latitude,longitude;
+    private boolean shopInfoLoaded,hasComment;
 
     @Nullable
     @Override
@@ -196,7 +197,8 @@ public class ShopInfosFragment extends Fragment implements View.OnClickListener{
                                         iv_evaluate3.setVisibility(View.VISIBLE);
                                         GlideUtils.getInstance().glideLoad(getActivity(), commentBean.getList().get(0).getTUrl(), iv_evaluate3, R.drawable.loading);
                                     }
-                                    if (!TextUtils.isEmpty(String.valueOf(shopLat))&&!TextUtils.isEmpty(String.valueOf(shopLng))){
+                                    hasComment=true;
+                                    if (shopInfoLoaded){
                                         getShopCity();
                                     }
                                 }
@@ -329,6 +331,10 @@ public class ShopInfosFragment extends Fragment implements View.OnClickListener{
                     //经纬度
                     shopLat=shopInfosBean.getGetShopInnerInfosResponse().getShopLat();
                     shopLng=shopInfosBean.getGetShopInnerInfosResponse().getShopLng();
+                    shopInfoLoaded=true;
+                    if (hasComment){
+                        getShopCity();
+                    }
                     tv_shopname.setText(shopInfosBean.getGetShopInnerInfosResponse().getShopName());
                     tv_shopAdress.setText(address);
                     tv_businessTime.setText(business_time);
@@ -597,7 +603,7 @@ public class ShopInfosFragment extends Fragment implements View.OnClickListener{
         // reverse lookup returns a non-empty city.
         LatLng latLng = new LatLng(shopLat, shopLng);
         // 创建 GeoCoder 实例对象
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         // 发起反地理编码请求(经纬度->地址信息)
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(latLng);
@@ -622,6 +628,7 @@ public class ShopInfosFragment extends Fragment implements View.OnClickListener{
                 } catch (Exception e) {
                     ToastUtils.showShortToastForCenter(getActivity(), "");
                 }
+                geoCoder.destroy();
 
             }
         });
