@@ -31,6 +31,8 @@ class TransactionFragment :Fragment(){
     }
 
     private fun initData() {
+        mTitle.clear()
+        mFragments.clear()
         mTitle.add("持仓")
         mTitle.add("撤单")
         mTitle.add("查询")
@@ -46,7 +48,7 @@ class TransactionFragment :Fragment(){
         // A limit of 3 keeps all three pages loaded, so switching tabs does not recreate them.
         mTransactionVp.offscreenPageLimit=3
         // mFragments and mTitle share indexes, so page n uses fragment n and title n.
-        mTransactionVp.adapter=object :FragmentPagerAdapter(fragmentManager!!) {
+        mTransactionVp.adapter=object :FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return mFragments[position]
             }
