@@ -70,7 +70,7 @@ object BalancePay {
             object : RequestResultListener {
                 override fun onSuccess(s: String, status: Int, response: Response) {
                     if (response.code() == 200) {
-                        DialogUtils.showDialogForLoading(activity, "请稍后")
+                        DialogUtils.stopDialogShow(activity)
                         //跳转到支付成功页面
                         val intent = Intent(activity, ShopPaySuccessNewActivity::class.java)
                         intent.putExtra("shopId", shopId)
@@ -112,6 +112,7 @@ object BalancePay {
                     if (response.code() == 200) {
                         DialogUtils.stopDialogShow(activity)
                         mFinish?.finish()
+                        mFinish = null
                     } else {
                         DialogUtils.stopDialogShow(activity)
                         ToastUtils.showShortToastForCenter(activity, s)
