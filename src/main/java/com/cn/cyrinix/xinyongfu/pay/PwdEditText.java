@@ -39,6 +39,7 @@ public class PwdEditText extends AppCompatEditText {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable
                 .PwdEditText, 0, 0);
         PWD_SPACING = mTypedArray.getInteger(0, PWD_SPACING);
+        mTypedArray.recycle();
 
 
         //paint for the password dots
