@@ -61,7 +61,7 @@ public class UserPayStages {
                     }
                 }
             }
-            id = id2.substring(1);
+            id = id2.length() > 0 ? id2.substring(1) : "";
             this.id2 = id;
             this.id = id;
             this.id = this.id.replace("null", "");
@@ -121,7 +121,7 @@ public class UserPayStages {
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(appAcivity, "转入失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
