@@ -50,12 +50,13 @@ public class AccumlateIncomePresenter implements AccumulatedIncomeContart.Presen
         RequestUtils.Get(UrlTestBean.TestUrl + "/financial/regular/getInvestInfoList.do", AccumulatedIncomeActivity.instance, treeMap, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int Tag, Response response) {
-                // Only a 200 response updates the list and stops loading. Any other code leaves
-                // the loading state shown.
+                // Only a 200 response updates the list. Any other code only stops loading.
                 if (response.code() == 200) {
                     Gson gson = new Gson();
                     InvestInfoListBean iibb = gson.fromJson(result, InvestInfoListBean.class);
                     view.setData(iibb.getList());
+                    view.stopLoading();
+                } else {
                     view.stopLoading();
                 }
             }
