@@ -24,8 +24,8 @@ class MfrMessageActivity : UmengNotifyClickActivity() {
 
     override fun onMessage(intent: Intent) {
         //获取消息（正常情况消息只能使用一次，刷新后无效）
-        val body: Bundle = intent.extras
-        val mui: String = intent.getStringExtra("body")
+        val body: Bundle? = intent.extras
+        val mui: String? = intent.getStringExtra("body")
 
     }
 
