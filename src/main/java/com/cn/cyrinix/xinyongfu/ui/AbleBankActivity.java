@@ -77,7 +77,8 @@ public class AbleBankActivity extends BaseActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(money = getIntent().getStringExtra("money"))) {
                     ToastUtils.showShortToastForCenter(this, "金额为空,请重试");
                     // This early return skips the back listener, the bank request and the list
-                    // setup, so the screen stays empty.
+                    // setup, so the screen is closed instead of staying empty.
+                    finish();
                     return;
                 } else {
                     money = getIntent().getStringExtra("money");
@@ -85,6 +86,7 @@ public class AbleBankActivity extends BaseActivity implements View.OnClickListen
             } else if ("1".equals(type)) {
                 if (TextUtils.isEmpty(money = getIntent().getStringExtra("money"))) {
                     ToastUtils.showShortToastForCenter(this, "金额为空,请重试");
+                    finish();
                     return;
                 } else {
                     money = getIntent().getStringExtra("money");
