@@ -80,7 +80,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
     Button mChangeOut;
     Button mChangeInTo;
     /**
-     * Holds the most recent instance, set in onCreate.
+     * Holds the most recent instance, set in onCreate and cleared in onDestroy.
      */
     public static AppCompatActivity instance = null;
     ImageView mMoneyCenterShow;
@@ -91,7 +91,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
     ImageView mIvEyes;
     /**
      * Amount passed to the transfer-out screen. It keeps "0.00" until a balance response arrives,
-     * and is updated only while the amounts are shown.
+     * and is updated on every balance response.
      */
     private String money = "0.00";
     /**
@@ -152,6 +152,9 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(AccountMoneyActivity.this, "piggyBank_hide");
+                if (accountmoneyinfobean == null) {
+                    return;
+                }
                 // The choice is saved under "account_eye", so getDataForNet restores it on the
                 // next load.
                 isEyeOpen = !isEyeOpen;
@@ -192,12 +195,12 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
                     accountmoneyinfobean = new Gson().fromJson(t, AccountMoneyInfoBean.class);
                     // Defaults to showing the amounts when no choice has been saved.
                     isEyeOpen = (boolean) SPUtils.get(AccountMoneyActivity.this, "account_eye", true);
+                    money = accountmoneyinfobean.getValidMoney();
                     if (isEyeOpen) {
                         mIvEyes.setImageResource(R.mipmap.wealth_eye_open);
-                        tv_money.setText(accountmoneyinfobean.getValidMoney());
-                        money = accountmoneyinfobean.getValidMoney();
+                        tv_money.setText(accountmoneyinfobean.getBalance());
                         tv_earnings.setText(accountmoneyinfobean.getBalanceincome());
-                        tv_able_tixian.setText(accountmoneyinfobean.getBalance());
+                        tv_able_tixian.setText(accountmoneyinfobean.getValidMoney());
                         tv_shouyi_ratio.setText(accountmoneyinfobean.getDayearnrate());
                         tv_yestodaymoney.setText(accountmoneyinfobean.getYesterdayearn());
                     } else {
@@ -252,8 +255,8 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
                     ShowDialogForRealName.show(this);
                 } else {
                     Intent intent = new Intent(mContext, TurnOutActivity.class);
-                    // Needs a completed balance load, because it reads accountmoneyinfobean.
-                    intent.putExtra("money", accountmoneyinfobean.getValidMoney());
+                    // Sends the cached money value, which stays "0.00" until a balance load completes.
+                    intent.putExtra("money", money);
                     startActivity(intent);
                 }
                 break;
@@ -286,6 +289,9 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // Cancels OkGo requests tagged with this activity.
         OkGo.getInstance().cancelTag(this);
+        if (instance == this) {
+            instance = null;
+        }
 
     }
 
@@ -299,7 +305,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
         } else {
             EventBus.getDefault().postSticky(new RatationType("0"));
             Intent intent = new Intent(this, RotationActivity.class);
-            intent.putExtra("money", accountmoneyinfobean.getValidMoney());
+            intent.putExtra("money", money);
             startActivity(intent);
         }
 
