@@ -532,6 +532,9 @@ public class AccountbalancerechargeActivity extends BaseActivity {
         // Without this, the bus would keep delivering events to, and holding, a destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
