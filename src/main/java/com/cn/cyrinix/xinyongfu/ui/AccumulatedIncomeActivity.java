@@ -135,8 +135,9 @@ public class AccumulatedIncomeActivity extends BaseActivity implements Accumulat
 
     @Override
     public void refresh() {
-        // The cleared list is not redrawn until setData receives the first page.
+        // The cleared list is redrawn at once, before setData receives the first page.
         data.clear();
+        adapter.notifyDataSetChanged();
         // Resetting page means the next loadMore asks for page 2.
         page = 1;
         presenter.Load(1);
@@ -150,5 +151,13 @@ public class AccumulatedIncomeActivity extends BaseActivity implements Accumulat
 
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
