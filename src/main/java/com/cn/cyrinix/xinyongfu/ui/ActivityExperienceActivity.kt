@@ -294,6 +294,7 @@ class ActivityExperienceActivity : BaseActivity() {
 
         @JavascriptInterface
         fun save() {
+            runOnUiThread {
             val bitmap: Bitmap
             mWebView.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -314,6 +315,7 @@ class ActivityExperienceActivity : BaseActivity() {
             canvas.drawBitmap(bitmap, 0f, iHeight.toFloat(), paint)
             mWebView.draw(canvas)
             saveImageToGallery(activity, bitmap)
+            }
 
         }
 
@@ -353,13 +355,20 @@ class ActivityExperienceActivity : BaseActivity() {
             try {
                 val fos =
                     FileOutputStream(file)
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                try {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                } finally {
+                    fos.close()
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                ToastUtils.showShortToastForCenter(this@ActivityExperienceActivity, "保存失败")
+                return
             } catch (e: IOException) {
                 e.printStackTrace()
+                ToastUtils.showShortToastForCenter(this@ActivityExperienceActivity, "保存失败")
+                return
             }
 
             //参数三和参数四可以根据实际需求修改
