@@ -328,11 +328,11 @@ class ActivityExperienceTargetActivity : BaseActivity() {
                 // between transparent and half-black.
                 if (isClose) {
                     params.bottomMargin = animatedValue
-                    evaluate = evaluator.evaluate((animatedValue / DisplayUtil.dp2px(this@ActivityExperienceTargetActivity, 50f)).toFloat(), 0, Color.parseColor("#80000000")) as Int
+                    evaluate = evaluator.evaluate(-animatedValue.toFloat() / DisplayUtil.dp2px(this@ActivityExperienceTargetActivity, 51f), 0, Color.parseColor("#80000000")) as Int
 
                 } else {
                     params.bottomMargin = animatedValue
-                    evaluate = evaluator.evaluate((animatedValue / DisplayUtil.dp2px(this@ActivityExperienceTargetActivity, 50f)).toFloat(), Color.parseColor("#80000000"), 0) as Int
+                    evaluate = evaluator.evaluate(-animatedValue.toFloat() / DisplayUtil.dp2px(this@ActivityExperienceTargetActivity, 51f), Color.parseColor("#80000000"), 0) as Int
                 }
                 mMask.setBackgroundColor(evaluate)
                 mExperienceGroup.setLayoutParams(params)
