@@ -127,6 +127,7 @@ public class AddBankForFYActivity extends BaseActivity implements View.OnClickLi
         // Runs on every return to this screen, so cards added or deleted elsewhere are refetched.
         if (list != null) {
             list.clear();
+            addBankForFYAdapter.notifyDataSetChanged();
             lv_return_bank.removeAllViewsInLayout();
             getBankInfo();
         } else {
