@@ -107,9 +107,10 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
             bl = true;
 //            判断是 否选中还款提醒
             if (getIntent().getIntExtra("isrepayalert", 0) == 0) {
-                addCard_iv_warn.setChecked(true);
-            } else {
                 addCard_iv_warn.setChecked(false);
+            } else {
+                addCard_iv_warn.setChecked(true);
+                flag = 1;
             }
         } else {
             tv_title_addCard.setText("添加信用卡");
@@ -322,7 +323,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(AddCardActivity.this, "添加失败，请稍候重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -373,7 +374,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(AddCardActivity.this, "请稍候重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
