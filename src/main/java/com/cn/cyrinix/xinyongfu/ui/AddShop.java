@@ -49,6 +49,7 @@ public class AddShop extends BaseActivity implements View.OnClickListener {
 
     private void photoAlbum() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
         startActivityForResult(intent, 11);
 
     }
