@@ -173,7 +173,7 @@ public class AgingPayActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(AgingPayActivity.this, "获取分期利率失败,请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -289,12 +289,14 @@ public class AgingPayActivity extends BaseActivity implements View.OnClickListen
                 if (processId.equals("0")) {
                     Toast.makeText(AgingPayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                     finish();
+                } else {
+                    Toast.makeText(AgingPayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(AgingPayActivity.this, "支付失败,请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
