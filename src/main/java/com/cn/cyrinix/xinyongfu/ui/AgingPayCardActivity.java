@@ -159,7 +159,7 @@ public class AgingPayCardActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(AgingPayCardActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -185,6 +185,10 @@ public class AgingPayCardActivity extends BaseActivity implements View.OnClickLi
             changdu = Double.valueOf(substring);
          }
          double lv=selectLiLV((int) changdu);
+         if (Double.isNaN(lv)) {//利率未取到时不显示每期金额
+             aging_tv_money.setText("");
+             return;
+         }
          double money=(Double_total*lv+Double_total)/changdu;
         String money1 = CutDoubleNumber.cutDoubleNumber(money);
         aging_tv_money.setText(DateUtils.UpdateDate2(money1));
@@ -193,25 +197,32 @@ public class AgingPayCardActivity extends BaseActivity implements View.OnClickLi
         double lilv = 0;
         switch (feishu) {
             case 1:
-                lilv = doubles[0];
+                lilv = rateAt(0);
                 break;
             case 3:
-                lilv = doubles[1];
+                lilv = rateAt(1);
                 break;
             case 6:
-                lilv = doubles[2];
+                lilv = rateAt(2);
                 break;
             case 12:
-                lilv = doubles[3];
+                lilv = rateAt(3);
                 break;
             case 24:
-                lilv = doubles[4];
+                lilv = rateAt(4);
                 break;
             case 36:
-                lilv = doubles[5];
+                lilv = rateAt(5);
                 break;
         }
         return lilv;
+    }
+
+    private double rateAt(int index) {
+        if (doubles == null || index >= doubles.length) {
+            return Double.NaN;
+        }
+        return doubles[index];
     }
 
 
@@ -289,7 +300,7 @@ public class AgingPayCardActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(AgingPayCardActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
