@@ -134,12 +134,14 @@ class AllClassificationActivity : BaseActivity() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (mRightData.get(first).isHeader) {
-                    val tView = rightManager.findViewByPosition(first)
+                // In the three-column grid the next header need not be the item right after first.
+                val next = (first + 1 until mRightData.size).firstOrNull { mRightData.get(it).isHeader }
+                if (next != null) {
+                    val tView = rightManager.findViewByPosition(next)
                     if (tView != null) {
-                        // Keeps the floating title above this header. For example, top 120 and
-                        // tHeight 40 give y = 80; below tHeight it stays at 0.
-                        if (tView.top >= tHeight) {
+                        // Pushes the floating title up as the next header reaches it. For example,
+                        // top 30 and tHeight 40 give y = -10; above tHeight it stays at 0.
+                        if (tView.top <= tHeight) {
                             findViewById<TextView>(R.id.right_title).y = (tView.top - tHeight).toFloat()
                         }else{
                             findViewById<TextView>(R.id.right_title).y = 0f
