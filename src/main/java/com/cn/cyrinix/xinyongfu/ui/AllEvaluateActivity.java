@@ -46,6 +46,7 @@ public class AllEvaluateActivity extends BaseActivity  implements View.OnClickLi
     private String shopId;
 
     private String allNum = null, picNum = null;
+    private int selectedPosition = 0;
     @BindView(R.id.mBtnAll)
     Button mBtnAll;
     @BindView(R.id.mBtnPic)
@@ -90,10 +91,10 @@ public class AllEvaluateActivity extends BaseActivity  implements View.OnClickLi
     }
 
     private void initView() {
-        mBtnAll.setBackgroundColor(Color.WHITE);
+        mBtnAll.setBackgroundColor(selectedPosition == 1 ? Color.parseColor("#f6f6f6") : Color.WHITE);
         mBtnAll.setText("全部(" + allNum + ")");
 
-        mBtnPic.setBackgroundColor(Color.parseColor("#f6f6f6"));
+        mBtnPic.setBackgroundColor(selectedPosition == 1 ? Color.WHITE : Color.parseColor("#f6f6f6"));
         mBtnPic.setText("晒图" + "(" + picNum + ")");
     }
 
@@ -113,6 +114,7 @@ public class AllEvaluateActivity extends BaseActivity  implements View.OnClickLi
     }
 
     private void setSelect(int position) {
+        selectedPosition = position;
         FragmentTransaction ft = fm.beginTransaction();
         hideFragment(ft);
 
