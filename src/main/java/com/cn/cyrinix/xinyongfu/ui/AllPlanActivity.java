@@ -63,6 +63,7 @@ public class AllPlanActivity extends BaseActivity implements View.OnClickListene
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
+                allPlanAdapter.notifyDataSetChanged();
                 getMyAllbillList();
                 refresh.finishRefresh();
             }
@@ -84,10 +85,8 @@ public class AllPlanActivity extends BaseActivity implements View.OnClickListene
         NetUtil.INSTANCE.get(UrlTestBean.TestUrl + "/b2c/trade/tradeDetail", AllPlanActivity.this, paramMap, MineBillData.class, mineBillDataBaseRep -> {
             list.addAll(mineBillDataBaseRep.getData().getList());
             allPlanAdapter.notifyDataSetChanged();
-            if (mineBillDataBaseRep.getData().getLastPage()) {
-                refresh.setEnableLoadmore(false);
-            }
-            if (mineBillDataBaseRep.getData().getList().size() == 0) {
+            refresh.setEnableLoadmore(!mineBillDataBaseRep.getData().getLastPage());
+            if (list.size() == 0) {
                 showEmptyView();
             }
             return null;
@@ -109,6 +108,7 @@ public class AllPlanActivity extends BaseActivity implements View.OnClickListene
         if (null != list) {
             list.clear();
         }
+        allPlanAdapter.notifyDataSetChanged();
         page = 1;
         getMyAllbillList();
     }
