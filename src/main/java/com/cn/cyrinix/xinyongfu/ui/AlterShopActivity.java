@@ -129,7 +129,8 @@ public class AlterShopActivity extends BaseActivity implements View.OnClickListe
                     public void onFailed(int what, String url, Object tag,
                                          Exception exception, int responseCode,
                                          long networkMillis) {
-
+                        Toast.makeText(AlterShopActivity.this, "修改失败，请检查网络后重试",
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -167,7 +168,10 @@ public class AlterShopActivity extends BaseActivity implements View.OnClickListe
                     public void onFailed(int what, String url, Object tag,
                                          Exception exception, int responseCode,
                                          long networkMillis) {
-
+                        sp.edit().putBoolean("isLogShop", false).commit();
+                        shop_sp.edit().putBoolean("is_log", false).commit();
+                        Intent intent = new Intent(AlterShopActivity.this, ShopActivity.class);
+                        startActivity(intent);
                     }
 
                     @Override
