@@ -121,6 +121,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 if (bl) {
                     Intent intent = new Intent();
                     String result = et_password.getText().toString().trim();
+                    intent.putExtra("SFZH", et_id.getText().toString().trim());
                     switch (flag) {
                         case 1:
                             intent.putExtra("chsipassword", result);
