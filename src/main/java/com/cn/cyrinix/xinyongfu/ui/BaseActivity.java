@@ -35,6 +35,7 @@ import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
@@ -55,7 +56,7 @@ public class BaseActivity extends AutoLayoutActivity {
     private int startX = 0;
     private int endX = 0;
     private int moveX = 0;
-    private List<AppCompatActivity> mList = new LinkedList<AppCompatActivity>();
+    private static List<AppCompatActivity> mList = new LinkedList<AppCompatActivity>();
     protected int mEmptyLayout = -1;
 
 
@@ -276,6 +277,7 @@ public class BaseActivity extends AutoLayoutActivity {
         // Cancels OkGo requests tagged with this activity so that their callbacks do not run after
         // it is destroyed.
         OkGo.getInstance().cancelTag(this);
+        mList.removeAll(Collections.singleton(this));
     }
 
 
