@@ -62,6 +62,9 @@ public class BillDayMoneyActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean isFinish=false;
 
+    /** Bumped on pull-to-refresh so replies to earlier requests are dropped. */
+    private int requestSeq=0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,7 +121,10 @@ public class BillDayMoneyActivity extends BaseActivity implements View.OnClickLi
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clear first so page 1 replaces the rows instead of appending to them.
                 // finishRefresh() runs right away, not when the reply arrives.
+                requestSeq++;
+                isFinish=false;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 getDataForNet(1);
                 refresh.finishRefresh();
@@ -150,6 +156,7 @@ public class BillDayMoneyActivity extends BaseActivity implements View.OnClickLi
     private void getDataForNet(int page) {
 
         // TreeMap keeps the request parameters in key order.
+        final int seq = requestSeq;
         TreeMap treeMap = new TreeMap();
         treeMap.put("userid", MyApplication.getUserId_2());
         treeMap.put("page",(page)+"");
@@ -159,6 +166,9 @@ public class BillDayMoneyActivity extends BaseActivity implements View.OnClickLi
         RequestUtils.Get(UrlTestBean.TestUrl + "/public1/tradeDetail.do", mContext, treeMap, new RequestResultListener() {
             @Override
             public void onSuccess(String k, int i, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 int code = response.code();
                 // Only HTTP 200 is parsed; any other code is ignored.
                 if (code == 200) {
