@@ -360,6 +360,7 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
                 String moneystr = tvMoneySum.getText().toString().trim();
                 String replace = moneystr.replace("元", "");
                 String ids = "";
+                number = 0;
                 // Joins the selected ids with commas. number counts them, and the remaining count
                 // after a repayment is size - number.
                 for (int x = 0; x < nums.length; x++) {
@@ -607,6 +608,9 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
                     // On 201 the body is parsed as MessageBean and its message is shown to the user.
                     MessageBean msgBean = new Gson().fromJson(result, MessageBean.class);
                     ToastUtils.showShortToastForCenter(BillDetailsActivity.this, msgBean.getMsg());
+                } else {
+                    DialogUtils.stopDialogShow(BillDetailsActivity.this);
+                    ToastUtils.showShortToastForCenter(BillDetailsActivity.this, "请检查网络链接");
                 }
             }
         });
@@ -657,6 +661,9 @@ public class BillDetailsActivity extends BaseActivity implements View.OnClickLis
                     DialogUtils.stopDialogShow(BillDetailsActivity.this);
                     MessageBean msgBean = new Gson().fromJson(result, MessageBean.class);
                     ToastUtils.showShortToastForCenter(BillDetailsActivity.this, msgBean.getMsg());
+                } else {
+                    DialogUtils.stopDialogShow(BillDetailsActivity.this);
+                    ToastUtils.showShortToastForCenter(BillDetailsActivity.this, "请检查网络链接");
                 }
             }
         });
