@@ -68,6 +68,8 @@ class BindCardNewActivity : BaseActivity() {
         mDisposable = Observable.combineLatest(card, area, phone, Function3<CharSequence, CharSequence, CharSequence, Boolean> { card, area, phone->
             return@Function3 card.isNotEmpty() && card.length > 15 && area != "请选择银行卡开户地" && phone.isNotEmpty() && phone.length == 11
         }).subscribe {
+            // A bcode only holds for the card, area and phone it was issued for.
+            mBcode = null
             if (it) {
                 mGetSmsCode.setTextColor(Color.parseColor("#4992df"))
                 mGetSmsCode.isEnabled = true
