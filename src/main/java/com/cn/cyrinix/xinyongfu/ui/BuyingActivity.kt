@@ -72,6 +72,7 @@ class BuyingActivity : BaseActivity() {
                 // adding duplicates.
                 page = 1
                 mData.clear()
+                mAdapter.notifyDataSetChanged()
                 getData(1)
                 layout.finishRefresh()
             }
