@@ -41,13 +41,13 @@ class BuyingstockActivity : BaseActivity() {
 
     private fun initListener() {
 
-        // The limit check uses the value before adding 100. A step that lands above count is then
-        // cleared by the initView filter, e.g. count 250 and 200 gives 300, which is cleared.
+        // The limit check uses the value after adding 100, so a step that would land above count
+        // is refused, e.g. count 250 and 200 stays 200.
         mJia.setOnClickListener {
             if (mBuyingCount.text.isNullOrEmpty()) {
                 mBuyingCount.text = Editable.Factory.getInstance().newEditable("100")
             } else {
-                if (mBuyingCount.text.toString().toDouble() > count!!.toDouble()) {
+                if (AppBigDecimal.add(mBuyingCount.text.toString(), "100", 0).toDouble() > count!!.toDouble()) {
                     ToastUtils.showShortToastForCenter(this@BuyingstockActivity, "超出可买入量")
                 } else {
                     mBuyingCount.text = Editable.Factory.getInstance().newEditable(
@@ -75,7 +75,7 @@ class BuyingstockActivity : BaseActivity() {
             mBuyingCount.text = Editable.Factory.getInstance().newEditable(substract)
         }
         mBuying.setOnClickListener {
-            if (mBuyingCount.text.isNullOrEmpty()) {
+            if (mBuyingCount.text.isNullOrEmpty() || mBuyingCount.text.toString().toDouble() <= 0) {
                 ToastUtils.showShortToastForCenter(this@BuyingstockActivity, "请输入买入数量")
             } else {
                 // Multiple-of-100 is checked before the limit, e.g. 250 is rejected outright and
