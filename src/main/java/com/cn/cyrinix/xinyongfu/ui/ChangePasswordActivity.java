@@ -85,6 +85,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 cpBean = new ChangePasswordBean();
                 cpBean.userid = UserId.getUserId(ChangePasswordActivity.this);
                 String oriPwd = old_et_pwd.getText().toString();
+                if (!bl || oriPwd.isEmpty()) {   // 密码输入不完整时不提交
+                    Toast.makeText(ChangePasswordActivity.this,"请输入完整的密码",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String oldpassword = Md5Utils.encode(oriPwd).toUpperCase();
                 cpBean.oldpassword = oldpassword.toUpperCase();
                 String isCannIns = new_et_pwd.getText().toString();
@@ -123,6 +127,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                        Toast.makeText(ChangePasswordActivity.this, "修改失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
 
                     }
 
