@@ -25,6 +25,7 @@ import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.TreeMap
 import java.util.concurrent.TimeUnit
@@ -39,6 +40,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
     private lateinit var oldPhone: String
     private lateinit var userId: String
     private var isClose = true
+    private var countDownDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +55,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
 
         findViewById<Button>(R.id.mGetSmsCode).setOnClickListener {
             // The button is disabled before any request so repeated taps do not start a second
-            // request. Only the captcha step's non-200 replies and the countdown's completion turn
+            // request. Any non-200 reply from either step and the countdown's completion turn
             // it back on.
             RxView.enabled(findViewById(R.id.mGetSmsCode) as Button).accept(false)
             val treeMap: TreeMap<String, String> = TreeMap()
@@ -87,8 +89,9 @@ class ChangePhoneNumberActivity : BaseActivity() {
                         }
                         )
                     } else if (response.code() == 201) {
+                        RxView.enabled(findViewById<Button>(R.id.mGetSmsCode)).accept(true)
                         showTopToast("该手机号已被注册", -1)
-                    }
+                    } else RxView.enabled(findViewById<Button>(R.id.mGetSmsCode)).accept(true)
 
 
                 }
@@ -168,7 +171,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
     internal fun countDown() {
         // The first tick comes after one second. take(61) with 60 - n shows 60S down to 0S, and
         // the button text and state are restored when it completes.
-        Observable.interval(1, TimeUnit.SECONDS).take(61)
+        countDownDisposable = Observable.interval(1, TimeUnit.SECONDS).take(61)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { aLong: Long -> 60 - aLong }
                 .subscribe({ aLong: Long -> findViewById<Button>(R.id.mGetSmsCode).text = aLong.toString() + "S" }, { throwable: Throwable -> }) {
@@ -177,6 +180,11 @@ class ChangePhoneNumberActivity : BaseActivity() {
 
                 }
 
+    }
+
+    override fun onDestroy() {
+        countDownDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**
