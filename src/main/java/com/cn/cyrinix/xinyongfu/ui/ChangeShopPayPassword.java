@@ -108,6 +108,8 @@ public class ChangeShopPayPassword extends BaseActivity {
 
                     @Override
                     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                        Toast.makeText(ChangeShopPayPassword.this, "请求错误，请稍候再试", Toast.LENGTH_SHORT).show();
+                        DialogUtils.stopDialogShow(ChangeShopPayPassword.this);
 
                     }
 
