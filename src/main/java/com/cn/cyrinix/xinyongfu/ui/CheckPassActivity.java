@@ -121,11 +121,13 @@ public class CheckPassActivity extends BaseActivity implements View.OnClickListe
                                     UserSp.edit().putBoolean("isRenZheng", true).commit();
                                     check_tv_creditLine.setText(CARMB.getUserAuditdetails().get(CARMB.getUserAuditdetails().size() - 1).getGivelimit() + "");
                                     tv_tips.setVisibility(View.GONE);
+                                    break;
                                 } else if (CARMB.getUserAuditdetails().get(1).getIsauditpass() == 0 ||
                                         CARMB.getUserAuditdetails().get(1).getIsauditpass() == 2) {
                                     intent.putExtra("failed_info", "" + CARMB.getUserAuditdetails().get(1).getRefusereason());
                                     startActivity(intent);
                                     finish();
+                                    break;
                                 }
                                 //参考下面的写,以第二审核为准
                             default:
@@ -238,7 +240,7 @@ public class CheckPassActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSucceed(int what, Response response) {
-                if (response.toString().length() >= 100) {
+                if (response.get().toString().length() >= 100) {
                     UserDataMessageBean UDMB = gson.fromJson(response.get().toString(), UserDataMessageBean.class);
                     if (UDMB.getUser().getStatus() == 5) {
                         RequestNWfirded();
