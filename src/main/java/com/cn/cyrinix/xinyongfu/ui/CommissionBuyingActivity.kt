@@ -91,7 +91,7 @@ class CommissionBuyingActivity : BaseActivity() {
             todayPrice = it.data.todayPrice.toDouble()
             minPrice = it.data.minPrice.toDouble()
             maxPrice = it.data.maxPrice.toDouble()
-            totalMoney = it.data.currentMoney.toDouble()
+            totalMoney = it.data.buyMoney.toDouble()
             mTotalMoney.text = "可用余额: ${it.data.buyMoney}元"
         })
 
