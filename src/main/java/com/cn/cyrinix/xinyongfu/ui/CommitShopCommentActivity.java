@@ -424,6 +424,11 @@ public class CommitShopCommentActivity extends BaseActivity implements View.OnCl
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        DialogUtils.stopDialogShow(CommitShopCommentActivity.this);
+                        ToastUtils.showShortToastForCenter(CommitShopCommentActivity.this, "图片处理失败，请重试");
+                    });
+                    return;
                 }
                 postRequest.execute(new StringCallback() {
                     @Override
@@ -431,7 +436,15 @@ public class CommitShopCommentActivity extends BaseActivity implements View.OnCl
                         // Only a 200 response goes on to submit the comment.
                         if (response.code() == 200) {
                             upLoad2Services(t);
+                        } else {
+                            DialogUtils.stopDialogShow(CommitShopCommentActivity.this);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        DialogUtils.stopDialogShow(CommitShopCommentActivity.this);
                     }
                 });
             }
