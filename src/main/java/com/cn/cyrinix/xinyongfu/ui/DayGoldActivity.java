@@ -33,6 +33,7 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class DayGoldActivity extends BaseActivity implements View.OnClickListener {
 
@@ -49,6 +50,7 @@ public class DayGoldActivity extends BaseActivity implements View.OnClickListene
     private double totaldayearninterest, totaldayearnmoney;
     //折线图
     private LineChartView chart;
+    private Line chartLine;
 
     private float[] fls = new float[6];
     private DayInterestRateBean DIRB;
@@ -126,6 +128,7 @@ public class DayGoldActivity extends BaseActivity implements View.OnClickListene
                     Dayearnrate = (float) DENMB.getDayearnrate();
                 } else {
                     Dayearnrate = 0;
+                    return;
                 }
 
                 String newdate = DateUtils.getCurrentDate();
@@ -326,6 +329,7 @@ public class DayGoldActivity extends BaseActivity implements View.OnClickListene
             LinePoint point = new LinePoint(this, i, fls[i]);
             points.add(point);
         }
+        Arrays.fill(fls, 0f);
         Line line = generateLine(0, 4, 1, 0, 1).setColor(-13264399).setFilled(true).setFilledColor(0x333599F1).setPoints(points).setStrokeWidth(1);
         for (LinePoint point : line.getPoints()) {
             point.setVisible(true);
@@ -335,7 +339,13 @@ public class DayGoldActivity extends BaseActivity implements View.OnClickListene
 
         }
 
-        chart.addLine(line);
+        if (chartLine == null) {
+            chart.addLine(line);
+            chartLine = line;
+        } else {
+            chartLine.setPoints(points);
+            chart.invalidate();
+        }
 
         chart.setOnPointClickListener(new LineChartView.OnChartPointClickListener() {
             @Override
