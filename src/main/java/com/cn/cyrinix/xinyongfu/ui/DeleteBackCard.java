@@ -78,10 +78,10 @@ public class DeleteBackCard extends BaseActivity {
             bankID = getIntent().getStringExtra("bankID");
             StringBuilder carNum = new StringBuilder();
             // The bankcard extra must be present and at least four characters long, or the
-            // substring below throws. For a 16-digit card the loop runs 13 times, putting a space
-            // before stars 1, 5, 9 and 13: " **** **** **** *". The last four digits are then
+            // substring below throws. For a 16-digit card the loop runs 12 times, putting a space
+            // before stars 1, 5 and 9: " **** **** ****". The last four digits are then
             // appended after one more space.
-            for (int i = 0; i <= bankcard.length() - 4; i++) {
+            for (int i = 0; i < bankcard.length() - 4; i++) {
                 if (i % 4 == 0) {//每隔4位加入一个空格
                     carNum.append(" ");
                 }
