@@ -109,24 +109,26 @@ public class FenQiOkActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSucceed(int what, Response response) {
 
-                // Replies under 100 characters are treated as non-data. Exactly 34 characters ends
-                // silently without opening MainActivity. Any other short reply is read as an
+                // Replies under 100 characters are treated as non-data. Exactly 34 characters opens
+                // MainActivity without the figures. Any other short reply is read as an
                 // ErrorBean, and the first two characters of its message are dropped, which needs
                 // a message of at least two characters.
                 if (response.get().toString().length() < 100) {
                     if(response.get().toString().length() == 34)
                     {
+                        startActivity(intent);
                         return;
 
                     }else{
                         EB = gson.fromJson(response.get().toString(), ErrorBean.class);
                         String errorMsg = EB.getErrorMsg().substring(2, EB.getErrorMsg().length());// 返回错误
                         Toast.makeText(FenQiOkActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                        startActivity(intent);
                     }
                 } else {
                     MDMB = gson.fromJson(response.get().toString(), MainDateMessageBean.class);
-                    // Only processId "0" opens MainActivity with the figures; any other value
-                    // opens nothing.
+                    // Only processId "0" adds the figures; MainActivity opens for any other value
+                    // too, just without them.
                     if (MDMB.getProcessId().equals("0")) {
                             intent.putExtra("totaluserbenefit", MDMB.getTotaluserbenefit());// 累计获得,
                             intent.putExtra("totallimit", MDMB.getTotallimit());// 总额度
@@ -134,9 +136,9 @@ public class FenQiOkActivity extends BaseActivity implements View.OnClickListene
                             // Concatenation turns the amount into a String extra.
                             intent.putExtra("currentmonthmustpaymoney", MDMB.getCurrentmonthmustpaymoney() + "");// 本期消费额度
 
-                                startActivity(intent);
 
                     }
+                    startActivity(intent);
                 }
 
             }
