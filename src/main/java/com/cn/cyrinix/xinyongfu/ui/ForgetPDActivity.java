@@ -82,6 +82,14 @@ public class ForgetPDActivity extends BaseActivity {
         initTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void initTimer() {
         // This is a 90-second cooldown with a one-second tick. The label shows whole seconds, so
