@@ -77,6 +77,14 @@ public class ForgetPayPasswordActivity extends BaseActivity implements View.OnCl
         MainActivity.szImei = DeviceIDUtils.deviceID(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取用户信息
      */
