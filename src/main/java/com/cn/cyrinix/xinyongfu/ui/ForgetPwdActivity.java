@@ -135,7 +135,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                            time.cancel();
+                            time.onFinish();
+                            Toast.makeText(ForgetPwdActivity.this, "发送验证码失败，请重试..", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -168,14 +170,15 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.ll_log_forget:
                 request = NWUtils.PostString(UrlTestBean.TestUrl, getApplication());
                 request.add("wAction", WActionBean.yanzhengma);
-                if (et_phone_forget.getText().toString() != null && et_phone_forget.getText().toString() != null
-                        && et_yanzhengma_forght.getText().toString() != null) {
+                if (et_phone_forget.getText().toString().trim().length() > 0 && et_password_forget.getText().toString().trim().length() > 0
+                        && et_yanzhengma_forght.getText().toString().trim().length() > 0) {
                     fpwd.setMobile(et_phone_forget.getText().toString().trim());
                     fpwd.setUsername(et_phone_forget.getText().toString().trim());
                     fpwd.setCaptcha(et_yanzhengma_forght.getText().toString().trim());
                     fpwd.setZfpassword(et_password_forget.getText().toString().trim());
                     if (et_password_forget.getText().length() < 6) {
                         Toast.makeText(ForgetPwdActivity.this, "请输入六位密码", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     request.add("wParam", new Gson().toJson(fpwd));
                     String Sign = WActionBean.yanzhengma + new Gson().toJson(fpwd).toString() + "1" + WActionBean.Md5;
@@ -211,7 +214,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                            Toast.makeText(ForgetPwdActivity.this, "请重试...", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -219,7 +222,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                         }
                     });
-                    finish();
 
                 } else {
 
@@ -247,5 +249,13 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             tv_huoqu_forget.setClickable(false);
             tv_huoqu_forget.setText(millisUntilFinished / 1000 + "秒");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 }
