@@ -351,7 +351,10 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         if(timeHandler!=null){
-            timeHandler.removeCallbacks(null);
+            timeHandler.removeCallbacksAndMessages(null);
+        }
+        if (instance == this) {
+            instance = null;
         }
         OkGo.getInstance().cancelTag(this);
         // Ends the ticker loop so it stops posting to timeHandler after the screen is destroyed.
@@ -399,9 +402,9 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
     }
     @Override
     public void onBackPressed() {
+        setResult(-1);
         super.onBackPressed();
         timeHandler.removeCallbacks(null);
-        setResult(-1);
         finish();
     }
 
