@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -47,11 +49,20 @@ public class IntegralExchangeActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(this));
 
-        mRecyclerView.setOnClickListener(new View.OnClickListener() {
+        final GestureDetector detector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public void onClick(View v) {
-                startActivity(new Intent(IntegralExchangeActivity.this,
-                        CommodityExchangeActivity.class));
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+        mRecyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (detector.onTouchEvent(e) && rv.findChildViewUnder(e.getX(), e.getY()) != null) {
+                    startActivity(new Intent(IntegralExchangeActivity.this,
+                            CommodityExchangeActivity.class));
+                }
+                return false;
             }
         });
     }
