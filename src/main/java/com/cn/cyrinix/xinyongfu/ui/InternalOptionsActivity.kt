@@ -2,6 +2,7 @@ package com.cn.cyrinix.xinyongfu.ui
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -69,6 +70,12 @@ class InternalOptionsActivity : BaseActivity() {
         mViewpager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return mFragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as Fragment
+                mFragments[position] = fragment
+                return fragment
             }
 
             override fun getCount(): Int {
