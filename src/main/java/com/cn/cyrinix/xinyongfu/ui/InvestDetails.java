@@ -200,6 +200,7 @@ public class InvestDetails extends BaseActivity implements View.OnClickListener 
             super.updateDrawState(ds);
             // Set after super so this colour replaces the default link colour.
             ds.setColor(Color.parseColor("#00B2EE")); // 特殊文字颜色设置
+            ds.setUnderlineText(false);
         }
         @Override
         public void onClick(View widget) {
@@ -226,6 +227,7 @@ public class InvestDetails extends BaseActivity implements View.OnClickListener 
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(Color.parseColor("#00B2EE")); // 特殊文字颜色设置
+            ds.setUnderlineText(false);
         }
         @Override
         public void onClick(View widget) {
