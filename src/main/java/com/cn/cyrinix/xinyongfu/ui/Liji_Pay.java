@@ -120,14 +120,14 @@ public class Liji_Pay extends BaseActivity implements View.OnClickListener{
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // An empty field is only ever entered as "0." through these two rules, so the
                 // amount cannot start with a bare point or a lone zero.
-                if (source == "." && dest.toString().length() == 0) return "0.";
-                if (source == "0" && dest.toString().length() == 0) return "0.";
+                if (TextUtils.equals(source, ".") && dest.toString().length() == 0) return "0.";
+                if (TextUtils.equals(source, "0") && dest.toString().length() == 0) return "0.";
                 // Limits the amount to two decimals. Once the text holds a point followed by two
                 // digits (substring from the point has length 3, e.g. ".25"), the filter returns
                 // "" and the typed characters are dropped.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
-                    if (dest.toString().substring(index).length() == 3)
+                    if (dest.toString().substring(index).length() == 3 && dstart > index)
                         return "";
                 }
                 return null;
@@ -592,6 +592,9 @@ public class Liji_Pay extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         CanclePeekDecor();
     }
 
