@@ -622,6 +622,8 @@ public class LogActivity extends BaseActivity {
         // This cancels OkGo requests tagged with this activity, so their callbacks do not reach
         // destroyed views.
         OkGo.getInstance().cancelTag(this);
+        dismissProgress1();
+        time.cancel();
     }
 
 
