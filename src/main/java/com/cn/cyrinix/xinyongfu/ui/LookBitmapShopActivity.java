@@ -68,7 +68,7 @@ public class LookBitmapShopActivity extends BaseActivity implements View.OnClick
 
     /**
      * Halves each side before display because SCALE is 2, for example 4000x3000 becomes 2000x1500.
-     * The spinner is dismissed only after a bitmap decodes.
+     * The spinner is dismissed after a bitmap decodes or when the image cannot be read.
      */
     public void setPhotoIv(ImageView icon, Intent picdata) {//从本地选择
         if (picdata == null) {
@@ -91,8 +91,10 @@ public class LookBitmapShopActivity extends BaseActivity implements View.OnClick
             }
         } catch (FileNotFoundException fe) {
             fe.printStackTrace();
+            myDialog.dismiss();
         } catch (IOException e) {
             e.printStackTrace();
+            myDialog.dismiss();
         }
     }
 
