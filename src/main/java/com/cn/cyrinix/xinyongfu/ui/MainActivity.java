@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // acted on again on the next launch.
                     ClipData copyData= ClipData.newPlainText("Label", "");
                     clipboardManager.setPrimaryClip(copyData);
-                    if (copyContentStr.length()>=1&&copyContentStr.contains("￥")){
+                    if (copyContentStr.length()>=1&&copyContentStr.indexOf("￥")<copyContentStr.lastIndexOf("￥")){
                         // Takes the text between the first and last ￥, for example "a￥XYZ￥b" gives
                         // "XYZ". That text is Base64-decoded into the shop id. The token is
                         // expected to be wrapped in two ￥ marks.
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     String copyContentStr =copyContent.getText().toString();
                     android.content.ClipData copyData=android.content.ClipData.newPlainText("xinyongfu", "");
                     clipboardManager.setPrimaryClip(copyData);
-                    if (copyContentStr.length()>=1&&copyContentStr.contains("￥")){
+                    if (copyContentStr.length()>=1&&copyContentStr.indexOf("￥")<copyContentStr.lastIndexOf("￥")){
                         String base64 = copyContentStr.substring(copyContentStr.indexOf("￥") + 1, copyContentStr.lastIndexOf("￥"));
                         byte[] decode = Base64Utils.decode(base64);
                         String re = new String(decode);
@@ -739,7 +739,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * same 1–4 meaning as check().
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    void onEvent(int i) {
+    public void onEvent(Integer i) {
         Log.e("sjdhfuisefsefse", "" + i);
         check(i);
     }
@@ -804,6 +804,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onSuccess(File s, Call call, Response response) {
+                        progressDialog.dismiss();
                         // The package is installed only when its package name and signatures match
                         // this installed app.
                         if (!isOwnPackageArchive(s.getPath())) {
@@ -816,6 +817,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        progressDialog.dismiss();
                         ToastUtils.showShortToastForCenter(MainActivity.this, "下载未完成，请检查是否开启存储权限");
                     }
 
