@@ -372,21 +372,21 @@ public class Manager_shop extends BaseActivity implements View.OnClickListener, 
 				{
 					image_4.setImageBitmap(smallBitmap);
 				}else
-				if(image_1.getDrawable()!=null && image_4.getDrawable()!=null && image_3.getDrawable()!=null)
+				if(image_1.getDrawable()!=null && image_4.getDrawable()!=null && image_3.getDrawable()!=null && image_2.getDrawable()==null)
 				{
 					image_2.setImageBitmap(smallBitmap);
 				}else
-				if(image_1.getDrawable()!=null && image_4.getDrawable()!=null && image_2.getDrawable()!=null)
+				if(image_1.getDrawable()!=null && image_4.getDrawable()!=null && image_2.getDrawable()!=null && image_3.getDrawable()==null)
 				{
 					image_3.setImageBitmap(smallBitmap);
 				}
 				else
-				if(image_1.getDrawable()!=null && image_4.getDrawable()!=null && image_3.getDrawable()!=null)
+				if(image_1.getDrawable()!=null && image_4.getDrawable()!=null && image_3.getDrawable()!=null && image_2.getDrawable()==null)
 				{
 					image_2.setImageBitmap(smallBitmap);
 				}
 				else
-				if(image_1.getDrawable()!=null && image_4.getDrawable()!=null)
+				if(image_1.getDrawable()!=null && image_4.getDrawable()!=null && image_2.getDrawable()==null)
 				{
 					image_2.setImageBitmap(smallBitmap);
 				}
