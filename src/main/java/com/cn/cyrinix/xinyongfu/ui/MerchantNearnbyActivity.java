@@ -40,6 +40,8 @@ public class MerchantNearnbyActivity extends BaseActivity implements View.OnClic
     private IncomeMessageBean imb;
     //昨日收益和余额总和
     private double mogrossamountney;
+    //总额查询是否失败
+    private boolean totalFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,11 @@ public class MerchantNearnbyActivity extends BaseActivity implements View.OnClic
             // mogrossamountney stays 0.0 until the query succeeds, so a click before the reply
             // arrives sends 0.
             case R.id.xinyong:
+                if (totalFailed) {
+                    totalFailed = false;
+                    setTotalData();
+                    break;
+                }
                 Intent intent = new Intent(this, TransfeXinyongfuActivity.class);
                 //昨日收益与余额之和 传送给信用付
                 intent.putExtra("mogrossamountney",mogrossamountney);
@@ -131,6 +138,8 @@ public class MerchantNearnbyActivity extends BaseActivity implements View.OnClic
 
             // A failed request leaves mogrossamountney at its last value.
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                totalFailed = true;
+                Toast.makeText(MerchantNearnbyActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
 
