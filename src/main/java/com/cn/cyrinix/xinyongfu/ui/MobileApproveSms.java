@@ -77,10 +77,9 @@ public class MobileApproveSms extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 认证完成后回调地址中携带 task_id
                 if (isApproveCallback(url)) {
-                    // Skips "task_id=" (7 characters plus '=') and takes the rest of the URL. For
-                    // example "...?task_id=abc" gives "abc".
-                    int i = url.indexOf("task_id");
-                    substring = url.substring(i + 8);
+                    // Reads the task_id query parameter. For example "...?task_id=abc" gives
+                    // "abc".
+                    substring = Uri.parse(url).getQueryParameter("task_id");
                     // An empty id uploads nothing, but the callback URL is still not loaded.
                     if (!TextUtils.isEmpty(substring)) {
                         UpTaskId(substring);
