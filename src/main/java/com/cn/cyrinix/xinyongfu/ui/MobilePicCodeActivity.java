@@ -104,8 +104,7 @@ public class MobilePicCodeActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tvMobileCodeNext:
-                sendMobileCode(etMobileCode.getText().toString().trim(),etMobileCode.getText().toString().trim());
-                finish();
+                sendMobileCode(etMobileCode.getText().toString().trim(),etPicCode.getText().toString().trim());
                 break;
         }
     }
@@ -152,6 +151,7 @@ public class MobilePicCodeActivity extends BaseActivity implements View.OnClickL
         apply.platform = "1";
         apply.userid = UserId.getUserId(this);
         apply.creditscore = "4";
+        apply.isconnect_td = "0";
 
         request = nwUtils.PostString(UrlTestBean.TestUrl, getApplication());
         request.setReadTimeout(50000);
@@ -163,7 +163,6 @@ public class MobilePicCodeActivity extends BaseActivity implements View.OnClickL
 
 
         System.setProperty("http.keepAlive", "false");
-        apply.isconnect_td = "0";
         nwUtils.StartRequest(request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
@@ -179,7 +178,7 @@ public class MobilePicCodeActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(MobilePicCodeActivity.this, "访问服务器失败，请检查网络...", Toast.LENGTH_SHORT).show();
             }
 
             @Override
