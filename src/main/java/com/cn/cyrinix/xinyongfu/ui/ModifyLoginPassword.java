@@ -100,7 +100,7 @@ public class ModifyLoginPassword extends BaseActivity implements View.OnClickLis
                     ToastUtils.showShortToastForCenter(this, "原密码格式不正确,请输入8-15位字母加数字的密码");
                     return;
                 }
-                if (et_old_password.getText().toString().equals(et_new_password_first.getText().toString().trim())) {
+                if (et_old_password.getText().toString().trim().equals(et_new_password_first.getText().toString().trim())) {
                     ToastUtils.showShortToastForCenter(this, "新密码不能与旧密码一致");
                     return;
                 }
@@ -111,7 +111,7 @@ public class ModifyLoginPassword extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 //点击提交按钮
-                if (et_new_password_first.getText().toString().equals(et_new_password_second.getText().toString().trim())) {
+                if (et_new_password_first.getText().toString().trim().equals(et_new_password_second.getText().toString().trim())) {
                     // Both passwords are passed through PayPassEncryptUtils.encode after trimming,
                     // so the server gets the same text that passed the format checks.
                     TreeMap<String, String> map = new TreeMap<>();
