@@ -170,6 +170,7 @@ public class MoneyActivity extends BaseActivity implements  View.OnClickListener
                 // isn't appended after old entries.
                 page=1;
                 list.clear();
+                mfAdapter.notifyDataSetChanged();
                 getFinancialBiao();
                 refresh.setDisableContentWhenRefresh(true);//是否在刷新的时候禁止列表的操作
                 // Ends the refresh indicator at once, without waiting for the page request to
@@ -398,7 +399,7 @@ public class MoneyActivity extends BaseActivity implements  View.OnClickListener
                     iv_eyes.setImageResource(R.drawable.open_eyes);
                     SPUtils.put(MoneyActivity.this, "eyes_type", "true");
 
-                    if (!TextUtils.isEmpty(fniancialTotalBean.getTotaIncome())) {
+                    if (fniancialTotalBean != null && !TextUtils.isEmpty(fniancialTotalBean.getTotaIncome())) {
                         me_all_money_fragment.setText(fniancialTotalBean.getTotaIncome());
                     }
                     investment_money_fragment.setText(financialInvest);
@@ -427,6 +428,7 @@ public class MoneyActivity extends BaseActivity implements  View.OnClickListener
         if (string.equals("refresh")) {
             if (list!=null){
                 list.clear();
+                mfAdapter.notifyDataSetChanged();
             }
             page=1;
             getFinancialBiao();
