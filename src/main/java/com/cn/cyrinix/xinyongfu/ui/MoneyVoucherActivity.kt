@@ -106,13 +106,12 @@ class MoneyVoucherActivity : BaseActivity() {
                     // An isRecived of "0" fires the receive request first. The page is filled in
                     // without waiting for that request to finish.
                     if (data.isRecived == "0") {
-                        getDiscount(data.discount?.fDiscountId?.toString()!!)
+                        data.discount?.fDiscountId?.let { getDiscount(it.toString()) }
                     }
                     data.discount?.let {
                         var id = it.financialId
-                        // Calling toString() on a null financialId yields the text "null", so
-                        // biaoId is set whenever discount is present.
-                        biaoId = data.discount?.financialId.toString()
+                        // A null financialId leaves biaoId null, so taps on pay stay inert.
+                        biaoId = it.financialId?.toString()
                     }
                     // Without a discount the default picture and colour stay, and no rule text is
                     // added.
