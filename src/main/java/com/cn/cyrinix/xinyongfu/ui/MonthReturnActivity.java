@@ -345,9 +345,9 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                                                         tv_Money_sum.setText(CurrentMoney + "元");
                                                         tv_jibi2.setText("共" + CurrentJibi + "笔");
                                                         for (int i = 0; i < bos.length; i++) {
-                                                            adapter.setItemCheck(itemPosition, false);
-                                                            bos[itemPosition] = false;
-                                                            nums[itemPosition] = "";
+                                                            adapter.setItemCheck(i, false);
+                                                            bos[i] = false;
+                                                            nums[i] = "";
                                                         }
                                                         adapter.notifyDataSetChanged();
                                                     }
@@ -485,7 +485,7 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
 
     /**
      * Repays the selected installments (finalId) through the repay endpoint, showing a loading
-     * dialog until a 200 or 201 arrives.
+     * dialog until the response arrives.
      */
     private void sinaPay() {
         DialogUtils.showDialogForLoading(MonthReturnActivity.this, "请稍后");
@@ -528,6 +528,9 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                     // On 201 the body is parsed as MessageBean and the server's own message is shown.
                     MessageBean msgbean = new Gson().fromJson(json, MessageBean.class);
                     ToastUtils.showShortToastForCenter(MonthReturnActivity.this, msgbean.getMsg());
+                } else {
+                    DialogUtils.stopDialogShow(MonthReturnActivity.this);
+                    ToastUtils.showShortToastForCenter(MonthReturnActivity.this, "请检查网络链接");
                 }
             }
         });
