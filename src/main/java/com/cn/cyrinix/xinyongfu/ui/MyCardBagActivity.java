@@ -73,8 +73,6 @@ public class MyCardBagActivity extends BaseActivity {
                         break;
                     case R.id.re_delete:
                         deletedCard(position);
-                        data.remove(position);
-                        adapter.notifyDataSetChanged();
                         break;
                 }
             }
@@ -86,12 +84,17 @@ public class MyCardBagActivity extends BaseActivity {
         TreeMap map = new TreeMap<>();
         map.put("userid", MyApplication.getUserId_2());
         map.put("tx", MyApplication.getTx());
-        map.put("commentId", data.get(position).getTdiscountdetailid());
+        final MyCardBagBean.VouchersBean item = data.get(position);
+        map.put("commentId", item.getTdiscountdetailid());
         RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/shop/delMyComment.do", this, map, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int requestCode, Response response) {
                 if (response.code() == 200) {
                     ToastUtils.showShortToastForCenter(MyCardBagActivity.this, "删除成功");
+                    data.remove(item);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    ToastUtils.showShortToastForCenter(MyCardBagActivity.this, "删除失败");
                 }
             }
         });
@@ -111,6 +114,8 @@ public class MyCardBagActivity extends BaseActivity {
                         reNobody.setVisibility(View.VISIBLE);
                         recycle.setVisibility(View.GONE);
                     } else {
+                        reNobody.setVisibility(View.GONE);
+                        recycle.setVisibility(View.VISIBLE);
                         for (int i = 0; i < bean.getVouchers().size(); i++) {
                             data.add(bean.getVouchers().get(i));
                         }
@@ -139,6 +144,7 @@ public class MyCardBagActivity extends BaseActivity {
         super.onRestart();
         LogUtil.e("onRestart", "onRestart");
         data.clear();
+        adapter.notifyDataSetChanged();
         getCardBag();
     }
 
