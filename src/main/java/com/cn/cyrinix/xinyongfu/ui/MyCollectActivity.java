@@ -93,6 +93,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 // appended after stale entries.
                 list.clear();
                 page=1;
+                refresh.setEnableLoadmore(true);
                 getCollectShopList();
                 refresh.finishRefresh();
             }
@@ -175,13 +176,17 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 }, new Function1<BaseRep<PageNew>, Unit>() {
                     @Override
                     public Unit invoke(BaseRep<PageNew> pageNewBaseRep) {
-
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         return null;
                     }
                 }, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         return null;
                     }
                 });
