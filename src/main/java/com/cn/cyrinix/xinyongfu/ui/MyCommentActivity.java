@@ -44,6 +44,7 @@ public class MyCommentActivity extends BaseActivity {
     private MyCommentAdapter adapter;
     private List<MyCommentBean.ListBean> list = new ArrayList<>();
     private int page = 1;
+    private int total;
     private boolean isFirst = true;
     private SmartRefreshLayout mRefresh;
 
@@ -104,9 +105,9 @@ public class MyCommentActivity extends BaseActivity {
                         // comment id at this position.
                         DeleteComment(position);
                         list.remove(position);
-                        // From here the header shows the local row count, not the server total set
-                        // in getComment.
-                        tvAllComment.setText("所有评论 (" + list.size() + "条)");
+                        // The header keeps the server total set in getComment, less this row.
+                        total = Math.max(0, total - 1);
+                        tvAllComment.setText("所有评论 (" + total + "条)");
                         adapter.notifyDataSetChanged();
                         break;
                     case R.id.bt_recompose:
@@ -164,6 +165,7 @@ public class MyCommentActivity extends BaseActivity {
                     if (myCommentBean != null) {
                         // The header shows the server's total count, which can be larger than the
                         // number of rows loaded so far.
+                        total = Integer.parseInt(String.valueOf(myCommentBean.getCount()));
                         tvAllComment.setText("所有评论 (" + myCommentBean.getCount() + "条)");
                         // Rows are appended to the list, so a refresh must clear it before calling
                         // this.
@@ -173,6 +175,8 @@ public class MyCommentActivity extends BaseActivity {
                     }
                     // Runs on every 200 response, even when parsing gives null.
                     adapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    MyCommentActivity.this.page = page - 1;
                 }
             }
         });
