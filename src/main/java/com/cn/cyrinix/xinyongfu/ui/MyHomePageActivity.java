@@ -259,8 +259,10 @@ public class MyHomePageActivity extends BaseActivity {
         switch (requestCode) {
             case CAMERA:
                 // The shot is queued in photoList, which feeds the crop screen.
-                photoList.add(outputImage.getPath());
-                goCrop(outputImage.getPath());
+                if (resultCode == RESULT_OK) {
+                    photoList.add(outputImage.getPath());
+                    goCrop(outputImage.getPath());
+                }
                 break;
             case 1: {
                 if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
@@ -332,7 +334,7 @@ public class MyHomePageActivity extends BaseActivity {
             @Override
             public void onSuccess(String result, int whichResult, Response response) {
                 if (response.code() == 200) {
-                    if (!MyHomePageActivity.this.isDestroyed() || !MyHomePageActivity.this.isFinishing()) {
+                    if (!MyHomePageActivity.this.isDestroyed() && !MyHomePageActivity.this.isFinishing()) {
                         // The same URL is loaded into the header background and the round avatar,
                         // so the two stay in sync.
                         GlideUtils.getInstance().glideLoad(MyApplication.getContext(), url, ivTop, R.drawable.icon_main);
