@@ -142,6 +142,7 @@ public class MyInforFragment extends Fragment {
                 page = 1;
                 list.clear();
                 bosList.clear();
+                adapter.notifyDataSetChanged();
                 getDadaForNet(page);
                 refresh.finishRefresh();
             }
@@ -186,6 +187,9 @@ public class MyInforFragment extends Fragment {
             isCanle = false;
             isCheck = false;
             isVisivibel = false;
+            for (int i = 0; i < bosList.size(); i++) {
+                bosList.set(i, false);
+            }
             adapter.setCheck(isCheck);
             adapter.setIsVisible(isVisivibel);
             adapter.notifyDataSetChanged();
@@ -226,6 +230,9 @@ public class MyInforFragment extends Fragment {
                         message_id = message_id + list.get(i).getNewsid() + ",";
                     }
                 }
+                if (message_id.isEmpty()) {
+                    return;
+                }
                 // Drops the trailing comma: "12,15," becomes "12,15". With updateNews "0" only
                 // these ids are changed.
                 String mess = message_id.substring(0, message_id.length() - 1);
@@ -249,7 +256,9 @@ public class MyInforFragment extends Fragment {
                             canleNewsId = canleNewsId + list.get(i).getNewsid() + ",";
                         }
                     }
-                    LogUtil.e("ccc",canleNewsId.substring(0,canleNewsId.length()-1));
+                    if (!canleNewsId.isEmpty()) {
+                        LogUtil.e("ccc",canleNewsId.substring(0,canleNewsId.length()-1));
+                    }
                     ReadOrDeleted("1", "", "3");
                 }
                 isAll = false;
@@ -260,6 +269,9 @@ public class MyInforFragment extends Fragment {
                     if (bosList.get(i)) {
                         message_id = message_id + list.get(i).getNewsid() + ",";
                     }
+                }
+                if (message_id.isEmpty()) {
+                    return;
                 }
                 String mess = message_id.substring(0, message_id.length() - 1);
                 LogUtil.e("ddd",mess);
@@ -275,6 +287,8 @@ public class MyInforFragment extends Fragment {
         super.onDestroyView();
         // page is reset so a recreated view starts from the first page.
         page = 1;
+        list.clear();
+        bosList.clear();
         // Drops pending OkGo requests tagged with this fragment.
         OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
@@ -334,7 +348,7 @@ public class MyInforFragment extends Fragment {
     /**
      * Single-message update; trem is the row's position in list at the time of the tap.
      */
-    private void ChangeMessageStatus(String newsId, final String type, final int trem) {
+    private void ChangeMessageStatus(final String newsId, final String type, final int trem) {
         TreeMap<String, String> tree = new TreeMap<>();
         tree.put("newsid", newsId);
         tree.put("newsstatus", type);
@@ -351,8 +365,10 @@ public class MyInforFragment extends Fragment {
                                 ToastUtils.showShortToastForCenter(getContext(), "消息删除成功");
                             } else if (type.equals("1")) {
                                 // Marks only the tapped row read locally instead of reloading.
-                                list.get(trem).setNewsstatus("1");
-                                adapter.notifyDataSetChanged();
+                                if (trem < list.size() && newsId.equals(list.get(trem).getNewsid())) {
+                                    list.get(trem).setNewsstatus("1");
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         } else {
                             response.code();
@@ -364,7 +380,7 @@ public class MyInforFragment extends Fragment {
     /**
      * The parameter shadows the field; callers pass the field's current value.
      */
-    private void getDadaForNet(int page) {
+    private void getDadaForNet(final int page) {
         TreeMap<String, String> tree = new TreeMap<>();
         tree.put("newstype", "1");
         tree.put("page", page + "");
@@ -374,6 +390,9 @@ public class MyInforFragment extends Fragment {
             @Override
             public void onSuccess(String json, int RequestCode, Response response) {
                 if (response.code()==200){
+                    if (page != MyInforFragment.this.page) {
+                        return;
+                    }
                     UserInfoBean userInfoBean = new Gson().fromJson(json, UserInfoBean.class);
                     // An empty page returns before isFinsh is set, so scroll loading stays off
                     // until a refresh brings data.
