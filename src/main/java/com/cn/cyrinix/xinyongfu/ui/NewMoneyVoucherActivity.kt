@@ -29,8 +29,8 @@ class NewMoneyVoucherActivity : BaseActivity() {
     private var totalMoney: String? = null
     lateinit var data: MoneyVouncherInfosBean
     /**
-     * Assigned only when the response carries a discount; tapping mBottomLl before that throws
-     * UninitializedPropertyAccessException.
+     * Assigned only when the response carries a discount; tapping mBottomLl before that does
+     * nothing.
      */
     private lateinit var biaoId: String
     private var discountId: String? = null
@@ -63,6 +63,7 @@ class NewMoneyVoucherActivity : BaseActivity() {
         mTopPic.layoutParams = layoutParams
 
         findViewById<Button>(R.id.mBottomLl).setOnClickListener {
+            if (!::biaoId.isInitialized) return@setOnClickListener
             val financialId = biaoId
             // Posted sticky so TargetDetailsActivity still receives the "0" type even though it
             // subscribes after this post.
