@@ -369,6 +369,7 @@ class NewShopInfoActivity : BaseActivity() {
         // shopLat and shopLng are assigned only after shop info loads, and the user coordinates
         // must parse as doubles. city stays null until the reverse geocode callback fires.
         re_location.setOnClickListener {
+            if (!::address.isInitialized) return@setOnClickListener
             val intent = Intent(this, RoutePlanDemo::class.java)
             intent.putExtra("shoplat", shopLat.toDouble())
             intent.putExtra("shoplng", shopLng.toDouble())
@@ -409,6 +410,7 @@ class NewShopInfoActivity : BaseActivity() {
             }
         }
         mCall.setOnClickListener {
+            if (!::callPhone.isInitialized) return@setOnClickListener
             val builder = AlertDialog.Builder(this)
             val dialog = builder.create()
             dialog.setTitle("联系商家")
@@ -745,7 +747,7 @@ class NewShopInfoActivity : BaseActivity() {
                     currentNum = oldy
                     setColor(currentNum)
                     if (currentNum < mScrollView.getChildAt(0).height - nearbyHeight - topTitleGroupsHeight
-                                    && currentNum - topTitleGroupsHeight > commentNum) {
+                                    && currentNum > commentNum - topTitleGroupsHeight) {
                         index = 2
                         setSelect(index)
                     } else if (currentNum < picturesNum - topTitleGroupsHeight
