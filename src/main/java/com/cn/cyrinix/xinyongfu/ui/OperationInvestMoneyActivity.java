@@ -181,6 +181,9 @@ public class OperationInvestMoneyActivity extends BaseActivity {
             public void onClick(View view) {
                 // IsRecived "0" opens the claim popup, whose click calls getDiscount. Any other
                 // value opens the popup showing data.getMoney() over backUrl.
+                if(data == null){
+                    return;
+                }
                 if(data.getIsRecived().equals("0")){
                     // The claim popup appears no sooner than 500 ms after the tap, and only after
                     // the image loads.
