@@ -110,7 +110,8 @@ public class PersonalPayActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(PersonalPayActivity.this, "获取收款人信息失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -178,7 +179,7 @@ public class PersonalPayActivity extends BaseActivity implements View.OnClickLis
 
                                             @Override
                                             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                                                Toast.makeText(PersonalPayActivity.this, "网络异常，请稍后查询转账结果", Toast.LENGTH_SHORT).show();
                                             }
 
                                             @Override
