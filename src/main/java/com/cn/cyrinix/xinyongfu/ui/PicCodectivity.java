@@ -74,6 +74,12 @@ public class PicCodectivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivClose:
@@ -175,6 +181,7 @@ public class PicCodectivity extends BaseActivity implements View.OnClickListener
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(PicCodectivity.this, "获取参数失败,请重试...", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -187,6 +194,7 @@ public class PicCodectivity extends BaseActivity implements View.OnClickListener
         apply.platform = "1";
         apply.userid = UserId.getUserId(PicCodectivity.this);
         apply.creditscore = "4";
+        apply.isconnect_td = "0";
         //通过自定义的网络工具类生成请求
         request = nwUtils.PostString(UrlTestBean.TestUrl, getApplication());
         request.setReadTimeout(50000);
@@ -196,7 +204,6 @@ public class PicCodectivity extends BaseActivity implements View.OnClickListener
         request.add("wSign", strSign);//wSign为本次请求的MD5编码
 
         System.setProperty("http.keepAlive","false");
-        apply.isconnect_td = "0";
         nwUtils.StartRequest(request, new OnResponseListener() {
             @Override
             public void onStart(int what) {
@@ -213,6 +220,7 @@ public class PicCodectivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                Toast.makeText(PicCodectivity.this, "访问服务器失败，请检查网络...", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -248,6 +256,9 @@ public class PicCodectivity extends BaseActivity implements View.OnClickListener
                         ivtest.setImageBitmap(Base642Bitmap.base64ToBitmap(auth_code));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        time.cancel();
+                        time.onFinish();
+                        Toast.makeText(PicCodectivity.this, "获取参数失败,请重试...", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
