@@ -22,7 +22,7 @@ class PiggyBankChangeOutActivity : BaseActivity() {
      * Tab labels pair with the fragments below by index, so both must keep the same order and
      * count.
      */
-    private val titles = arrayOf("转出到银行卡","转出到存钱罐")
+    private val titles = arrayOf("转出到银行卡","转出到余额")
     private var money:String?=null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
