@@ -91,6 +91,9 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            biao = savedInstanceState.getString("biao");
+        }
         setContentView(R.layout.activity_portrait);
 
         /**
@@ -202,6 +205,8 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             } catch (Exception e) {
+                autoIncrement--;
+                ToastUtils.showShortToastForCenter(this, "图片加载失败,请重试");
             }
         }
         if (requestCode==400) {
@@ -261,8 +266,10 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
                         UpPicBean upPicBean = gson.fromJson(s, UpPicBean.class);
                         zipai_url = upPicBean.getUrl();
                         autoIncrement++;
-                        if(PortraitActivity.this.isDestroyed()&&PortraitActivity.this.isFinishing()){
-                            Glide.with(PortraitActivity.this).pauseRequests();
+                        if(PortraitActivity.this.isDestroyed()||PortraitActivity.this.isFinishing()){
+                            if (!PortraitActivity.this.isDestroyed()) {
+                                Glide.with(PortraitActivity.this).pauseRequests();
+                            }
                         }else {
                             Glide.with(PortraitActivity.this).load(outputImage.getPath()).into(upLodingautodyne);
                         }
@@ -274,7 +281,7 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void isToNextActivity(int num) {
-        if (num >= 3) {
+        if (num >= 3 && zipai_url != null && zheng_picUrl != null && fan_picUrl != null) {
             next.setEnabled(false);
             TreeMap<String, String> params = new TreeMap<>();
             params.put("userid", MyApplication.getUserId_2());
@@ -321,7 +328,10 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        showMyDialog();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showMyDialog();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -380,6 +390,12 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
                 upLodingautodyne.setClickable(false);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("biao", biao);
     }
 
     @Override
