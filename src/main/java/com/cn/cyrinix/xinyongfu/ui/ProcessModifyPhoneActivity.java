@@ -52,6 +52,8 @@ public class ProcessModifyPhoneActivity extends BaseActivity implements View.OnC
 
     private boolean isXS = true;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -199,7 +201,7 @@ public class ProcessModifyPhoneActivity extends BaseActivity implements View.OnC
         // ignores clicks until onFinish.
         final long times = 1000 * 90;
         final long interval = 1000 * 1;
-        new CountDownTimer(times, interval) {
+        countDownTimer = new CountDownTimer(times, interval) {
 
 
             @Override
@@ -263,6 +265,9 @@ public class ProcessModifyPhoneActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         // Cancels OkGo requests tagged with this activity once it is destroyed.
         OkGo.getInstance().cancelTag(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 
