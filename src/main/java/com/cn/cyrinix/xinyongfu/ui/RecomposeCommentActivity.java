@@ -98,6 +98,9 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            outputImage = new File(savedInstanceState.getString("outputImage"));
+        }
         setContentView(R.layout.recompose_comment);
         ButterKnife.bind(this);
         etComment.setMax(250);  //////评价内容限制在250字以内
@@ -227,7 +230,8 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
                 } else if (xingCount == 0) {
                     ToastUtils.showShortToastForCenter(RecomposeCommentActivity.this, "您还没评分呢");
                 } else {
-                    // The loading dialog is closed only in the submit response handler.
+                    // The loading dialog is closed in the submit response handler, or when a picture
+                    // upload fails.
                     DialogUtils.showDialogForLoading(RecomposeCommentActivity.this, "请稍后，正在提交");
                     ////////判断是否有图片，如果有先上传，服务器回调后再提交评论，如果没有直接提交；
                     if (cameraList.size() > 0) {
@@ -245,6 +249,7 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
         final PostRequest postRequest = OkGo.post(UrlTestBean.UploadUrl + "/uploadPic/more.do")
                 .tag(this)
                 .isMultipart(true);    //表单上传
+        upList.clear();
 
         // A one-element array lets the Runnable below change the count, since locals captured by
         // an anonymous class must be effectively final.
@@ -255,7 +260,7 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
             public void run() {
                 try {
                     for (int i = 0; i < cameraList.size(); i++) {
-                        if (cameraList.get(i).contains("http://")) {/////将网络图片放入upList中
+                        if (cameraList.get(i).startsWith("http")) {/////将网络图片放入upList中
                             upList.add(cameraList.get(i));
                         } else {
                             File file = new Compressor(RecomposeCommentActivity.this).compressToFile(new File(cameraList.get(i)));  //////压缩图片
@@ -266,16 +271,28 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showUploadFailed();
+                        }
+                    });
+                    return;
                 }
                 for (int i = 0; i < cameraList.size(); i++) {
-                    if (cameraList.get(i).contains("http")) {
+                    if (cameraList.get(i).startsWith("http")) {
                         urlIndex[0]++;
                     }
                 }
                 // If every entry is a server address, no file was attached, so the comment is sent
                 // without the upload request.
                 if (urlIndex[0] == cameraList.size()) {
-                    comitComment(upList);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            comitComment(upList);
+                        }
+                    });
                 } else {
                     postRequest.execute(new StringCallback() {
                         @Override
@@ -284,12 +301,25 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
                                 // The body is JSON whose list holds the addresses of the uploaded
                                 // files.
                                 upLoad2Services(s);
+                            } else {
+                                showUploadFailed();
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            showUploadFailed();
                         }
                     });
                 }
             }
         }).start();
+    }
+
+    private void showUploadFailed() {
+        DialogUtils.stopDialogShow(this);
+        ToastUtils.showShortToastForCenter(this, "图片上传失败，请重试");
     }
 
     /**
@@ -391,6 +421,14 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outputImage != null) {
+            outState.putString("outputImage", outputImage.getPath());
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
@@ -404,10 +442,14 @@ public class RecomposeCommentActivity extends BaseActivity implements View.OnCli
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null,
                                 null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String filePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String filePath;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            filePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         // A picture is added only if it decodes with a width. Any failure in this
                         // block is logged and adds nothing.
                         if (BitmapUtils.getimage(filePath).getWidth() != 0) {
