@@ -407,6 +407,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Cancels OkGo requests tagged with this activity, so their callbacks don't run against a
         // destroyed screen.
         okGo.cancelTag(this);
+        time.cancel();
         finish();
         super.onDestroy();
     }
