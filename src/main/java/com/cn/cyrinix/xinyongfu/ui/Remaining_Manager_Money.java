@@ -45,6 +45,8 @@ public class Remaining_Manager_Money extends BaseActivity implements View.OnClic
     private ZongZiChan_DingQiAdapter zongZiChan_dingQiAdapter;
     private List<InvestInfoListBean.ListBean> investInfoList = new ArrayList<>();
     private Gson gson;
+    // Bumped on refresh so responses to requests sent before it are ignored.
+    private int requestGeneration = 0;
     /**
      * Guards paging. It is true only after a non-empty page has been appended, and it is cleared
      * before the next page is requested, so scrolling cannot start overlapping requests.
@@ -77,10 +79,14 @@ public class Remaining_Manager_Money extends BaseActivity implements View.OnClic
         map.put("tx", MyApplication.getTx());
         map.put("page", page + "");
         map.put("type", "1");
+        final int generation = requestGeneration;
         RequestUtils.Get(UrlTestBean.TestUrl + "/financial/regular/getInvestInfoList.do",
                 this, map, new RequestResultListener() {
                     @Override
                     public void onSuccess(String result, int statasCode, Response response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         InvestInfoListBean bean = gson.fromJson(result, InvestInfoListBean.class);
                         // An empty page returns without setting isFinish. Scroll paging then stays
                         // off until a refresh brings back a non-empty page. The toast depends on
@@ -128,7 +134,9 @@ public class Remaining_Manager_Money extends BaseActivity implements View.OnClic
                 // would be appended after stale data. finishRefresh is called without waiting for
                 // the response.
                 page = 1;
+                requestGeneration++;
                 investInfoList.clear();
+                zongZiChan_dingQiAdapter.notifyDataSetChanged();
                 getInvestInfoList();
                 refresh.finishRefresh();
             }
