@@ -44,6 +44,12 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.repayment_btn://下一步
@@ -72,15 +78,15 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onFinish() {
             repayment_tv_yanzhengma.setText("重新验证");
-            repayment_tv_yanzhengma.setClickable(true);
+            repayment_rl_yanzhengma.setClickable(true);
         }
 
         // 计时过程显示
         @Override
         public void onTick(long millisUntilFinished) {
-            // The label stays unclickable on every tick and becomes clickable again only in
+            // The code row stays unclickable on every tick and becomes clickable again only in
             // onFinish.
-            repayment_tv_yanzhengma.setClickable(false);
+            repayment_rl_yanzhengma.setClickable(false);
             // Integer division floors the remaining time, for example 59 500 ms shows as 59秒.
             repayment_tv_yanzhengma.setText(millisUntilFinished / 1000 + "秒");
         }
