@@ -252,6 +252,7 @@ public class ReturnBankActivity extends BaseActivity implements View.OnClickList
 
         // Cleared before the request so a reload never shows old cards next to new ones.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         TreeMap<String, String> map = new TreeMap<>();
         map.put("channel", "8");
         map.put("routetype", "1");
