@@ -385,6 +385,10 @@ public class ReturnCardMoneyActivity extends BaseActivity implements View.OnClic
                     et_money_turn.getText().clear();
                     return;
                 }
+                if (aDouble < 500) {
+                    ToastUtils.showShortToastForCenter(ReturnCardMoneyActivity.this, "提现金额不得低于500元");
+                    return;
+                }
                 if (isChange) {
                 } else {
                     ToastUtils.showShortToastForCenter(ReturnCardMoneyActivity.this, "请选择银行卡");
