@@ -47,6 +47,10 @@ public abstract class QRCodeView extends FrameLayout {
     public void closeFlashlight() {
     }
 
+    public void startSpot() {
+        startSpotAndShowRect();
+    }
+
     /** Shows the scan frame while spotting. */
     public void startSpotAndShowRect() {
         spotting = true;

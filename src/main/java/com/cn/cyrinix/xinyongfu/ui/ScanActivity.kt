@@ -50,6 +50,9 @@ import kotlinx.android.synthetic.main.dialog_error.view.*
 import okhttp3.Response
 
 class ScanActivity : BaseActivity(), QRCodeView.Delegate {
+    private var isFlashOn = false
+    private var decodeDisposable: Disposable? = null
+
     /**
      * The two suffixes are each 7 characters long. Dropping the last 7 leaves the id, so
      * "42XYFuser" gives "42".
@@ -84,13 +87,14 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
     }
 
     /**
-     * The flashlight follows the ambient light: it is on while the scene is dark and off once it
-     * brightens.
+     * The flashlight turns on when the scene is dark and stays on until the camera stops, because
+     * its own light makes the scene read as bright.
      */
     override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         if (isDark) {
             mZXingView.openFlashlight()
-        } else {
+            isFlashOn = true
+        } else if (!isFlashOn) {
             mZXingView.closeFlashlight()
         }
     }
@@ -130,10 +134,12 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
 
     override fun onStop() {
         mZXingView.stopCamera()
+        isFlashOn = false
         super.onStop()
     }
 
     override fun onDestroy() {
+        decodeDisposable?.dispose()
         mZXingView.onDestroy()
         super.onDestroy()
     }
@@ -198,7 +204,7 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
         RequestUtils.Get(UrlTestBean.TestUrl + "/home/scan/scanQRCodeInfos.do", this@ScanActivity, map, object : RequestResultListener {
             override fun onSuccess(result: String, id: Int, response: Response) {
                 // A 200 response opens the transfer screen and a 201 shows the real-name dialog.
-                // Any other code does nothing.
+                // Any other code resumes scanning.
                 if (response.code() == 200) {
                     val qrOtherBean = Gson().fromJson(result, UserQRBean.UserBean::class.java)
                     val otherMobile = qrOtherBean.getMobile()
@@ -209,6 +215,7 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
                     // transfer to oneself.
                     if (str_sub.equals(MyApplication.getUserId_2())) {
                         ToastUtils.showShortToastForCenter(this@ScanActivity, "不能给自己转账")
+                        mZXingView.startSpot()
                     } else {
                         val intent = Intent(this@ScanActivity, TransfeXinyongfuActivity1::class.java)
                         intent.putExtra("otherMobile", otherMobile)
@@ -225,7 +232,10 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
                         dialog.dismiss()
                     }
                     dialog.setContentView(inflate)
+                    dialog.setOnDismissListener { mZXingView.startSpot() }
                     dialog.show()
+                } else {
+                    mZXingView.startSpot()
                 }
             }
         })
@@ -280,7 +290,9 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
 
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<String> {
                         override fun onComplete() {}
-                        override fun onSubscribe(d: Disposable) {}
+                        override fun onSubscribe(d: Disposable) {
+                            decodeDisposable = d
+                        }
                         override fun onNext(t: String) {
                             showResult2(t)
                         }
