@@ -63,7 +63,8 @@ class SelloutActivity : BaseActivity() {
             }
             // Both limits are inclusive: with minPrice 9.00 and maxPrice 11.00, a price of 11.00
             // passes and 11.01 is rejected.
-            if (minPrice > mSellOutMoney.text.toString().toDouble() || mSellOutMoney.text.toString().toDouble() > maxPrice) {
+            val price = mSellOutMoney.text.toString().toDoubleOrNull()
+            if (price == null || minPrice > price || price > maxPrice) {
                 ToastUtils.showShortToastForCenter(this, "您输入的价格超出涨跌停限制\n请重新输入")
                 return@setOnClickListener
             }
