@@ -63,7 +63,7 @@ public class SettingPasswordStepTwoActivity extends BaseActivity {
 			}
 		});
 		//上一步渐变动画
-		AlphaAnimation alphaAnimation1 = new AlphaAnimation(0, 100);
+		AlphaAnimation alphaAnimation1 = new AlphaAnimation(0, 1);
 		// Fade of the previous button: starts after a 1000 ms offset, runs 4000 ms, and fillAfter
 		// keeps the end state.
 		alphaAnimation1.setDuration(4000);//设置动画持续时间
