@@ -26,7 +26,6 @@ public class SettingShopPasswordStepOneActivity extends BaseActivity {
 				Intent intent=new Intent(SettingShopPasswordStepOneActivity.this,SettingShopPasswordStepTwoActivity.class);
 				intent.putExtra("password",str);
 				startActivityForResult(intent,CODE);
-				finish();
 			}
 		});
 	}
