@@ -138,8 +138,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 
                 CanclePeekDecor();
 
-                SharedPreferences sp_shop = getSharedPreferences("shop_id", MODE_PRIVATE);
-                sp_shop.edit().putString("shop_id", et_phone.getText().toString().trim()).commit();
+
 /*
 * 手机号和密码
 * */
@@ -189,6 +188,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                         } else {
                             SLMB = gson.fromJson(response.get().toString(), ShopLogMessageBean.class);
                             if (SLMB.getProcessId().equals("0")) {
+                                SharedPreferences sp_shop = getSharedPreferences("shop_id", MODE_PRIVATE);
+                                sp_shop.edit().putString("shop_id", phone.trim()).commit();
                                 RequestNW(SLMB.getSeller().getId());
                             }
                         }
