@@ -119,7 +119,13 @@ public class ShopFenQiPay extends BaseActivity implements View.OnClickListener{
                 finish();
         } else if (id == R.id.ll_change_qishu) {
                 // Amounts below 2 never open the period picker.
-                if (Double.valueOf(etFenqiMoney.getText().toString()) <2){
+                double fenqiMoney;
+                try {
+                    fenqiMoney = Double.valueOf(etFenqiMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    fenqiMoney = 0;
+                }
+                if (fenqiMoney <2){
                     ToastUtils.showShortToastForCenter(this, "分期金额不得小于2元");
                     return;
                 }
