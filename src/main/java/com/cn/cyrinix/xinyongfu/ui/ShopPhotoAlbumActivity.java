@@ -70,6 +70,7 @@ public class ShopPhotoAlbumActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getShopPicsList();
                 refresh.setDisableContentWhenRefresh(true);
                 refresh.finishRefresh();
