@@ -2,6 +2,7 @@ package com.cn.cyrinix.xinyongfu.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -54,6 +55,7 @@ public class ShopRegisterActivitypremise extends BaseActivity implements View.On
     private SharedPreferences shop_sp,shop_id;
     CharSequence charSequence;
     private boolean isOK = true;
+    private Drawable isOKBackground;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,9 +224,11 @@ public class ShopRegisterActivitypremise extends BaseActivity implements View.On
             case R.id.istong:
                 if(isOK){
                     isOK=false;
+                    isOKBackground = btn_isOK.getBackground();
                     btn_isOK.setBackgroundResource(R.drawable.duihao2);
                 }else {
                     isOK=true;
+                    btn_isOK.setBackgroundDrawable(isOKBackground);
                 }
                 break;
             default:
@@ -289,7 +293,7 @@ public class ShopRegisterActivitypremise extends BaseActivity implements View.On
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(ShopRegisterActivitypremise.this,"注册失败，请检查网络后重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override
