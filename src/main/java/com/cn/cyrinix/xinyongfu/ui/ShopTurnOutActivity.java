@@ -224,10 +224,12 @@ public class ShopTurnOutActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                Toast.makeText(ShopTurnOutActivity.this, "获取银行卡信息失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFinish(int what) {
+                myDialog.dismiss();
             }
         });
 
@@ -258,6 +260,10 @@ public class ShopTurnOutActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(ShopTurnOutActivity.this, "请输入正确的转账金额", Toast.LENGTH_SHORT).show();
             }
 
+            if (Bankcardno == null) {
+                Toast.makeText(ShopTurnOutActivity.this, "获取银行卡信息失败，请重试", Toast.LENGTH_SHORT).show();
+                return;
+            }
             //提现的弹框
             ShopPayPasswordDialog shopPayPasswordDialog = new ShopPayPasswordDialog(Bankcardno, ShopTurnOutActivity.this, Double.valueOf(et_money_turn.getText().toString().trim()) + "", new ShopPayPasswordDialog.FinishListener() {
                 @Override
@@ -290,6 +296,7 @@ public class ShopTurnOutActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         DialogUtils.stopDialogShow(this);
+        myDialog.dismiss();
         super.onDestroy();
     }
 
@@ -350,7 +357,8 @@ public class ShopTurnOutActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                DialogUtils.stopDialogShow(ShopTurnOutActivity.this);
+                Toast.makeText(ShopTurnOutActivity.this, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
