@@ -68,7 +68,7 @@ class ShoppingActivity : BaseActivity() {
         mWebView.addJavascriptInterface(Shopping(), "android")
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.mixedContentMode = 0
+            webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         // Consuming the long press stops the WebView from showing its text selection or context
         // menu.
@@ -202,7 +202,7 @@ class ShoppingActivity : BaseActivity() {
         @JavascriptInterface
         fun Classification10() {
             jump("12","更多分类")
-            MobclickAgent.onEvent(this@ShoppingActivity, "shopping_banner-classify_9")
+            MobclickAgent.onEvent(this@ShoppingActivity, "shopping_banner-classify_10")
         }
     }
 }
