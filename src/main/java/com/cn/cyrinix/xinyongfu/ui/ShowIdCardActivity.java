@@ -88,9 +88,6 @@ public class ShowIdCardActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.bt_rephotograph:
                 //重拍
-                if (currentBitmap != null) {
-                    currentBitmap.recycle();
-                }
                 // "1" selects the front side; any other value selects the reverse.
                 if (biao.equals("1")) {
                     startCameraActivity(ID_FRONT);
@@ -154,6 +151,7 @@ public class ShowIdCardActivity extends BaseActivity implements View.OnClickList
         // CameraActivity's output is read from fixed file names under the XYF folder on external
         // storage. picPath switches to that file so the next upload sends the new shot.
         path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/XYF/";
+        Bitmap previous = currentBitmap;
         if (idFront == ID_FRONT) {
             frontImage = BitmapUtils.getimage(path + "xyf_identity_card_front.jpeg");
             currentBitmap = BitmapUtils.rotaingImageView(90, frontImage);
@@ -164,6 +162,9 @@ public class ShowIdCardActivity extends BaseActivity implements View.OnClickList
             currentBitmap = BitmapUtils.rotaingImageView(90, reverseImage);
             photo_preview.setImageBitmap(currentBitmap);
             picPath = path + "xyf_identity_card_reverse.jpeg";
+        }
+        if (previous != null && previous != currentBitmap) {
+            previous.recycle();
         }
 
     }
