@@ -150,8 +150,14 @@ public class ShowResultActivity extends BaseActivity {
             }
             return null;
         }, error -> {
+            if (page > 1) {
+                page--;
+            }
             return null;
         }, () -> {
+            if (page > 1) {
+                page--;
+            }
             return null;
         });
     }
@@ -186,8 +192,14 @@ public class ShowResultActivity extends BaseActivity {
             }
             return null;
         }, error -> {
+            if (page > 1) {
+                page--;
+            }
             return null;
         }, () -> {
+            if (page > 1) {
+                page--;
+            }
             return null;
         });
     }
@@ -200,6 +212,7 @@ public class ShowResultActivity extends BaseActivity {
                 // the list from scratch.
                 page = 1;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refreshLayout.setEnableLoadmore(true);
                 if (from.equals("home")) {
                     getClassicationData();
