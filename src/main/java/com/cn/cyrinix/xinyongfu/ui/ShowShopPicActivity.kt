@@ -71,6 +71,8 @@ class ShowShopPicActivity : BaseActivity() {
                 // rows instead of being appended after them.
                 page = 1
                 mData.clear()
+                mAdapter.notifyDataSetChanged()
+                mShopPicRefresh.setEnableLoadmore(true)
                 getData()
                 refreshLayout.finishRefresh()
             }
@@ -105,9 +107,10 @@ class ShowShopPicActivity : BaseActivity() {
                                     // An allRow of "0" means there are no rows, so load-more is
                                     // turned off instead of adding anything.
                                     if (data.data!!.allRow != "0") {
+                                        val start = mAdapter.getData().size
                                         mData.addAll(data.data!!.list)
-                                        mAdapter.notifyItemRangeChanged(
-                                                mAdapter.getData().size,
+                                        mAdapter.notifyItemRangeInserted(
+                                                start,
                                                 data.data!!.list.size
                                         )
                                         //判断是否有下一页
