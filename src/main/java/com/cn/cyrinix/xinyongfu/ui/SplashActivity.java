@@ -21,6 +21,7 @@ import com.gyf.barlibrary.ImmersionBar;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private MyScrollView MVP;
     private static int is = 0;
     private SweetAlertDialog sweetAlertDialog;
+    private Disposable timerDisposable;
 
 
     @Override
@@ -92,7 +94,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         isLog = sp.getInt("is", 0);
         // Waits one second on the io scheduler and delivers the result on the main thread, because
         // it starts activities and shows dialogs.
-        Observable.timer(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        timerDisposable = Observable.timer(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
@@ -235,6 +237,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
