@@ -81,8 +81,8 @@ class StockWithdrawalActivity : BaseActivity() {
                 val index: Int = dest.toString().indexOf(".", 0)
                 val stringBuffer = dest.toString().substring(index)
                 // A dot plus two digits has length 3 (".25" in "12.25"), so returning "" drops any
-                // further typed characters.
-                if (stringBuffer.length == 3) {
+                // further characters typed after the dot.
+                if (stringBuffer.length == 3 && dstart > index) {
                     return@InputFilter ""
                 }
             }
