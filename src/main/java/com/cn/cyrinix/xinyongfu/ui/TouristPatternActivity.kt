@@ -271,6 +271,7 @@ class TouristPatternActivity : BaseActivity(), MyListener {
         // This pairs with the register call in onCreate so the bus does not keep a reference to a
         // destroyed activity.
         EventBus.getDefault().unregister(this)
+        progressDialog?.dismiss()
     }
 
     /**
@@ -297,6 +298,7 @@ class TouristPatternActivity : BaseActivity(), MyListener {
                 }
 
                 override fun onSuccess(file: File, call: Call, response: Response) {
+                    progressDialog?.dismiss()
                     ToastUtils.showShortToastForCenter(this@TouristPatternActivity, "下载完成")
                     // Only a package that passes the signature check is installed. Any other
                     // download is deleted so it is not left on storage.
@@ -309,6 +311,7 @@ class TouristPatternActivity : BaseActivity(), MyListener {
                 }
 
                 override fun onError(call: Call, response: Response?, e: Exception) {
+                    progressDialog?.dismiss()
                     ToastUtils.showShortToastForCenter(this@TouristPatternActivity, "下载未完成，请检查是否开启存储权限")
                 }
 
