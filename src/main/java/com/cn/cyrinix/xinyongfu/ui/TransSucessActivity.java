@@ -152,6 +152,7 @@ public class TransSucessActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                Toast.makeText(TransSucessActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -171,6 +172,9 @@ public class TransSucessActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.yanzheng:
+                    if ("".equals(et_money.getText().toString())) {
+                        break;
+                    }
                     if(Double.parseDouble(et_money.getText().toString())> mogrossamountney) {
                         Toast.makeText(this, "提现金额超限", Toast.LENGTH_SHORT).show();
                         et_money.setText(null);
