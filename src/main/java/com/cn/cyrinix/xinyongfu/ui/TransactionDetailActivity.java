@@ -62,11 +62,12 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
         params.put("userid", MyApplication.getUserId_2());
         params.put("tx", MyApplication.getTx());
         params.put("page", page + "");
+        final int requestPage = page;
         params.put("tradetype","2");
         RequestUtils.Get(UrlTestBean.TestUrl+"/public1/tradeDetail.do", this,params, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int id, Response response) {
-                              if (response.code() == 200) {
+                              if (response.code() == 200 && requestPage == page) {
                     TransactionDetailMessageBean bean = new Gson().fromJson(result, TransactionDetailMessageBean.class);
                                    if (bean.getList().size() == 0) {
                                    return;
@@ -104,6 +105,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 tradeDetail();
                 refresh.finishRefresh();
             }
@@ -113,7 +115,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
-                if ((newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) && lastVisibleItemPosition >= adapter.getItemCount() - 3) {
+                if (isFinish && (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) && lastVisibleItemPosition >= adapter.getItemCount() - 3) {
                                   isFinish = false;
                     page++;
                     tradeDetail();
