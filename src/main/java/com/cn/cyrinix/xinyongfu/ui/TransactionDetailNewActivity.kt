@@ -53,6 +53,7 @@ class TransactionDetailNewActivity : BaseActivity() {
             {
                 // Each response is appended, so pages pile up in order. Refresh clears the list
                 // before asking for page 1 so rows are not repeated.
+                mPage = page
                 mData.addAll(it.data.list)
                 // Load-more stays enabled until the server reports the last page.
                 mTransactionDetailRefresh.setEnableLoadmore(!it.data.lastPage)
@@ -70,8 +71,7 @@ class TransactionDetailNewActivity : BaseActivity() {
             layout.finishRefresh()
         }
         mTransactionDetailRefresh.setOnLoadmoreListener { layout ->
-            mPage += 1
-            getData(mPage)
+            getData(mPage + 1)
             layout.finishLoadmore()
         }
         mAdapter.setOnItemClickListener { _, _, position ->
