@@ -299,6 +299,7 @@ public class TransfePayDialogActivity extends BaseActivity {
                     intent.putExtra("type", "充值绑卡二合一");
                     startActivity(intent);
                     finish();
+                    return;
                 }
                 if (payway.equals("0") && type.equals("1"))//1为转账 2为预支付冻结
                 {//使用新银行卡 转账
@@ -309,9 +310,10 @@ public class TransfePayDialogActivity extends BaseActivity {
                     intent.putExtra("otherid", otherid);
                     startActivity(intent);
                     finish();
+                    return;
                 }
-                // Payway 0, 1, 2 and 7 skip this block and reach the else below, which opens
-                // AddBankActivity with type 33.
+                // Payway 0, 1, 2 and 7 skip this block and, unless handled above, reach the else
+                // below, which opens AddBankActivity with type 33.
                 if ((!payway.equals("0")) && (!payway.equals("1")) && (!payway.equals("2")) && (!payway.equals("7"))) { //非转账 非账户余额 非理财
                     if (payway.equals("4"))//绑卡支付
                     {
