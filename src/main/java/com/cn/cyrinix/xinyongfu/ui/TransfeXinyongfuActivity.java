@@ -327,6 +327,9 @@ public class TransfeXinyongfuActivity extends BaseActivity {
                     DialogUtils.stopDialogShow(TransfeXinyongfuActivity.this);
                     MessageBean msgBean = new Gson().fromJson(body,MessageBean.class);
                     ToastUtils.showShortToastForCenter(TransfeXinyongfuActivity.this,msgBean.getMsg());
+                }else{
+                    DialogUtils.stopDialogShow(TransfeXinyongfuActivity.this);
+                    ToastUtils.showShortToastForCenter(TransfeXinyongfuActivity.this, "请检查网络链接");
                 }
             }
         });
@@ -468,6 +471,7 @@ public class TransfeXinyongfuActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(final Editable s) {
+                next = false;
                 // The lookup starts once 11 or more characters are present and the number passes
                 // checkMobile. Clearing the text re-enters this watcher with length 0.
                 if (s.length() >= 11) {
