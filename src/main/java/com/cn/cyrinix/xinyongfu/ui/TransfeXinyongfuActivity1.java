@@ -356,8 +356,11 @@ public class TransfeXinyongfuActivity1 extends BaseActivity implements View.OnCl
                     });
 
                 } else if (response.code() == 201) {
+                    DialogUtils.stopDialogShow(TransfeXinyongfuActivity1.this);
                     MessageBean msgBean = new Gson().fromJson(ResultStr, MessageBean.class);
                     ToastUtils.showShortToastForCenter(TransfeXinyongfuActivity1.this, msgBean.getMsg());
+                } else {
+                    DialogUtils.stopDialogShow(TransfeXinyongfuActivity1.this);
                 }
             }
         });
