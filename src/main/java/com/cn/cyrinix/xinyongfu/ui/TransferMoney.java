@@ -78,7 +78,7 @@ public class TransferMoney extends BaseActivity {
 					}
 					errorBean=gson.fromJson(response.get().toString(),ErrorBean.class);
 					String msg = errorBean.getErrorMsg().substring(2, errorBean.getErrorMsg().length());    // 错误消息
-					Toast.makeText(TransferMoney.this, "请检查网络及信号", 0).show();
+					Toast.makeText(TransferMoney.this, msg, 0).show();
 					return;
 				} else {
 					BDMMB =gson.fromJson(response.get().toString(),BillDayMaoneyMessageBean.class);  // 解析返回的数据
