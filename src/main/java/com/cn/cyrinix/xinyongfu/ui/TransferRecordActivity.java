@@ -40,6 +40,7 @@ public class TransferRecordActivity extends BaseActivity {
     private int page = 1;
     private List<TradeDetailBean.ListBean> list = new ArrayList<>();
     private boolean isFinish = false;
+    private int requestSeq = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -132,10 +133,14 @@ public class TransferRecordActivity extends BaseActivity {
         map.put("page", page+"");
         map.put("tradetype","1");
         map.put("tx", MyApplication.getTx());
+        final int seq = ++requestSeq;
         RequestUtils.Get(UrlTestBean.TestUrl + "/public1/tradeDetail.do",
                 this, map, new RequestResultListener() {
             @Override
             public void onSuccess(String response, int requestCode, Response responds) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (responds.code() == 200) {
                     Gson gson = new Gson();
                     TradeDetailBean tradeDetailBean = gson.fromJson(response,TradeDetailBean.class);
