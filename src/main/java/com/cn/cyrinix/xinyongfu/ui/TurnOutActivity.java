@@ -143,12 +143,17 @@ public class TurnOutActivity extends BaseActivity {
                 if (editable.length() != 0 & !editable.toString().equals("0")) {
                     // The limit is inclusive. With money "100", "100" stays enabled and "100.01"
                     // turns grey with isCommit false.
-                    if (Double.valueOf(money) < Double.valueOf(editable.toString())) {
+                    try {
+                        if (Double.valueOf(money) < Double.valueOf(editable.toString())) {
+                            submit.setBackgroundResource(R.drawable.shape_button);
+                            isCommit = false;
+                        } else {
+                            submit.setBackgroundResource(R.drawable.shape_loging);
+                            isCommit = true;
+                        }
+                    } catch (NumberFormatException e) {
                         submit.setBackgroundResource(R.drawable.shape_button);
                         isCommit = false;
-                    } else {
-                        submit.setBackgroundResource(R.drawable.shape_loging);
-                        isCommit = true;
                     }
                 }
             }
@@ -271,6 +276,7 @@ public class TurnOutActivity extends BaseActivity {
                             banl_name.setText(bankName);
                             bankcardcode.setText("(" + formatBankCard(bankCard) + ")");
                             bankid = bankId;
+                            sinaBank = "0";
                         }
 
                         @Override
