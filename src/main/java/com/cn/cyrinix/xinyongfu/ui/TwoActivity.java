@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -74,9 +75,12 @@ public class TwoActivity extends BaseActivity implements View.OnClickListener {
             myCaptureFile.createNewFile();
         }
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         //保存图片后刷新相册
         UpdataPhoto(myCaptureFile);
     }
@@ -99,9 +103,9 @@ public class TwoActivity extends BaseActivity implements View.OnClickListener {
         new AlertDialog.Builder(this).setMessage("是否保存到相册").setPositiveButton("确定", new DialogInterface.OnClickListener() {//添加"确定"按钮
             @Override
             public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
-                Bitmap java2s = getBitmapFromResources(TwoActivity.this, R.drawable.big_two_dimension_code);
+                Bitmap java2s = ((BitmapDrawable) two_iv_code.getDrawable()).getBitmap();
                 try {
-                    saveFile(java2s, "1234165.jpg", SAVE_REAL_PATH);
+                    saveFile(java2s, "1234165.jpg", "");
                 } catch (IOException e) {
                     Toast.makeText(TwoActivity.this,"保存失败，请重试",Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
