@@ -176,6 +176,7 @@ public class TwoSetpwd extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                Toast.makeText(getApplicationContext(), "密码设置失败,请重试", Toast.LENGTH_SHORT).show();
 
             }
 
