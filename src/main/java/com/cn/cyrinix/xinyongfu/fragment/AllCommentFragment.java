@@ -164,6 +164,9 @@ public class AllCommentFragment extends Fragment implements View.OnClickListener
         RequestUtils.Get(UrlTestBean.TestUrl+"/mall/frontStoreManage/getCommentCounts.do", getActivity(), treeMap, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int requestType, okhttp3.Response response) {
+                if (getView() == null) {
+                    return;
+                }
 
                 Gson gson = new Gson();
 
@@ -199,6 +202,9 @@ public class AllCommentFragment extends Fragment implements View.OnClickListener
         RequestUtils.Get(UrlTestBean.TestUrl+"/mall/frontStoreManage/getComment.do", getActivity(), treeMap, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int requestType, okhttp3.Response response) {
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 if (response.code() == 200){
                     CommentBean allCommentBean=gson.fromJson(result,CommentBean.class);
