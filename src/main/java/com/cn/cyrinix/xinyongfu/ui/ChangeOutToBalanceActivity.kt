@@ -118,6 +118,7 @@ class ChangeOutToBalanceActivity : BaseActivity() {
                         // before submit is allowed.
                         mBankId = bankId!!
                         mBankCard = bankCard
+                        sinaBank = "0"
                         bankcardcode.text = "(${formatBankCard(bankCard!!)})"
                     }
                     override fun addBank() {
