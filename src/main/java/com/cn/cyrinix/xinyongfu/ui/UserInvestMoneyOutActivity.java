@@ -344,6 +344,7 @@ public class UserInvestMoneyOutActivity extends BaseActivity implements View.OnC
                         // This id is the bankid that out() sends.
                         bankid = bankId;
                         mBankCard = bankCard;
+                        sinaBank = "0";
                         Glide.with(UserInvestMoneyOutActivity.this)
                                 .load(icon)
                                 .into(bankIcon);
