@@ -140,7 +140,7 @@ public class UpdateShopInfoActivity extends BaseActivity implements View.OnClick
             }
             String s = userMessageBean1.getSeller().getBankcardno().toString();
             StringBuilder vernificationBuliderP1 = new StringBuilder();
-            for (int i = 0; i <= s.length() - 8; i++) {
+            for (int i = 0; i < s.length() - 8; i++) {
                 if (i % 4 == 0) {
                     vernificationBuliderP1.append(" ");
                 }
