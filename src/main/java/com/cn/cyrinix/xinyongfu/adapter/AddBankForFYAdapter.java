@@ -72,10 +72,10 @@ public class AddBankForFYAdapter extends BaseAdapter {
 
         // 卡号中间部分用*遮盖，每4位前加一个空格
         StringBuilder stringBuilder = new StringBuilder();
-        // For a card of length n, n-7 stars are written, with a space before every fourth. A
-        // 16-digit card shows its first 4 digits, then " **** **** *", a space and its last 4.
-        // Under 8 digits no stars appear, and under 4 the substrings throw.
-        for (int i = 0; i <= list.get(position).getBankcard().length() - 8; i++) {
+        // For a card of length n, n-8 stars are written, with a space before every fourth. A
+        // 16-digit card shows its first 4 digits, then " **** ****", a space and its last 4.
+        // Under 9 digits no stars appear, and under 4 the substrings throw.
+        for (int i = 0; i < list.get(position).getBankcard().length() - 8; i++) {
             if (i % 4 == 0) {
                 stringBuilder.append(" ");
             }
