@@ -401,6 +401,17 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
+    public void anOrderWhoseAlipayPaymentFailsAnswersErrorToTheOrderPage() throws Exception {
+        moveTheClockOnForAlipay();
+        logIn("13800000003", 4);
+        CustomFlutterActivity orders = start(CustomFlutterActivity.class, new Intent(context(), CustomFlutterActivity.class).putExtra("route", "myOrder").putExtra("index", 1));
+        Object[] answer = dart(orders, "showPayMent", "money", "15", "order", "XYF0004");
+        sheet().findViewById(R.id.mZFBPay).performClick();
+        waitFor("the answer to the order page", () -> answer[0] != null);
+        assertEquals("error", answer[0]);
+    }
+
+    @Test
     public void anOrderNotWaitingForPaymentAnswersError() throws Exception {
         BigDecimal before = backend.balance("13800000001");
         Object[] answer = dart(orders(2), "showPayMent", "money", "20", "order", "XYF0003");
