@@ -420,7 +420,7 @@ class NewShopFragment : Fragment() {
     fun cityChanged1(cityCode: String?, cityName: String) {
         // Choosing the same city again does nothing, so the current list and page are kept.
         if (cityCode!=this.cityCode) {
-            isChange=true
+            isChange = cityCode != null
             locationAddress = cityName
             this.cityCode = cityCode
             page = 1
