@@ -818,7 +818,7 @@ class NewHomeFragment : Fragment() {
         // Picking the city already shown does nothing. A null code counts as different from a set
         // one.
         if (cityCode != this.cityCode) {
-            isChange = true
+            isChange = cityCode != null
             mLocationAddress.text = cityName
             this.cityCode = cityCode
             page = 1
