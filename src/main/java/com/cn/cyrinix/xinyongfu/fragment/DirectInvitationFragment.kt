@@ -50,7 +50,7 @@ class DirectInvitationFragment : Fragment() {
         // they are attached.
         loadData()
         // Subscribes to DirectinvitationData events; the matching unregister happens in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         requireView().findViewById<RecyclerView>(R.id.mSpage).run {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             adapter = mSpageAdapter
@@ -93,7 +93,7 @@ class DirectInvitationFragment : Fragment() {
         val map = TreeMap<String, String>()
         map["twouid"] = otherId
         val requestUrl = UrlTestBean.TestUrl+"/b2c/tvip/twoshop"
-        // The result replaces the whole mMpage list, unlike loadData, which appends.
+        // The result replaces the whole mMpage list, as loadData does.
         NetUtil.getJsonArray(requestUrl, activity!!, map, MPage::class.java, { data ->
             mMpageAdapter.setNewData(data.data)
         })
@@ -107,15 +107,17 @@ class DirectInvitationFragment : Fragment() {
         map["type"] = "3"
         val requestUrl = UrlTestBean.TestUrl+"/b2c/tvip/shopvip"
         NetUtil.get(requestUrl, activity!!, map, ShopInvitationData::class.java, {
-            // Both lists are appended to, not replaced. An empty sPage leaves the current list
-            // untouched, but mPage is always appended.
+            // Both lists are replaced, so a second load does not repeat entries. An empty sPage
+            // leaves the current list untouched, but mPage is always replaced.
             if (it.data.sPage.isNotEmpty()) {
                 mSpageData.run {
+                    clear()
                     addAll(it.data.sPage)
                 }
                 mSpageAdapter.notifyDataSetChanged()
             }
             mMpageData.run {
+                clear()
                 addAll(it.data.mPage)
             }
             mMpageAdapter.notifyDataSetChanged()
