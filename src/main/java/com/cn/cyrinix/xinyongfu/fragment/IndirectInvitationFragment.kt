@@ -101,10 +101,12 @@ class IndirectInvitationFragment : BaseFragment() {
         ) { rep ->
 
             if (rep.data.sPage.isNotEmpty()) {
-                // Both lists are appended to, so entries from any earlier load stay in place.
+                // Both lists are replaced, so a second load does not repeat entries.
+                mSpageData.clear()
                 mSpageData.addAll(rep.data.sPage)
                 mSpageAdapter.notifyDataSetChanged()
             }
+            mMpageData.clear()
             mMpageData.addAll(rep.data.mPage)
             mMpageAdapter.notifyDataSetChanged()
         }
