@@ -96,8 +96,8 @@ class WealthFragment : Fragment() {
         val resources = resources
         resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
         // Paired with unregister in onDestroy, not onDestroyView, so this fragment keeps receiving
-        // events while its view is torn down and rebuilt.
-        EventBus.getDefault().register(this)
+        // events while its view is torn down and rebuilt; a rebuilt view does not register again.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return view
     }
 
