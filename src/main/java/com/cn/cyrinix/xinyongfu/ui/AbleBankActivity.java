@@ -38,7 +38,7 @@ import okhttp3.Response;
 public class AbleBankActivity extends BaseActivity implements View.OnClickListener{
 
     /**
-     * Static reference to the most recently created instance, assigned in onCreate.
+     * Static reference to the most recently created instance, assigned in onCreate and cleared in onDestroy.
      */
     public static AppCompatActivity instance;
     @BindView(R.id.iv_back)
@@ -157,6 +157,14 @@ public class AbleBankActivity extends BaseActivity implements View.OnClickListen
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
