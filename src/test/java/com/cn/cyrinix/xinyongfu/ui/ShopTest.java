@@ -77,6 +77,19 @@ public class ShopTest extends AppTestCase {
     }
 
     @Test
+    public void aLaterTouristLaunchWithCachedCoordinatesListsEachShopOnce() {
+        ACache cache = ACache.get(context());
+        cache.put("lat", "36.209472");
+        cache.put("lng", "113.129521");
+        cache.put("cityCode", "140411");
+        cache.put("cityName", "潞州区");
+        RecyclerView shops = touristHome().findViewById(R.id.mShopListRv);
+        waitFor("the shops", () -> shops.getAdapter().getItemCount() >= 5);
+        aSecondLater();
+        assertEquals(5, shops.getAdapter().getItemCount());
+    }
+
+    @Test
     public void shopStreetListsShopsAndCategoriesAndLoadsTheNextPage() {
         TouristPatternActivity home = touristHome();
         home.getBottomNavitagionBar().selectTab(1);
