@@ -266,6 +266,18 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
+    public void withTheSumsHiddenThePiggyBankStillTurnsOutItsSum() {
+        logIn(MOBILE, 4);
+        String piggy = money(WalletRoutes.of(backend).piggy("1001"));
+        piggyBank().findViewById(R.id.iv_eye_open).performClick();   // hidden, and remembered
+        AccountMoneyActivity again = start(AccountMoneyActivity.class, new Intent(context(), AccountMoneyActivity.class));
+        waitFor("the hidden sums", () -> text(again, R.id.tv_money).equals("****"));
+        again.findViewById(R.id.mChangeOut).performClick();
+        UserInvestMoneyOutActivity out = next(again, UserInvestMoneyOutActivity.class);
+        assertEquals("可提现金额" + piggy + "元", ((TextView) out.findViewById(R.id.mInputMoney)).getHint().toString());
+    }
+
+    @Test
     public void aWeChatTopUpRaisesTheBalance() throws Exception {
         logIn(MOBILE, 4);
         BigDecimal before = backend.balance(MOBILE);
