@@ -159,7 +159,8 @@ public class AgingPayActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(AgingPayActivity.this, "" + substring, Toast.LENGTH_SHORT).show();
                 } else {
                     APLMB = gson.fromJson(response.get().toString(), AgingPayLvMesssageBean.class);
-                    if (APLMB.getProcessId().equals("0")) {
+                    // selectLiLV reads six rates, one per period choice.
+                    if (APLMB.getProcessId().equals("0") && APLMB.getPeriodParas().size() >= 6) {
                         doubles = new double[APLMB.getPeriodParas().size()];
                         for (int i = 0; i < APLMB.getPeriodParas().size(); i++) {
                             doubles[i] = APLMB.getPeriodParas().get(i).getRate();
