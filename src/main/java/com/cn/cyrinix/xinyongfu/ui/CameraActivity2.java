@@ -86,6 +86,14 @@ public class CameraActivity2 extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mCameraSurfaceView = (CameraSurfaceView2) findViewById(R.id.cameraSurfaceView);
         button = (ImageButton) findViewById(R.id.takePic);
