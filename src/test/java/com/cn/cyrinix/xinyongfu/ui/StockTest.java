@@ -114,6 +114,15 @@ public class StockTest extends AppTestCase {
     }
 
     @Test
+    public void aQuantityOfZeroIsRefused() {
+        BuyingstockActivity buy = start(BuyingstockActivity.class, new Intent(context(), BuyingstockActivity.class)
+                .putExtra("count", "500").putExtra("id", "1").putExtra("money", "12.50"));
+        type(buy, R.id.mBuyingCount, "0");
+        buy.findViewById(R.id.mBuying).performClick();
+        assertEquals("请输入买入数量", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void optionsAccountIsToppedUpFromTheBalanceAndWithdrawn() {
         BigDecimal cash = market().cash("1001"), balance = backend.balance(MOBILE);
         InternalOptionsActivity screen = options();
