@@ -334,4 +334,13 @@ public class AccountTest extends AppTestCase {
         waitFor("the shell", () -> shadowOf(log).peekNextStartedActivity() != null);
         next(log, MainActivity.class);
     }
+
+    @Test
+    public void aRegisteredNumberLeavesTheCodeButtonForAnotherNumber() {
+        ChangePhoneNumberActivity change = start(ChangePhoneNumberActivity.class, new Intent(context(), ChangePhoneNumberActivity.class)
+                .putExtra("oldPhone", "13800001014").putExtra("userId", "1014"));
+        type(change, R.id.mEtPhoneNumber, "13800000002");
+        tap(change, R.id.mGetSmsCode);
+        waitFor("the code button back on", () -> change.findViewById(R.id.mGetSmsCode).isEnabled());
+    }
 }
