@@ -470,6 +470,7 @@ AddBankActivity extends BaseActivity implements View.OnClickListener {
         // Cancels OkGo requests tagged with this activity, so their callbacks do not update views
         // after destroy.
         OkGo.getInstance().cancelTag(this);
+        timer.cancel();
     }
 
     /**
