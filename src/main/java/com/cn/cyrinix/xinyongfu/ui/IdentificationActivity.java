@@ -622,6 +622,12 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Both the back key and iv_back land here. The activity shows DialogUtils.ShowBackError
         // instead of finishing directly.
