@@ -217,6 +217,10 @@ class VipBankPayActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        time.cancel()
+        super.onDestroy()
+    }
 
     inner class TimeCount(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
