@@ -430,7 +430,7 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
         liji_pay.setOnClickListener(this);
     }
     /**
-     * Keeps URLSpan's default link drawing and recolours the text. The empty url is never opened,
+     * Recolours the link text and turns off URLSpan's underline. The empty url is never opened,
      * because onClick starts TransferSpecActivity with the static biaoid and this span's type.
      */
     public static class NoUnderLineSpan extends URLSpan {
@@ -445,6 +445,7 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(Color.parseColor("#8fc1ff"));
+            ds.setUnderlineText(false);
         }
 
         @Override
@@ -471,6 +472,7 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(Color.parseColor("#8fc1ff"));
+            ds.setUnderlineText(false);
         }
 
         @Override
