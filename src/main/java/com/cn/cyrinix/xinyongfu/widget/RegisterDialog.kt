@@ -91,11 +91,12 @@ class RegisterDialog(
 
         /**
          * super applies the default link style; the colour is then set to the same blue as the
-         * ForegroundColorSpan.
+         * ForegroundColorSpan and the underline is turned off.
          */
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             ds.color = Color.parseColor("#4893e1")
+            ds.isUnderlineText = false
         }
 
         /**
@@ -115,6 +116,7 @@ class RegisterDialog(
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             ds.color = Color.parseColor("#4893e1")
+            ds.isUnderlineText = false
         }
 
         override fun onClick(widget: View) {
