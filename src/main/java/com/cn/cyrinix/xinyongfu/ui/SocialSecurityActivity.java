@@ -1,6 +1,7 @@
 package com.cn.cyrinix.xinyongfu.ui;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,11 +77,9 @@ public class SocialSecurityActivity extends BaseActivity {
                 // Callback URLs are consumed by returning true, so the WebView never tries to load
                 // them. Every other URL loads normally.
                 if (url.startsWith("http://callback.example")) {
-                    int index = url.indexOf("task_id");
-                    // The offset 8 skips "task_id" (7 chars) plus one separator. For example,
-                    // "...?task_id=abc" yields "abc". Anything after the id is kept. When
-                    // "task_id" is absent the result is empty and nothing is uploaded.
-                    String substring = index >= 0 ? url.substring(index + 8) : "";
+                    // Reads the task_id query parameter. For example, "...?task_id=abc" yields
+                    // "abc". When "task_id" is absent the result is empty and nothing is uploaded.
+                    String substring = Uri.parse(url).getQueryParameter("task_id");
                     if (!TextUtils.isEmpty(substring)) {
                         UpTaskId(substring);
 
