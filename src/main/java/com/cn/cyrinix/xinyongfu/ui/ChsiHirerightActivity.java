@@ -1,6 +1,7 @@
 package com.cn.cyrinix.xinyongfu.ui;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -56,10 +57,8 @@ public class ChsiHirerightActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://callback.example")) {
-                    int index = url.indexOf("task_id");
-                    // Skips "task_id" (7 chars) plus one separator char, so "...?task_id=abc"
-                    // gives "abc"; anything after it in the URL is kept too.
-                    String substring = index < 0 ? "" : url.substring(index + 8);
+                    // Reads the task_id query parameter, so "...?task_id=abc" gives "abc".
+                    String substring = Uri.parse(url).getQueryParameter("task_id");
                     if(!TextUtils.isEmpty(substring)) {
                         UpTaskId(substring);
                     }
