@@ -398,9 +398,9 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                                                     tv_Money_sum.setText(CurrentMoney + "元");
                                                     tv_jibi2.setText("共" + CurrentJibi + "笔");
                                                     for (int i = 0; i < bos.length; i++) {
-                                                        adapter.setItemCheck(itemPosition, false);
-                                                        bos[itemPosition] = false;
-                                                        nums[itemPosition] = "";
+                                                        adapter.setItemCheck(i, false);
+                                                        bos[i] = false;
+                                                        nums[i] = "";
                                                     }
                                                     adapter.notifyDataSetChanged();
                                                 }
@@ -517,9 +517,9 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                             //刷新界面.
                             adapter.notifyDataSetChanged();
                             for (int i = 0; i < bos.length; i++) {
-                                adapter.setItemCheck(itemPosition, false);
-                                bos[itemPosition] = false;
-                                nums[itemPosition] = "";
+                                adapter.setItemCheck(i, false);
+                                bos[i] = false;
+                                nums[i] = "";
                             }
                         }
                     });
@@ -572,9 +572,9 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                             //刷新界面.
                             adapter.notifyDataSetChanged();
                             for (int i = 0; i < bos.length; i++) {
-                                adapter.setItemCheck(itemPosition, false);
-                                bos[itemPosition] = false;
-                                nums[itemPosition] = "";
+                                adapter.setItemCheck(i, false);
+                                bos[i] = false;
+                                nums[i] = "";
                             }
                         }
                     });
@@ -582,6 +582,9 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                     DialogUtils.stopDialogShow(MonthReturnActivity.this);
                     MessageBean msgbean = new Gson().fromJson(json, MessageBean.class);
                     ToastUtils.showShortToastForCenter(MonthReturnActivity.this, msgbean.getMsg());
+                } else {
+                    DialogUtils.stopDialogShow(MonthReturnActivity.this);
+                    ToastUtils.showShortToastForCenter(MonthReturnActivity.this, "请检查网络链接");
                 }
             }
         });
@@ -651,9 +654,9 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
                                         //刷新界面.
                                         adapter.notifyDataSetChanged();
                                         for (int i = 0; i < bos.length; i++) {
-                                            adapter.setItemCheck(itemPosition, false);
-                                            bos[itemPosition] = false;
-                                            nums[itemPosition] = "";
+                                            adapter.setItemCheck(i, false);
+                                            bos[i] = false;
+                                            nums[i] = "";
                                         }
                                     }
                                 });
@@ -710,9 +713,9 @@ public class MonthReturnActivity extends BaseActivity implements CompoundButton.
             //刷新界面.
             adapter.notifyDataSetChanged();
             for (int i = 0; i < bos.length; i++) {
-                adapter.setItemCheck(itemPosition, false);
-                bos[itemPosition] = false;
-                nums[itemPosition] = "";
+                adapter.setItemCheck(i, false);
+                bos[i] = false;
+                nums[i] = "";
             }
         }
     }
