@@ -101,14 +101,7 @@ public class MyCommentActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.bt_delete:
-                        // Must come before list.remove, because the delete request reads the
-                        // comment id at this position.
                         DeleteComment(position);
-                        list.remove(position);
-                        // The header keeps the server total set in getComment, less this row.
-                        total = Math.max(0, total - 1);
-                        tvAllComment.setText("所有评论 (" + total + "条)");
-                        adapter.notifyDataSetChanged();
                         break;
                     case R.id.bt_recompose:
                         Intent intent = new Intent(MyCommentActivity.this, RecomposeCommentActivity.class);
@@ -135,14 +128,21 @@ public class MyCommentActivity extends BaseActivity {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("userId", MyApplication.getUserId_2());
         treeMap.put("tx", MyApplication.getTx());
-        treeMap.put("commentId", list.get(position).getCommentId());
-        // The row has already been removed locally without waiting for this reply; a 200 only
-        // shows a toast.
+        final MyCommentBean.ListBean item = list.get(position);
+        treeMap.put("commentId", item.getCommentId());
+        // The row is removed locally only once the server has deleted it.
         RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/shop/delMyComment.do", this, treeMap, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int requestCode, Response response) {
                 if (response.code() == 200) {
                     ToastUtils.showShortToastForCenter(MyCommentActivity.this, "删除成功");
+                    list.remove(item);
+                    // The header keeps the server total set in getComment, less this row.
+                    total = Math.max(0, total - 1);
+                    tvAllComment.setText("所有评论 (" + total + "条)");
+                    adapter.notifyDataSetChanged();
+                } else {
+                    ToastUtils.showShortToastForCenter(MyCommentActivity.this, "删除失败");
                 }
             }
         });
