@@ -92,6 +92,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 // Clears old rows and resets to page 1 before fetching. Otherwise page 1 would be
                 // appended after stale entries.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 refresh.setEnableLoadmore(true);
                 getCollectShopList();
