@@ -19,6 +19,8 @@ import com.cn.cyrinix.xinyongfu.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,16 @@ public class StockTest extends AppTestCase {
     private static View shownRow(ViewGroup list, String text) {
         waitFor("a row showing " + text, () -> texts(list).contains(text));
         return row(list, text);
+    }
+
+    @Test
+    public void theFirstTabOpensAfterTheScreenIsRecreated() {
+        ActivityController<InternalOptionsActivity> screen = Robolectric.buildActivity(InternalOptionsActivity.class,
+                new Intent(context(), InternalOptionsActivity.class)).setup();
+        screen.recreate();
+        idle();
+        screen.get().findViewById(R.id.mOnePage).performClick();
+        assertEquals(0, ((ViewPager) screen.get().findViewById(R.id.mViewpager)).getCurrentItem());
     }
 
     private static InternalOptionsActivity options() {
