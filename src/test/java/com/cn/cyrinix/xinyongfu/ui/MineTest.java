@@ -163,6 +163,18 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
+    public void aNewLoginPasswordTypedWithATrailingSpaceIsTaken() {
+        logIn("13800000006", 4);
+        ModifyLoginPassword screen = passwordScreen(R.id.ll_change_login_password, ModifyLoginPassword.class);
+        type(screen, R.id.et_old_password, "abc12345");
+        type(screen, R.id.et_new_password_first, "xyz98765 ");
+        type(screen, R.id.et_new_password_second, "xyz98765");
+        screen.findViewById(R.id.btn_modify_login_password).performClick();
+        dialogSaying("修改成功,请重新登录");
+        assertNotEquals(null, token("13800000006", PayPassEncryptUtils.encode("xyz98765")));
+    }
+
+    @Test
     public void aWrongOldLoginPasswordIsRefused() {
         logIn("13800000001", 4);
         changePassword(passwordScreen(R.id.ll_change_login_password, ModifyLoginPassword.class), R.id.btn_modify_login_password, "wrong1234", "xyz98765");
