@@ -188,6 +188,7 @@ public class MobileAuthenticationActivit extends BaseActivity implements View.On
         apply.platform = "1";
         apply.userid = UserId.getUserId(this);
         apply.creditscore = "4";
+        apply.isconnect_td = "0";
 
         request = nWutils.PostString(UrlTestBean.TestUrl, getApplication());
         request.setReadTimeout(50000);
@@ -200,7 +201,6 @@ public class MobileAuthenticationActivit extends BaseActivity implements View.On
 
 
         System.setProperty("http.keepAlive", "false");
-        apply.isconnect_td = "0";
         nWutils.StartRequest(request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {
