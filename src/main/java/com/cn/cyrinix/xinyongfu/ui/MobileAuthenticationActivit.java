@@ -215,7 +215,7 @@ public class MobileAuthenticationActivit extends BaseActivity implements View.On
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(MobileAuthenticationActivit.this, "访问服务器失败，请检查网络...", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -257,6 +257,7 @@ public class MobileAuthenticationActivit extends BaseActivity implements View.On
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "获取参数失败,请重试...", Toast.LENGTH_SHORT).show();
         }
     }
 
