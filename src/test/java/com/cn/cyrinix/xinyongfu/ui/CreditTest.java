@@ -311,6 +311,16 @@ public class CreditTest extends AppTestCase {
     }
 
     @Test
+    public void aFrontSideTakenThreeTimesIsNotAFullPortrait() {
+        logIn("13800000002", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        PortraitActivity portrait = start(PortraitActivity.class, new Intent(context(), PortraitActivity.class));
+        for (int i = 0; i < 3; i++) idCardSide(portrait, R.id.upLoadIdFront, "xyf_identity_card_front.jpeg");
+        portrait.findViewById(R.id.next).performClick();
+        assertEquals("请补全资料再上传", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void personalDetailsNeedEveryFieldAndAValidLandline() {
         String id = logIn("13800000002", 3);
         Map<String, String> before = new java.util.HashMap<>(CreditRoutes.of(backend).application(id));
