@@ -90,7 +90,7 @@ public class SelectCardActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(SelectCardActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
