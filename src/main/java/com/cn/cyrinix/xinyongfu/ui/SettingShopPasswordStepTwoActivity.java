@@ -60,7 +60,7 @@ public class SettingShopPasswordStepTwoActivity extends BaseActivity {
                 btn_next.setBackgroundResource(R.drawable.shape_btn_press_bind);
             }
         });
-        AlphaAnimation alphaAnimation = new AlphaAnimation(0, 100);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
         alphaAnimation.setDuration(4000);
         alphaAnimation.setFillAfter(true);
         alphaAnimation.setStartOffset(1000);
