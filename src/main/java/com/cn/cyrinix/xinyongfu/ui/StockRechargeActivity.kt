@@ -196,8 +196,8 @@ class StockRechargeActivity : BaseActivity() {
                 if (dest.toString().contains(".")) {
                     val index = dest.toString().indexOf(".", 0, false)
                     // Once the text after the point is the point plus two digits (".25"), any
-                    // further input is rejected, wherever the cursor is.
-                    if (dest.toString().substring(index).length == 3)
+                    // further input typed after the point is rejected.
+                    if (dest.toString().substring(index).length == 3 && dstart > index)
                         return ""
                 }
                 return null
