@@ -63,7 +63,7 @@ class VipWithdrawalActivity : BaseActivity() {
 
                     var index = dest?.toString()!!.indexOf(".")
                     var mLength = dest?.toString()!!.substring(index)
-                    if (mLength.length == 3) {
+                    if (mLength.length == 3 && dstart > index) {
                         return ""
                     }
                 }
