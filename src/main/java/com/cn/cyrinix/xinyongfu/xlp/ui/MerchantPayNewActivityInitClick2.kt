@@ -25,7 +25,7 @@ object MerchantPayNewActivityInitClick2 : InputFilter {
             val s: String? = dest!!.toString().substring(index)
             // The substring includes the dot, so length 3 means two decimals are typed, e.g.
             // "12.34".
-            if (s!!.length == 3) {
+            if (s!!.length == 3 && dstart > index) {
                 return ""
             }
         }
