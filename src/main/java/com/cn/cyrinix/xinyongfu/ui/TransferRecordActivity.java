@@ -61,6 +61,7 @@ public class TransferRecordActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getDataForNet();
                 refresh.finishRefresh();
             }
