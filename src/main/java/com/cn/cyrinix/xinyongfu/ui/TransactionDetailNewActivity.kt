@@ -67,6 +67,7 @@ class TransactionDetailNewActivity : BaseActivity() {
         mTransactionDetailRefresh.setOnRefreshListener { layout ->
             mPage = 1
             mData.clear()
+            mAdapter.notifyDataSetChanged()
             getData(mPage)
             layout.finishRefresh()
         }
