@@ -204,6 +204,16 @@ public class StockTest extends AppTestCase {
     }
 
     @Test
+    public void aPriceOfALonePointIsRefused() {
+        SelloutActivity sell = start(SelloutActivity.class, new Intent(context(), SelloutActivity.class));
+        waitFor("the limits", () -> ((TextView) sell.findViewById(R.id.mMaxPrice)).getText().toString().startsWith("涨停1"));
+        type(sell, R.id.mSellOutMoney, ".");
+        type(sell, R.id.mSellOutNum, "100");
+        sell.findViewById(R.id.mSellOut).performClick();
+        assertEquals("您输入的价格超出涨跌停限制\n请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aTopUpWithoutAPayWayIsRefused() {
         StockRechargeActivity topUp = start(StockRechargeActivity.class, new Intent(context(), StockRechargeActivity.class));
         type(topUp, R.id.mMoney, "100");
