@@ -214,6 +214,16 @@ public class StockTest extends AppTestCase {
     }
 
     @Test
+    public void aWithdrawalWithTwoDecimalsTakesADigitBeforeThePoint() {
+        StockWithdrawalActivity withdraw = start(StockWithdrawalActivity.class, new Intent(context(), StockWithdrawalActivity.class)
+                .putExtra("money", "99999"));
+        type(withdraw, R.id.mInputMoney, "12.25");
+        TextView amount = withdraw.findViewById(R.id.mInputMoney);
+        amount.getEditableText().insert(0, "3");
+        assertEquals("312.25", amount.getText().toString());
+    }
+
+    @Test
     public void aTopUpWithoutAPayWayIsRefused() {
         StockRechargeActivity topUp = start(StockRechargeActivity.class, new Intent(context(), StockRechargeActivity.class));
         type(topUp, R.id.mMoney, "100");
