@@ -278,6 +278,16 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
+    public void aLonePointToTurnOutIsTakenAsZeroPoint() {
+        logIn(MOBILE, 4);
+        AccountMoneyActivity piggyBank = piggyBank();
+        piggyBank.findViewById(R.id.mine_rl_card).performClick();
+        TurnOutActivity out = next(piggyBank, TurnOutActivity.class);
+        ((EditText) out.findViewById(R.id.input_money)).setText(".");
+        assertEquals("0.", text(out, R.id.input_money));
+    }
+
+    @Test
     public void aWeChatTopUpRaisesTheBalance() throws Exception {
         logIn(MOBILE, 4);
         BigDecimal before = backend.balance(MOBILE);
