@@ -359,6 +359,14 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
+    public void instalmentsWithAClearedAmountAreRefused() throws Exception {
+        ShopFenQiPay screen = instalments();
+        ((EditText) screen.findViewById(R.id.et_fenqi_money)).setText("");
+        screen.findViewById(R.id.ll_change_qishu).performClick();
+        assertEquals("分期金额不得小于2元", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void instalmentsWithoutAPeriodAreRefused() throws Exception {
         instalments().findViewById(R.id.aging_fenqi).performClick();
         assertEquals("请选择分期期数", ShadowToast.getTextOfLatestToast());
