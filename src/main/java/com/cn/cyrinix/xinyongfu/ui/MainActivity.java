@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                     if (versionBean.getVersion().equals(versionName)) {
                         return;
-                    } else if (Double.valueOf(versionName.replace(".", "")) < Double.valueOf(versionBean.getVersion().replace(".", ""))) {
+                    } else if (VersionCompare.compareVersion(versionBean.getVersion(), versionName) == 1) {
                         updateAPP(versionBean.getUrl(), versionBean.getDescription());
                     }
                 } catch (Exception e) {
@@ -679,15 +679,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // A second press within 2000 ms of the first leaves to the home screen. Each first press
-        // schedules its own Timer to reset the flag.
+        // schedules its own Timer to reset the flag, and the Timer ends with it.
         if (!mBackKeyPressed) {
             Toast.makeText(MainActivity.this
                     , "再按一次退出程序", Toast.LENGTH_SHORT).show();
             mBackKeyPressed = true;
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mBackKeyPressed = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
