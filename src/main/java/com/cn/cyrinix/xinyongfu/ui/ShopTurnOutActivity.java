@@ -205,7 +205,7 @@ public class ShopTurnOutActivity extends BaseActivity implements View.OnClickLis
                             com = Bankcardno.substring(Bankcardno.length() - 4, Bankcardno.length());
                         }
                         StringBuilder builder = new StringBuilder();
-                        for (int i = 0; i <= Bankcardno.length() - 8; i++) {
+                        for (int i = 0; i < Bankcardno.length() - 8; i++) {
                             if (i % 4 == 0) {
                                 builder.append(" ");
                             }
