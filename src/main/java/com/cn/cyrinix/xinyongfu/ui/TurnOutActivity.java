@@ -206,6 +206,7 @@ public class TurnOutActivity extends BaseActivity {
                             // shows "(1234)".
                             bankcardcode.setText("(" + formatBankCard(bankCard) + ")");
                             bankid = bankId;
+                            sinaBank = "0";
                         }
 
                         @Override
