@@ -42,7 +42,7 @@ class CommissionBuyingActivity : BaseActivity() {
                 ToastUtils.showShortToastForCenter(this, "请输入买入价格")
             } else if (mBuyingNum.text == null || mBuyingNum.text.length == 0) {
                 ToastUtils.showShortToastForCenter(this, "请输入买入数量")
-            } else if (minPrice > mBuyingMoney.text.toString().toDouble() || mBuyingMoney.text.toString().toDouble() > maxPrice) {
+            } else if (mBuyingMoney.text.toString().toDoubleOrNull().let { it == null || minPrice > it || it > maxPrice }) {
                 ToastUtils.showShortToastForCenter(this, "您输入的价格超出涨跌停限制\n请重新输入")
             } else {
                 if (mBuyingNum.text.toString().toDouble() <= 0) {
