@@ -356,6 +356,9 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
      * after 500 ms; any other value shows the amount already received.
      */
     public void onView1Clicked() {
+        if (data == null) {
+            return;
+        }
         if (data.getIsRecived().equals("0")) {
             //弹窗
             new Handler().postDelayed(new Runnable() {
