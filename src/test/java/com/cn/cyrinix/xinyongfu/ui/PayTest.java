@@ -356,12 +356,8 @@ public class PayTest extends AppTestCase {
         ((EditText) screen.findViewById(R.id.et_fenqi_money)).setText("1.5");
         screen.findViewById(R.id.ll_change_qishu).performClick();
         assertEquals("分期金额不得小于2元", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void instalmentsWithAClearedAmountAreRefused() throws Exception {
-        ShopFenQiPay screen = instalments();
-        ((EditText) screen.findViewById(R.id.et_fenqi_money)).setText("");
+        ShadowToast.reset();
+        ((EditText) screen.findViewById(R.id.et_fenqi_money)).setText("");   // a cleared amount too
         screen.findViewById(R.id.ll_change_qishu).performClick();
         assertEquals("分期金额不得小于2元", ShadowToast.getTextOfLatestToast());
     }

@@ -201,14 +201,8 @@ public class StockTest extends AppTestCase {
         type(sell, R.id.mSellOutNum, "100");
         sell.findViewById(R.id.mSellOut).performClick();
         assertEquals("您输入的价格超出涨跌停限制\n请重新输入", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aPriceOfALonePointIsRefused() {
-        SelloutActivity sell = start(SelloutActivity.class, new Intent(context(), SelloutActivity.class));
-        waitFor("the limits", () -> ((TextView) sell.findViewById(R.id.mMaxPrice)).getText().toString().startsWith("涨停1"));
-        type(sell, R.id.mSellOutMoney, ".");
-        type(sell, R.id.mSellOutNum, "100");
+        ShadowToast.reset();
+        type(sell, R.id.mSellOutMoney, ".");   // a lone point is no price either
         sell.findViewById(R.id.mSellOut).performClick();
         assertEquals("您输入的价格超出涨跌停限制\n请重新输入", ShadowToast.getTextOfLatestToast());
     }
