@@ -123,13 +123,7 @@ public class StockTest extends AppTestCase {
         buy.findViewById(R.id.mBuying).performClick();
         assertEquals("买入数量必须是100的整倍数", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void aQuantityOfZeroIsRefused() {
-        BuyingstockActivity buy = start(BuyingstockActivity.class, new Intent(context(), BuyingstockActivity.class)
-                .putExtra("count", "500").putExtra("id", "1").putExtra("money", "12.50"));
-        type(buy, R.id.mBuyingCount, "0");
+        type(buy, R.id.mBuyingCount, "0");   // no quantity at all
         buy.findViewById(R.id.mBuying).performClick();
         assertEquals("请输入买入数量", ShadowToast.getTextOfLatestToast());
     }
