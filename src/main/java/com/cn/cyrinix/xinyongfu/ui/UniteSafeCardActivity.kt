@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_unite_safe_card.*
@@ -26,6 +27,8 @@ import java.util.concurrent.TimeUnit
 class UniteSafeCardActivity :BaseActivity(){
 
     private var mType = 0
+
+    private var mCountDown: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +67,7 @@ class UniteSafeCardActivity :BaseActivity(){
 
                         RxView.enabled(mSendSmsCode1).accept(false)
 
-                        Observable.interval(1, TimeUnit.SECONDS).take(90)
+                        mCountDown = Observable.interval(1, TimeUnit.SECONDS).take(90)
                                 .map { 90 - it }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(Consumer<Long> {
@@ -140,5 +143,10 @@ class UniteSafeCardActivity :BaseActivity(){
 
         }
 
+    }
+
+    override fun onDestroy() {
+        mCountDown?.dispose()
+        super.onDestroy()
     }
 }
