@@ -101,13 +101,14 @@ class UpZmjfActivity:BaseActivity(){
                             val selectImage = data.data
                             val filePathColumns = arrayOf(MediaStore.Images.Media.DATA)
                             val c = contentResolver.query(selectImage!!, filePathColumns, null, null, null)
-                            c!!.moveToFirst()
-                            val columnIndex = c.getColumnIndex(filePathColumns[0])
-                            path = c.getString(columnIndex)
-                            Glide.with(this).load(path).into(mClickUp)
-                            c.close()
+                            c!!.use {
+                                c.moveToFirst()
+                                val columnIndex = c.getColumnIndex(filePathColumns[0])
+                                path = c.getString(columnIndex)
+                                Glide.with(this).load(path).into(mClickUp)
+                            }
                         } catch (e: RuntimeException) {
-
+                            ToastUtils.showShortToastForCenter(this@UpZmjfActivity,"图片读取失败,请重新选择")
                         }
 
                     }
