@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.activity_update_safe_card.*
 
@@ -49,6 +50,7 @@ class UpdateSafeCardActivity : BaseActivity() {
     internal var city: String?=null
     internal var bankCode:String?=null
     internal var lanjie = false
+    private val disposables = CompositeDisposable()
     val cityData = mutableListOf<CityBean.ListBean>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,6 +158,7 @@ class UpdateSafeCardActivity : BaseActivity() {
                     userId = cityData.get(position).cityUserCopyId
                     province = cityData.get(position).name
                     mShi.text = "请选择"
+                    city = null
                     popWindow.dissmiss()
                 }
             })
@@ -208,7 +211,7 @@ class UpdateSafeCardActivity : BaseActivity() {
                         // The button stays disabled for the whole countdown. Only the completion
                         // block, or a 201 reply, turns it back on.
                         RxView.enabled(mSendSmsCode).accept(false)
-                        Observable.interval(1, TimeUnit.SECONDS)
+                        disposables.add(Observable.interval(1, TimeUnit.SECONDS)
                                 .take(90)
                                 .map {
                                     // interval emits 0..89, so the label counts down from 90S to
@@ -224,7 +227,7 @@ class UpdateSafeCardActivity : BaseActivity() {
                                 }, {
                                     mSendSmsCode.isEnabled = true
                                     mTvSendCode.text = "获取验证码"
-                                })
+                                }))
                     } else if (response?.code() == 201) {
                         val result = Gson().fromJson(content, MessageBean::class.java)
                         ToastUtils.showShortToastForCenter(this@UpdateSafeCardActivity, result.msg)
@@ -237,7 +240,7 @@ class UpdateSafeCardActivity : BaseActivity() {
         }
         //下一步补传信息
         mNext.setOnClickListener {
-            if (mPhoneNumber.text.isNullOrEmpty() || mSheng.text.isNullOrEmpty() || mShi.text.isNullOrEmpty() || mBankNumber.text.isNullOrEmpty()||mCode.text.isNullOrEmpty()) {
+            if (uuid.isNullOrEmpty() || mPhoneNumber.text.isNullOrEmpty() || mSheng.text.isNullOrEmpty() || mShi.text.isNullOrEmpty() || mBankNumber.text.isNullOrEmpty()||mCode.text.isNullOrEmpty()) {
                 ToastUtils.showShortToastForCenter(this@UpdateSafeCardActivity, "请填写全部信息")
                 return@setOnClickListener
             }
@@ -258,7 +261,7 @@ class UpdateSafeCardActivity : BaseActivity() {
                         dialog.setContentText("3秒后将自动跳转至新浪密码设置页面")
                         dialog.setBtnText("跳过")
                         setFinishOnTouchOutside(false)
-                        Observable.interval(1, TimeUnit.SECONDS)
+                        disposables.add(Observable.interval(1, TimeUnit.SECONDS)
                                 .take(3)//计数器1到3，3秒后跳转
                                 .map {
                                     // interval emits 0, 1 and 2, so the dialog shows 2, 1 and 0.
@@ -280,7 +283,7 @@ class UpdateSafeCardActivity : BaseActivity() {
                                 startActivity(intent)
                                 dialog.dismiss()
                             }
-                        })
+                        }))
                         // Tapping the button opens the same screen at once. Setting lanjie first
                         // keeps the countdown from opening it again when it completes.
                         dialog.setOnClickListener(object : onJumpClick {
@@ -322,6 +325,7 @@ class UpdateSafeCardActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        disposables.clear()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
