@@ -295,7 +295,7 @@ public class UserInvestMoneyOutActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.choosebank:
                 // Same amount checks as the confirm branch, but without the "0.." and "0."
-                // spellings and without a surrounding try.
+                // spellings. Only the parse and balance comparison are guarded by a try.
                 if (TextUtils.isEmpty(mInputMoney.getText().toString())) {
                     ToastUtils.showShortToastForCenter(this, "请先输入金额");
                     return;
@@ -314,9 +314,14 @@ public class UserInvestMoneyOutActivity extends BaseActivity implements View.OnC
                     ToastUtils.showShortToastForCenter(this, "请输入正确的金额");
                     return;
                 }
-                if (Double.valueOf(mInputMoney.getText().toString().trim()) > aDouble_money) {
+                try {
+                    if (Double.valueOf(mInputMoney.getText().toString().trim()) > aDouble_money) {
+                        ToastUtils.showShortToastForCenter(this, "请输入正确金额");
+                        mInputMoney.getText().clear();
+                        return;
+                    }
+                } catch (Exception e) {
                     ToastUtils.showShortToastForCenter(this, "请输入正确金额");
-                    mInputMoney.getText().clear();
                     return;
                 }
                 // Only bankItemClick and SinaCardPay act on a selection. The other callbacks leave
