@@ -73,6 +73,7 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                iv_back.setVisibility(View.VISIBLE);
                 // Tab 1 has no edit mode, so all edit controls are hidden.
                 if (tab.getPosition() == 1) {
                     re_cancel.setVisibility(View.GONE);
@@ -221,11 +222,13 @@ public class ViewPagerActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent intent = new Intent();
-        Bundle bundle = new Bundle();
-        intent.putExtras(bundle);
-        setResult(121, intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            intent.putExtras(bundle);
+            setResult(121, intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
