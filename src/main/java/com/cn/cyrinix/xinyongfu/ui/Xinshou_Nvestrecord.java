@@ -86,6 +86,7 @@ public class Xinshou_Nvestrecord extends BaseActivity implements View.OnClickLis
                 // rows instead of being appended after them.
                 page = 1;
                 list.clear();
+                investmentRecordAdapter.notifyDataSetChanged();
                 getBuyMonut();
                 // The refresh indicator closes right away, not when the response arrives.
                 refresh.finishRefresh();
