@@ -14,6 +14,7 @@ class BaiduLocationUtil(context: Context) {
      */
     private val mLocationClient: LocationClient = LocationClient(context.applicationContext)
     private var onLocationFinish: (String, String, String, String) -> Unit = { _, _, _, _ -> }
+    private var listenerRegistered = false
 
     init {
         mLocationClient.setLocOption(getOption())
@@ -43,7 +44,7 @@ class BaiduLocationUtil(context: Context) {
      */
     fun startLocation(listener: (String, String, String, String) -> Unit) {
         onLocationFinish = listener
-        mLocationClient.registerLocationListener(object : BDAbstractLocationListener() {
+        if (!listenerRegistered) mLocationClient.registerLocationListener(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(location: BDLocation) {
                 val latitude = location.latitude
                 val longitude = location.longitude
@@ -71,6 +72,7 @@ class BaiduLocationUtil(context: Context) {
                 mLocationClient.stop()
             }
         })
+        listenerRegistered = true
         mLocationClient.start()
     }
 }
