@@ -146,6 +146,7 @@ public class ChangePayUtils extends Dialog implements View.OnClickListener {
         mAdapter.bindToRecyclerView(changepay_recyle);
         changepay_recyle.setAdapter(mAdapter);
         mAdapter.addHeaderView(view);
+        mAdapter.addFooterView(footerView);
         // Keeps the header and footer visible even when no bank cards are listed. Without it the
         // payment rows in the header would vanish on an empty list.
         mAdapter.setHeaderFooterEmpty(true, true);
@@ -462,6 +463,9 @@ public class ChangePayUtils extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_fenqi_pay:
+                if (userPayWayBean == null) {
+                    break;
+                }
                 dismiss();
                 listener.fenqiPay(userPayWayBean.getInstallment(), userPayWayBean.getBalanceAvalible());
                 break;
