@@ -13,6 +13,6 @@ fun String.formatName():String{
     for (i in 1..num-1){
         tempName.append("*")
     }
-    tempName.append(name.substring(num-1,num))
+    tempName.append(name.takeLast(1))
     return tempName.toString()
 }
