@@ -26,6 +26,9 @@ class FlashUtils {
      */
     private var isFlashOn = false
 
+    /** Camera held open below API 23 while the torch is on. */
+    private var legacyCamera: Camera? = null
+
     /** 切换手电筒状态 */
     fun toggle(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -39,7 +42,7 @@ class FlashUtils {
         } else {
             // Below API 23 the legacy Camera API is used, and the torch is switched through the
             // flash mode parameter.
-            val mCamera = Camera.open()
+            val mCamera = legacyCamera ?: Camera.open()
             val mParameters = mCamera.parameters
             if (isFlashOn) {
                 mParameters.flashMode = Camera.Parameters.FLASH_MODE_OFF
@@ -49,6 +52,12 @@ class FlashUtils {
             /** 取反 */
             isFlashOn = !isFlashOn
             mCamera.parameters = mParameters
+            if (isFlashOn) {
+                legacyCamera = mCamera
+            } else {
+                mCamera.release()
+                legacyCamera = null
+            }
         }
     }
 }
