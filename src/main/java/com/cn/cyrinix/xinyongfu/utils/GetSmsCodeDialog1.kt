@@ -81,7 +81,7 @@ class GetSmsCodeDialog1(private val context: AppCompatActivity, private val mobi
         (context as BaseActivity).showPregress()
         val treeMap = TreeMap<String, String>()
         treeMap["orderNo"] = orderNo
-        treeMap["mobile"] = mobile
+        treeMap["mobile"] = mSendPhone.text.toString()
 
         NetUtil.get("${UrlTestBean.TestUrl}/b2c/ysbPay/sendMsg", context, treeMap, Any::class.java) {
             ToastUtils.showShortToastForCenter(context, it.message)
