@@ -43,6 +43,7 @@ public class MyDownloadManager {
             try {
                 response = call.execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("HTTP " + response.code());
                 }
                 final long total = response.body().contentLength();
