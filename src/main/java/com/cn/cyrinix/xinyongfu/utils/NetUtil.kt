@@ -80,8 +80,14 @@ object NetUtil {
                         if (tag is BaseActivity) {
                             tag.dismissProgress()
                         }
+                        val result = try {
+                            Gson().convertJsonNew(t, clazz)
+                        } catch (e: Exception) {
+                            onError(call, response, RuntimeException("数据解析错误"))
+                            e.printStackTrace()
+                            return
+                        }
                         try {
-                            val result = Gson().convertJsonNew(t, clazz)
                             if (result.code != 200) {
                                 if (tag is BaseActivity) {
                                     tag.dismissProgress()
@@ -99,7 +105,8 @@ object NetUtil {
                                 success(result)
                             }
                         } catch (e: Exception) {
-                            onError(call, response, RuntimeException("数据解析错误"))
+                            // The reply was delivered; a callback that throws, e.g. on a screen
+                            // already gone, is only logged.
                             e.printStackTrace()
                         }
                     } else {
@@ -120,6 +127,7 @@ object NetUtil {
                         tag.showError(e)
                         tag.dismissProgress()
                     }
+                    isShowToast=true
                     failure()
                 }
             })
@@ -182,8 +190,14 @@ object NetUtil {
             .execute(object : StringCallback() {
                 override fun onSuccess(t: String, call: Call, response: Response) {
                     if (response.code() == 200) {
+                        val result = try {
+                            Gson().convertJsonArrayNew(t, clazz)
+                        } catch (e: Exception) {
+                            onError(call, response, RuntimeException("数据解析错误"))
+                            e.printStackTrace()
+                            return
+                        }
                         try {
-                            val result = Gson().convertJsonArrayNew(t, clazz)
                             if (result.code != 200) {
                                 (tag as BaseActivity).dismissProgress()
                                 (tag as BaseActivity).showToast(result.message)
@@ -193,7 +207,8 @@ object NetUtil {
                                 success(result)
                             }
                         } catch (e: Exception) {
-                            onError(call, response, RuntimeException("数据解析错误"))
+                            // The reply was delivered; a callback that throws, e.g. on a screen
+                            // already gone, is only logged.
                             e.printStackTrace()
                         }
                     } else {
@@ -272,8 +287,14 @@ object NetUtil {
             .execute(object : StringCallback() {
                 override fun onSuccess(t: String, call: Call, response: Response) {
                     if (response.code() == 200) {
-                            try {
-                            val result = Gson().convertJsonNew(t, clazz)
+                        val result = try {
+                            Gson().convertJsonNew(t, clazz)
+                        } catch (e: Exception) {
+                            onError(call, response, RuntimeException("数据解析错误"))
+                            e.printStackTrace()
+                            return
+                        }
+                        try {
                             if (result.code != 200) {
                                 if (tag is BaseActivity) {
                                     tag.dismissProgress()
@@ -287,7 +308,9 @@ object NetUtil {
                                 success(result)
                             }
                         } catch (e: Exception) {
-                            onError(call, response, RuntimeException("数据解析错误"))
+                            // The reply was delivered; a callback that throws, e.g. on a screen
+                            // already gone, is only logged.
+                            e.printStackTrace()
                         }
                     } else {
                         onError(call, response, RuntimeException("网络繁忙，请重试"))
