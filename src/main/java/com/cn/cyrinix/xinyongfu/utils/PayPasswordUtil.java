@@ -114,6 +114,11 @@ public class PayPasswordUtil {
 
                     @Override
                     public void onSucceed(int what, Response response) {
+                        UserInformationBean result = new Gson().fromJson(response.get().toString(), UserInformationBean.class);
+                        if (result == null || !"0".equals(result.getprocessId())) {
+                            Toast.makeText(context, "支付密码设置失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(context, "支付密码设置成功", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         if (null == payPasswordDialog) {
