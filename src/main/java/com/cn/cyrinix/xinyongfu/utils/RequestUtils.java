@@ -53,6 +53,10 @@ public class RequestUtils {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (response.code()!=200){
+                            if(tag!=null&&tag instanceof BaseActivity){
+                                ((BaseActivity)tag).dismissProgress();
+                            }
+                            ToastUtils.showShortToastForCenter(tag,"网络繁忙,请稍后重试");
                             return;
                         }
                         String secret = new Gson().fromJson(s, GetKeyBean.class).getSecret();
@@ -114,7 +118,7 @@ public class RequestUtils {
                                         stringList.add("url=====" + UrlTestBean.TestUrl + "/auth_user/authUserSendSms.do\n");
                                     }
                                     stringList.add("请求参数=" + requestnew.getParams().toString() + "\n");
-                                    stringList.add("返回结果=" + response.code() + "==========" + s + "\n");
+                                    stringList.add("返回结果=" + response.code() + "==========" + response.message() + "\n");
                                     if(e!=null){
                                         stringList.add("exception======" + e.getMessage() );
                                     }
@@ -137,7 +141,7 @@ public class RequestUtils {
                                             ((BaseActivity) tag).showToast("网络繁忙，请重试");
                                         }
                                     }
-                                    if (response.code()==402&&(!tag.isDestroyed()||!tag.isFinishing()))
+                                    if (response.code()==402&&tag!=null&&(!tag.isDestroyed()||!tag.isFinishing()))
                                     {
                                         showExitGo(tag);
                                     }
@@ -180,6 +184,10 @@ public class RequestUtils {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (response.code()!=200){
+                            if(tag!=null&&tag instanceof BaseActivity){
+                                ((BaseActivity)tag).dismissProgress();
+                            }
+                            ToastUtils.showShortToastForCenter(tag,"网络繁忙,请稍后重试");
                             return;
                         }
                         String secret = new Gson().fromJson(s, GetKeyBean.class).getSecret();
@@ -221,7 +229,7 @@ public class RequestUtils {
                                             ((BaseActivity)tag).showToast("网络繁忙，请重试");
                                         }
                                     }
-                                    if (response.code()==402&&(!tag.isDestroyed()||!tag.isFinishing()&&tag instanceof BaseActivity))
+                                    if (response.code()==402&&tag!=null&&(!tag.isDestroyed()||!tag.isFinishing()&&tag instanceof BaseActivity))
                                     {
                                         showExitGo(tag);
                                     }
@@ -229,6 +237,15 @@ public class RequestUtils {
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if(tag!=null&&tag instanceof BaseActivity){
+                            ((BaseActivity)tag).dismissProgress();
+                        }
+                        ToastUtils.showShortToastForCenter(tag,"网络繁忙,请稍后重试");
                     }
                 });
     }
@@ -300,7 +317,7 @@ public class RequestUtils {
                         }
 
                     }
-                    if (response.code()==402&&(!tag.isDestroyed()||!tag.isFinishing()&&tag instanceof BaseActivity))
+                    if (response.code()==402&&tag!=null&&(!tag.isDestroyed()||!tag.isFinishing()&&tag instanceof BaseActivity))
                     {
                         showExitGo(tag);
                     }
@@ -324,7 +341,7 @@ public class RequestUtils {
                 UserExit.exit(tag);
             }
         });
-        if(!tag.isDestroyed()||!tag.isFinishing())
+        if(!tag.isDestroyed()&&!tag.isFinishing())
         {
             dialog.show();
         }
