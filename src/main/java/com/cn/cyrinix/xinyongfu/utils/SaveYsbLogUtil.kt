@@ -17,11 +17,11 @@ import java.io.RandomAccessFile
 object SaveYsbLogUtil {
 
     /**
-     * Both dates are computed once, when the object is first used, and never refreshed, so every
-     * file name built here follows that first day.
+     * Both dates are computed each time they are read, so every file name built here follows
+     * the current day.
      */
-    val currentDate = DateUtils.getDate()
-    val beforDate = DateUtils.getBeforDate()
+    val currentDate get() = DateUtils.getDate()
+    val beforDate get() = DateUtils.getBeforDate()
     val ysbUrls = mutableListOf<String>()
 
     fun checkUrl(url:String):Boolean{
@@ -65,9 +65,12 @@ object SaveYsbLogUtil {
         val randomFile = RandomAccessFile(saveLogFile, "rwd")
         // Seeking to the current length makes each call append, and "rwd" writes content through
         // to the device before returning.
-        randomFile.seek(saveLogFile.length())
-        randomFile.write(info.toByteArray())
-        randomFile.close()
+        try {
+            randomFile.seek(saveLogFile.length())
+            randomFile.write(info.toByteArray())
+        } finally {
+            randomFile.close()
+        }
     }
 
     fun send() {
