@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 
 object ShareUtil{
     /**
-     * -1 until showShare picks WEIXIN or WEIXIN_CIRCLE. Nothing shown here resets it.
+     * -1 until showShare or vipShare picks WEIXIN or WEIXIN_CIRCLE. Nothing shown here resets it.
      */
     var shareType = -1
 
@@ -127,6 +127,10 @@ object ShareUtil{
                     ToastUtils.showShortToastForCenter(activity, "已复制到剪切板")
                 }
             } else {
+                when (share_media) {
+                    SHARE_MEDIA.WEIXIN -> shareType = 0
+                    SHARE_MEDIA.WEIXIN_CIRCLE -> shareType = 1
+                }
                 ShareAction(activity).setPlatform(share_media)
                         .withMedia(web)
                         .setCallback(getShareListener(activity))
