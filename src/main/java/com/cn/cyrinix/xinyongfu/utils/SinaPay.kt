@@ -189,8 +189,7 @@ object SinaPay {
             treeMap,
             object : RequestResultListener {
                 override fun onSuccess(result_json: String?, index: Int, response: Response?) {
-                    // Only 200 leads anywhere. Every other status ends without any message or
-                    // navigation.
+                    // Only 200 leads anywhere. Every other status shows a fixed busy message.
                     if (response!!.code() == 200) {
                         val elseSinaResult =
                             Gson().fromJson(result_json, ElseSinaResult::class.java)
@@ -199,6 +198,8 @@ object SinaPay {
                             Intent(activity, SetSinaPayPassworldActivity::class.java)
                         intent.putExtra("jumpUrl", redirectUrl)
                         activity.startActivity(intent)
+                    } else {
+                        ToastUtils.showShortToastForCenter(activity, "服务器繁忙")
                     }
                 }
             })
@@ -211,7 +212,7 @@ object SinaPay {
         money: String,
         activity: AppCompatActivity
     ) {
-        // The loading dialog is stopped only in the 200 and 201 branches below.
+        // The loading dialog is stopped in every status branch below.
         DialogUtils.showDialogForLoading(activity, "请稍后")
         val treeMap = TreeMap<String, String>()
         treeMap.put("money", money)
@@ -239,6 +240,10 @@ object SinaPay {
                             DialogUtils.stopDialogShow(activity)
                             val sinaResult = Gson().fromJson(result_json, MessageBean::class.java)
                             ToastUtils.showShortToastForCenter(activity, sinaResult.msg)
+                        }
+                        else -> {
+                            DialogUtils.stopDialogShow(activity)
+                            ToastUtils.showShortToastForCenter(activity, "服务器繁忙")
                         }
                     }
                 }
