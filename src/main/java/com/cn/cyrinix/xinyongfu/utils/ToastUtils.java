@@ -25,8 +25,8 @@ public class ToastUtils {
     private static Toast toast1;
 
     /**
-     * Shared by every toast in this class. The custom overload replaces it with the inflated color
-     * layout, which getToast then attaches to the reused toast.
+     * Shared by the plain toasts in this class. The custom overload inflates its own color layout
+     * and leaves this view untouched.
      */
     private static View view;
 
@@ -129,7 +129,7 @@ public class ToastUtils {
      */
     private static void showToast(final Context context, final int layoutId, final String color, int length, final CharSequence msg, final String txtColor) {
         try {
-            view = View.inflate(context, layoutId, null);
+            View view = View.inflate(context, layoutId, null);
             ((TextView) view.findViewById(R.id.mMsg)).setText(msg);
             ((TextView) view.findViewById(R.id.mMsg)).setTextColor(Color.parseColor(txtColor));
             // A fresh toast per call, so custom toasts do not replace each other and cancelToast
