@@ -83,7 +83,7 @@ public class ChoosePayStyleDialog extends Dialog implements View.OnClickListener
         userBean1.setUserid(userId);
         // Asynchronous balance query. sumMoney stays 0 until it succeeds, and a failure or error
         // reply leaves it at 0. Until then a balance tap with money above 0 reports insufficient
-        // funds.
+        // funds, or the query failure once the request has failed.
         QueryInfo.queryInfo(WActionBean.UserDataQueryInfo, userBean1, new OnResponseListener() {
             @Override
             public void onStart(int what) {
@@ -114,7 +114,8 @@ public class ChoosePayStyleDialog extends Dialog implements View.OnClickListener
             }
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                balanceQueryFailed = true;
+                Toast.makeText(context, "余额查询失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -129,6 +130,7 @@ public class ChoosePayStyleDialog extends Dialog implements View.OnClickListener
     private String userId;
     private double money;
     private double sumMoney;
+    private boolean balanceQueryFailed;
 
     @Override
     public void onClick(View v) {
@@ -143,7 +145,9 @@ public class ChoosePayStyleDialog extends Dialog implements View.OnClickListener
                 break;
             case R.id.rl_pay_remain:
               // The check is strict, so a balance exactly equal to money is accepted.
-              if (money>sumMoney){
+              if (balanceQueryFailed){
+                  Toast.makeText(mContext, "余额查询失败,请稍后重试", Toast.LENGTH_SHORT).show();
+              }else if (money>sumMoney){
                   Toast.makeText(mContext, "余额不足,请充值", Toast.LENGTH_SHORT).show();
               }else {
                   listener.remainPay();
