@@ -8,7 +8,9 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -213,7 +215,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, P
                     Toast.makeText(mContext, "支付密码为6位,请重新输入", Toast.LENGTH_SHORT).show();
                 } else {
                     // isBank is set only by checkBankCard after the bank number loses focus. It
-                    // stays false until the server accepts a card.
+                    // stays false until the server accepts a card; an edit of the card clears it.
                     if (!isBank) {
                         ToastUtils.showShortToastForCenter(mContext, "请输入正确的银行卡号");
                         return;
@@ -310,6 +312,21 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, P
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_change_password, null);
         initChangePasswordDialog(dialog_changePassword, inflate);
         et_bank_number = (EditText) inflate.findViewById(R.id.et_bank_number);
+        isBank = false;
+        et_bank_number.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                isBank = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         dialog_changePassword.setContentView(inflate);
         dialog_changePassword.setCancelable(false);
         dialog_changePassword.show();
@@ -364,12 +381,11 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, P
 
 
         TextView tv_mobile = (TextView) inflate.findViewById(R.id.tv_mobile);
-        if (TextUtils.isEmpty(mobile)) {
-            return;
-        }
         // Masks digits 4 to 7: "12345678901" becomes "123****8901". The mobile must be at least 7
         // characters long.
-        tv_mobile.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length()));
+        if (!TextUtils.isEmpty(mobile)) {
+            tv_mobile.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length()));
+        }
 
         TextView tv_bankNumber = (TextView) inflate.findViewById(R.id.tv_bankNumber);
         tv_bankNumber.setText(banknamecard);
