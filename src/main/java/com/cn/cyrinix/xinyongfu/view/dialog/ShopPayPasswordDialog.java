@@ -327,7 +327,8 @@ public class ShopPayPasswordDialog extends Dialog implements View.OnClickListene
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                DialogUtils.stopDialogShow(mContext);
+                Toast.makeText(mContext, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -372,6 +373,8 @@ public class ShopPayPasswordDialog extends Dialog implements View.OnClickListene
                             listener.success();
                         }else if("1".equals(shopPayPasswordBean.getProcessId())){
                             DialogUtils.stopDialogShow(mContext);
+                            Toast.makeText(mContext, "支付密码不正确", Toast.LENGTH_SHORT).show();
+                            pwdEditText.setText("");
                         }
 
                     }}catch (Exception e) {
