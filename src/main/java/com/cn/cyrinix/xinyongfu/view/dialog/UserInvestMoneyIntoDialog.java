@@ -3,6 +3,7 @@ package com.cn.cyrinix.xinyongfu.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.util.Log;
 import android.view.KeyboardShortcutGroup;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -191,13 +192,13 @@ public class UserInvestMoneyIntoDialog extends Dialog implements OnResponseListe
         switch (what) {
             case PAY:
                 String b = VerifyCodeUtil.jsonData(response.get().toString());
+                DialogUtils.stopDialogShow(MyApplication.getContext());
                 try {
                     YinShengBaoConfirmMessageBean yinShengBaoConfirmMessageBean = gson.fromJson(b, YinShengBaoConfirmMessageBean.class);
-                    // The listener and the loading-dialog stop run only when processId is "0" and
+                    // The listener runs only when processId is "0" and
                     // desc is exactly "交易成功".
                     if ("0".equals(yinShengBaoConfirmMessageBean.getProcessId())) {
                         if ("交易成功".equals(yinShengBaoConfirmMessageBean.getResJson().getDesc())) {
-                            DialogUtils.stopDialogShow(MyApplication.getContext());
                             listener.onSucceeded();
                         }
                     } else {
@@ -207,6 +208,7 @@ public class UserInvestMoneyIntoDialog extends Dialog implements OnResponseListe
                         Toast.makeText(mContext, errorBean.getErrorMsg().substring(2), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Log.e("UserInvestMoneyIntoDialog", "PAY reply handling failed", e);
                     Toast.makeText(MyApplication.getContext(), "请检查网络", Toast.LENGTH_SHORT).show();
                 }
                 break;
