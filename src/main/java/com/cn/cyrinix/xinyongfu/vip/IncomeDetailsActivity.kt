@@ -27,6 +27,7 @@ import okhttp3.Response
 class IncomeDetailsActivity :BaseActivity() {
 
     private val mData = ArrayList<IncomeDetailsData>()
+    private var mRequestSeq = 0
     /**
      * Lazy, and shares mData, so clearing and refilling the list shows after notifyDataSetChanged.
      */
@@ -45,6 +46,7 @@ class IncomeDetailsActivity :BaseActivity() {
     }
 
     private fun initData(type:Int) {
+        val seq = ++mRequestSeq
         // TreeMap keeps the query parameters sorted by key.
         val map = TreeMap<String,String>()
             .apply {
@@ -58,7 +60,7 @@ class IncomeDetailsActivity :BaseActivity() {
                     val response = Gson().convertJsonArray(s, IncomeDetailsData::class.java)
                     // Only flag "1" replaces the rows; any other flag keeps the previous tab's
                     // data visible.
-                    if (response.flag == "1"){
+                    if (response.flag == "1" && seq == mRequestSeq){
                         with(mData){
                             // Clear before addAll so switching tabs replaces the rows instead of
                             // appending.
