@@ -191,7 +191,7 @@ class VIPCenterActivity : BaseActivity() {
         }
 
         @JavascriptInterface
-        fun save() {
+        fun save() = runOnUiThread {
             val withdrawalWebView = findViewById<View>(R.id.mVipCenterWebView) as WebView
             //构建绘图缓存
             withdrawalWebView.measure(
@@ -241,8 +241,10 @@ class VIPCenterActivity : BaseActivity() {
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
         // 其次把文件插入到系统图库
@@ -258,10 +260,10 @@ class VIPCenterActivity : BaseActivity() {
         context.sendBroadcast(
             Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://$appDir")
+                Uri.fromFile(file)
             )
         )
-        // Shown whatever happened above, since exceptions there are only logged.
+        // Shown once the file is written; a failed gallery insert above is only logged.
         ToastUtils.showShortToastForCenter(context, "保存成功")
     }
 }
