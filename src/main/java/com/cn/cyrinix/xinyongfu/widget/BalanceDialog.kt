@@ -67,7 +67,7 @@ class BalanceDialog(
         mAdapter.bindToRecyclerView(mBalanceRechargeRv)
         mAdapter.addFooterView(footerView)
         mAdapter.setOnItemClickListener { adapter, view, i ->
-            if (mData[i].supportKind != channel && mData[i].isuse != "1") {
+            if (mData[i].isuse == "0" || (mData[i].supportKind != channel && mData[i].isuse != "1")) {
                 ToastUtils.showShortToastForCenter(mContext, "该卡暂时不可用")
                 return@setOnItemClickListener
             } else if (mData[i].supportKind != channel && mData[i].isuse == "1") {
@@ -161,13 +161,12 @@ class BalanceDialog(
     }
 
     /**
-     * Mutates list1 in place and returns the same two lists. For each entry of list2 only the
-     * first equal entry of list1 is removed, so a number listed twice on other channels keeps one
-     * copy.
+     * Mutates list1 in place and returns the same two lists. For each entry of list2 every equal
+     * entry of list1 is removed, so a number on the current channel keeps no other-channel copy.
      */
     fun distinct(list1: MutableList<String>, list2: MutableList<String>): List<MutableList<String>> {
         for (s in list2) {
-            if (list1.contains(s)) {
+            while (list1.contains(s)) {
                 list1.removeAt(
                     list1.indexOf(s)
                 )
