@@ -23,6 +23,7 @@ class CommissionBuyingDialog(context: Context) :
 
         mReChange.clickView {
             context.startActivity(Intent(context, StockRechargeActivity::class.java))
+            rechange()
             dismiss()
         }
         val mCancel = view.findViewById<View>(R.id.mCancel)
