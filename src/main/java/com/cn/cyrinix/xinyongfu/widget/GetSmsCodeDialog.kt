@@ -62,11 +62,12 @@ class GetSmsCodeDialog(
         mGetSmsCode.setOnClickListener {
             // No request is sent while the phone field is empty.
             if (mSendPhone.text.isNullOrEmpty()) return@setOnClickListener
-            getCode()
+            if (isFuYou) getFuYouCode() else getCode()
         }
         // Stops the countdown when the dialog closes so ticks no longer update the button.
         mDialog.setOnDismissListener {
             timer.cancel()
+            timer.onFinish()
         }
         // A mobile of "0" leaves the field empty for the user to type a number.
         if (mobile != "0") {
