@@ -53,6 +53,7 @@ class GetSmsCodeDialogNew(
         // Cancelling on dismiss keeps ticks from updating the button after the dialog closes.
         mDialog.setOnDismissListener {
             timer.cancel()
+            timer.onFinish()
         }
         // A mobile of "0" leaves the field empty for manual entry.
         if (mobile != "0") {
