@@ -174,8 +174,6 @@ class Guaguaka : View {
     //获取透明度的线程
     private val mRunnable = object : Runnable {
 
-        private lateinit var mPixels: IntArray
-
         override fun run() {
             val w = width
             val h = height
@@ -185,7 +183,7 @@ class Guaguaka : View {
 
             val bitmap = mBitmap
 
-            mPixels = IntArray(totalArea)
+            val mPixels = IntArray(totalArea)
 
             bitmap!!.getPixels(mPixels, 0, w, 0, 0, w, h)
 
