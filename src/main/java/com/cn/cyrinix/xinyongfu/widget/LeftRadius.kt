@@ -30,9 +30,7 @@ class LeftRadius @JvmOverloads constructor(context: Context, attributeSet: Attri
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (remain == 0) {
-            remain = (h - gap) % (radius * 2 + gap)
-        }
+        remain = (h - gap) % (radius * 2 + gap)
         // Each circle takes radius*2 + gap, and one more gap is kept at the top. Whatever height
         // is left over goes into remain.
         circleNum = (h - gap) / (radius * 2 + gap)
