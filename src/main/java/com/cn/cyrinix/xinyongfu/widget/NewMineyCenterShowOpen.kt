@@ -84,7 +84,9 @@ class NewMineyCenterShowOpen(context: Context): BasePopupWindow(context), View.O
         moneyUnit.setTextColor(Color.parseColor("#ffea38"))
         moneyTv.layoutParams = rowParams
         row.addView(moneyTv)
-        rowParams.leftMargin = DisplayUtil.dp2px(context, 6f)
+        val unitParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        unitParams.leftMargin = DisplayUtil.dp2px(context, 6f)
+        moneyUnit.layoutParams = unitParams
         row.addView(moneyUnit)
         row.layoutParams = layoutParams
         layout.addView(row)
