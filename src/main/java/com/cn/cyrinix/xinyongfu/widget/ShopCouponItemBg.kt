@@ -47,16 +47,12 @@ class ShopCouponItemBg(context: Context, attributeSet: AttributeSet) :
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // remain keeps its first nonzero value; later size changes update only circleNum. Example:
+        // remain and circleNum are recomputed on every size change. Example:
         // h=100, gap=radius=8px gives pitch 24, remain (92%24)=20, circleNum 3.
-        if (remain == 0) {
-            remain = (h - gap) % (2 * radius + gap)
-        }
+        remain = (h - gap) % (2 * radius + gap)
         circleNum = (h - gap) / (2 * radius + gap)
-        if (remain1 == 0) {
-            //计算剩余的空间不用于放置虚线
-            remain1 = (h - gap1) % (line1 + gap1)
-        }
+        //计算剩余的空间不用于放置虚线
+        remain1 = (h - gap1) % (line1 + gap1)
         lineNum = (h - gap1) / (line1 + gap1)
 
     }
@@ -73,7 +69,7 @@ class ShopCouponItemBg(context: Context, attributeSet: AttributeSet) :
             canvas?.drawCircle(0.toFloat(), i1.toFloat(), radius.toFloat(), mPaint)
         }
         repeat(lineNum) {
-            val i = gap1 + line1 + remain1 / 2 + (line1 + gap1) * it + gap1
+            val i = gap1 + remain1 / 2 + (line1 + gap1) * it
             canvas?.drawLine(
                 (width / 10 * 8).toFloat(), i.toFloat(), (width / 10 * 8).toFloat(),
                 (i + line1).toFloat(), linePaint
