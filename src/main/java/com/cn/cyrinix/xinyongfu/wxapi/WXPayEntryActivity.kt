@@ -95,9 +95,6 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
 
     private fun initListener() {
         mPaySuccessButton.setOnClickListener {
-            EventBus.getDefault().post("activityRefresh")
-            EventBus.getDefault().post("OrderpaySuccess")
-
             if (type == -1) {
                 if(ACache.get(this).getAsString("wxpaytype")=="21"){
                     EventBus.getDefault().post("stockRechargeSuccess")
