@@ -54,7 +54,7 @@ class CouponOutOfDateAdapter(layoutId: Int, data: List<CouponOutOfDateInfo.ListB
                     .setDate(item.discountstime + " - " + item.discountetime)
             }
         }
-        helper.getView<CouponBgGrey>(R.id.mItemBg).setOnLongClickListener { mDelete.invoke(helper.adapterPosition); true }
+        helper.getView<CouponBgGrey>(R.id.mItemBg).setOnLongClickListener { mDelete.invoke(helper.adapterPosition); mListener?.run(helper.adapterPosition); true }
     }
 
     private var mListener: OnDeleteClickListener? = null
