@@ -36,14 +36,20 @@ class CouponUsedAdapter(layoutId: Int, data: List<CouponUsedInfo.ListBean>, val 
             "1" -> {
                 helper.setText(R.id.mTvDescription, item.content)
                 helper.setText(R.id.mTvShopName, item.shopname)
-                helper.setImageResource(R.id.mIvShop, R.mipmap.redbag_big)
+                helper.getView<ImageView>(R.id.mIvShop).apply {
+                    this.colorFilter = null
+                    Glide.with(context).load(R.mipmap.redbag_big).into(this)
+                }
                 helper.setText(R.id.mTvDate, item.discountstime + " - " + item.discountetime)
                 helper.setText(R.id.mTvMoney, item.discountMoney)
             }
             else -> {
                 helper.setText(R.id.mTvDescription, item.content)
                 helper.setText(R.id.mTvShopName, item.shopname)
-                helper.setImageResource(R.id.mIvShop, R.mipmap.redbag_big)
+                helper.getView<ImageView>(R.id.mIvShop).apply {
+                    this.colorFilter = null
+                    Glide.with(context).load(R.mipmap.redbag_big).into(this)
+                }
                 helper.setText(R.id.mTvDate, item.discountstime + " - " + item.discountetime)
                 helper.setText(R.id.mTvMoney, item.discountMoney)
             }
