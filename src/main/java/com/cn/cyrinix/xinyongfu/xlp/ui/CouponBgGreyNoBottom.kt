@@ -39,12 +39,9 @@ class CouponBgGreyNoBottom : LinearLayout {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (0 == remain) {
-            // Spare height left after fitting whole circles; half of it offsets the first small
-            // circle so the column is centred. Computed once, while still 0.
-            remain = (height - bigRadius * 2) % (radius * 2 + gap)
-
-        }
+        // Spare height left after fitting whole circles; half of it offsets the first small
+        // circle so the column is centred. Recomputed with every size.
+        remain = (height - bigRadius * 2) % (radius * 2 + gap)
         // E.g. height 100, bigRadius 14, radius 8, gap 12: (100 - 28) / 28 = 2 circles, remainder
         // 16.
         mNumber = (height - bigRadius * 2) / (radius * 2 + gap)
