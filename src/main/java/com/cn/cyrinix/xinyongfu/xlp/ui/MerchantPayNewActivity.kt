@@ -320,7 +320,7 @@ class MerchantPayNewActivity : BaseActivity() {
                 // unchecked before paying. Its listener recalculates, so no discountId is sent and
                 // the full amount is charged.
                 if (mCheckBoxCoupon.isChecked) {
-                    if (mEtMoneyInput.text.toString().toDouble() < mDiscountBase!!.toDouble()) {
+                    if (mDiscountBase == null || mEtMoneyInput.text.toString().toDouble() < mDiscountBase!!.toDouble()) {
                         mCheckBoxCoupon.isChecked = false
                     }
                 }
