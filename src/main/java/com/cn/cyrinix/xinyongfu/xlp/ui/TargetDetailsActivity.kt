@@ -173,8 +173,8 @@ class TargetDetailsActivity : BaseActivity() {
             findViewById<TextView>(R.id.mStartMoneyTv).text = mStartMoney + "元"
             findViewById<TextView>(R.id.mStartMoneyRight).text = "定投"
         }
-        // biaoId and startMoney are lateinit and set only here. The buy click reads biaoId, so it
-        // throws until a successful response has reached setData.
+        // biaoId and startMoney are lateinit and set only here. The buy click does nothing until
+        // a successful response has reached setData.
         startMoney = mStartMoney
         biaoId = financialId
         mTotalTime = time
@@ -265,6 +265,7 @@ class TargetDetailsActivity : BaseActivity() {
                 if (MyApplication.getCreditScore() < 2) {
                     ShowDialogForRealName.show(this@TargetDetailsActivity)
                 } else {
+                    if (!this@TargetDetailsActivity::biaoId.isInitialized) return
                     if (isExperienceMoney) {
                         MobclickAgent.onEvent(this@TargetDetailsActivity, "experienceGold_regular_buy")
 
