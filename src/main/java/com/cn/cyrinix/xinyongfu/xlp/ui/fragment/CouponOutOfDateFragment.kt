@@ -92,10 +92,9 @@ class CouponOutOfDateFragment : Fragment() {
                     // The row is removed locally only after a 200 result; any other code leaves
                     // the list unchanged and just shows the message.
                     datas.removeAt(position)
-                    // Removing the last row shows the empty text instead of notifying a removal.
-                    if (datas.size > 0) {
-                        mAdapter.notifyItemRemoved(position)
-                    } else {
+                    // Removing the last row also shows the empty text.
+                    mAdapter.notifyItemRemoved(position)
+                    if (datas.size == 0) {
                         mTvEmpty.visibility = View.VISIBLE
                     }
                 } else {
