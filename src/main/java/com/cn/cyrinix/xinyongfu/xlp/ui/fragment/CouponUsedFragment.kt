@@ -86,11 +86,10 @@ class CouponUsedFragment:Fragment(){
                     // Remove from the list before notifying, since the adapter reads its count
                     // from mDatas.
                     mDatas.removeAt(position)
-                    // Once the last item is gone, the empty label is shown instead of an
+                    // Once the last item is gone, the empty label is shown as well as the
                     // item-removed notice.
-                    if(mDatas.size>0){
-                        mAdapter.notifyItemRemoved(position)
-                    }else{
+                    mAdapter.notifyItemRemoved(position)
+                    if(mDatas.size==0){
                         view!!.findViewById<TextView>(R.id.mTvEmpty).visibility = View.VISIBLE
                     }
                 }
