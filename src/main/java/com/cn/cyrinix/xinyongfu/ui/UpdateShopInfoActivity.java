@@ -258,12 +258,12 @@ public class UpdateShopInfoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(UpdateShopInfoActivity.this, "请检查网络连接哦", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFinish(int what) {
-
+                myDialog.dismiss();
             }
         });
     }
@@ -380,6 +380,10 @@ public class UpdateShopInfoActivity extends BaseActivity implements View.OnClick
         USIB.mobile = et_id_phone.getText().toString().trim();
         USIB.linkmanposition = et_id_zhiwei.getText().toString().trim();
         USIB.password = Md5Utils.encode(et_id_pwd.getText().toString().trim()).toUpperCase();
+        if (mlocation == null) {
+            Toast.makeText(UpdateShopInfoActivity.this, "正在定位，请稍后再提交", Toast.LENGTH_SHORT).show();
+            return;
+        }
         USIB.longitude = mlocation.getLongitude();
         USIB.latitude = mlocation.getLatitude();
         USIB.password = passworld;
@@ -416,7 +420,7 @@ public class UpdateShopInfoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(UpdateShopInfoActivity.this, "上传失败，请检查网络连接", Toast.LENGTH_SHORT).show();
             }
 
             @Override
