@@ -86,8 +86,9 @@ class CouponUnusedFragment : Fragment() {
          */
         val OPT = TreeMap<String, String>()
         NetUtil.get(UrlTestBean.TestUrl + "/b2c/cop/defInfosUser", activity!!, OPT, CouponUnUsedInfo::class.java) {
-            // Appends to mData, the same list the adapter holds, so notifying the adapter is
+            // Refills mData, the same list the adapter holds, so notifying the adapter is
             // enough to show the new rows.
+            mData.clear()
             it.data.list.forEach { z ->
                 mData.add(z)
             }
@@ -97,6 +98,7 @@ class CouponUnusedFragment : Fragment() {
                 mAdapter.notifyDataSetChanged()
             } else {
                 mPbLoading.visibility = View.GONE
+                mAdapter.notifyDataSetChanged()
             }
         }
     }
