@@ -355,6 +355,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
                 // when getShopList's response has been handled.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 iv_zhiding.setVisibility(View.GONE);
                 getShopList();
                 refresh.setDisableContentWhenRefresh(true);
@@ -741,6 +742,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
                         if (list != null) {
                             list.clear();
                             act_recyleview.removeAllViews();
+                            adapter.notifyDataSetChanged();
                         }
 
                         latitude = mlatitude;

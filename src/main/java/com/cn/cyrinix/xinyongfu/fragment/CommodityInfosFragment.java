@@ -114,6 +114,7 @@ public class CommodityInfosFragment extends Fragment {
               // ones.
               page=1;
                 picList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 refresh.setDisableContentWhenRefresh(true);//是否在刷新的时候禁止对内容的操作
             }

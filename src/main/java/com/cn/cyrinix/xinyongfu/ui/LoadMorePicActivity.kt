@@ -132,6 +132,7 @@ class LoadMorePicActivity : BaseActivity() {
         mRefresh.setOnRefreshListener(object :OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 picData.clear()
+                mAdapter.notifyDataSetChanged()
                 page = 1
                 getData(1)
                 mRefresh.finishRefresh()
