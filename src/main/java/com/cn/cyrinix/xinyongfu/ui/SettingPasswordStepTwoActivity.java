@@ -9,10 +9,12 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.cn.cyrinix.xinyongfu.R;
+import com.cn.cyrinix.xinyongfu.bean.UserInformationBean;
 import com.cn.cyrinix.xinyongfu.bean.WActionBean;
 import com.cn.cyrinix.xinyongfu.bean.YesOrNoBean;
 import com.cn.cyrinix.xinyongfu.pay.PwdEditText;
 import com.cn.cyrinix.xinyongfu.utils.QueryInfo;
+import com.google.gson.Gson;
 import com.yolanda.nohttp.rest.OnResponseListener;
 import com.yolanda.nohttp.rest.Response;
 
@@ -91,6 +93,11 @@ public class SettingPasswordStepTwoActivity extends BaseActivity {
 			public void onStart(int requestCode) {}
 			@Override
 			public void onSucceed(int requestCode, Response response) {
+				UserInformationBean result = new Gson().fromJson(response.get().toString(), UserInformationBean.class);
+				if (result == null || !"0".equals(result.getprocessId())) {
+					Toast.makeText(SettingPasswordStepTwoActivity.this, "支付密码设置失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Toast.makeText(SettingPasswordStepTwoActivity.this, "支付密码设置成功,请牢记", Toast.LENGTH_SHORT).show();
 				// CertificationActivity is opened only when no "yinshengbao" extra arrived, with
 				// "key" forwarded. Either way the result is RESULT_OK before finishing.

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cn.cyrinix.xinyongfu.MainActivity;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
+import com.cn.cyrinix.xinyongfu.bean.UserInformationBean;
 import com.cn.cyrinix.xinyongfu.bean.WActionBean;
 import com.cn.cyrinix.xinyongfu.bean.YesOrNoBean;
 import com.cn.cyrinix.xinyongfu.utils.Md5Utils;
@@ -169,8 +170,11 @@ public class TwoSetpwd extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onSucceed(int what, Response<String> response) {
-
-
+                UserInformationBean result = new Gson().fromJson(response.get().toString(), UserInformationBean.class);
+                if (result == null || !"0".equals(result.getprocessId())) {
+                    Toast.makeText(TwoSetpwd.this, "密码设置失败,请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(TwoSetpwd.this, "密码设置成功", Toast.LENGTH_SHORT).show();
             }
 
