@@ -549,7 +549,7 @@ public class LogActivity extends BaseActivity {
      */
     private void isFirstLoging(String strPhone) {
 
-        showProgress();
+        showPregress();
 
         TreeMap<String, String> map = new TreeMap<>();
         map.put("platform", "1");
