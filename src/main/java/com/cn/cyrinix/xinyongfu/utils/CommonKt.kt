@@ -11,7 +11,7 @@ fun String.formatName(): String {
     for (i in 1 until length) {
         buffer.append("*")
     }
-    buffer.append(substring(length - 1, length))
+    buffer.append(takeLast(1))
     var str=buffer.toString()
     return str
 }
