@@ -353,7 +353,7 @@ public class AgingPayActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                Toast.makeText(AgingPayActivity.this, "请检查网络连接哦", Toast.LENGTH_SHORT).show();
             }
 
             @Override
