@@ -374,10 +374,14 @@ public class CommitShopCommentActivity extends BaseActivity implements View.OnCl
                         // failure, such as a null cursor, is caught below and the picture is
                         // skipped.
                         Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         cameraList.add(picturePath);
                         // Three pictures is the limit, so the add button is hidden.
                         if (cameraList.size() == 3) {
