@@ -57,11 +57,9 @@ class CouponCardBagBg(context: Context, attributeSet: AttributeSet)
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
-        if (remain == 0) {
-            // Only the first height sets the leftover; the circle count follows every size change.
-            // With gap 12, radius 8, bigRadius 14 and h 200: 174 / 28 gives 6 circles, leftover 6.
-            remain = (h-bigRadius-gap)%(radius*2+gap)
-        }
+        // The leftover and the circle count follow every size change.
+        // With gap 12, radius 8, bigRadius 14 and h 200: 174 / 28 gives 6 circles, leftover 6.
+        remain = (h-bigRadius-gap)%(radius*2+gap)
 
         circleNum = (h-bigRadius-gap)/(radius*2+gap)
     }

@@ -51,12 +51,9 @@ class CouponBgGrey(context: Context, attrs: AttributeSet) : LinearLayout(context
     private val bigRadius = dp2px(7f)
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // remain is only computed while it is 0, so later size changes keep the first value, but
-        // mNumber is recomputed. Example at density 2: pitch 8*2+12 = 28; height 200 gives
-        // (200-28)/28 = 6 circles with remain 4.
-        if (remain == 0) {
-            remain = (height - (bigRadius) * 2) % (radius * 2 + gap)
-        }
+        // remain and mNumber are recomputed with every size. Example at density 2: pitch
+        // 8*2+12 = 28; height 200 gives (200-28)/28 = 6 circles with remain 4.
+        remain = (height - (bigRadius) * 2) % (radius * 2 + gap)
         mNumber = (height - (bigRadius) * 2) / (radius * 2 + gap)
     }
 
