@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cn.cyrinix.xinyongfu.R
@@ -48,7 +49,10 @@ class CouponOutOfDateAdapter(layoutId: Int, data: List<CouponOutOfDateInfo.ListB
             else -> {
                 helper.setText(R.id.mTvDescription, item.content)
                 helper.setText(R.id.mTvShopName, item.shopname)
-                helper.setImageResource(R.id.mIvShop, R.mipmap.redbag_big)
+                helper.getView<ImageView>(R.id.mIvShop).apply {
+                    this.colorFilter = null
+                    Glide.with(context).load(R.mipmap.redbag_big).into(this)
+                }
                 helper.setText(R.id.mTvMoney, item.discountMoney)
                 helper.getView<CouponBgGrey>(R.id.mItemBg)
                     .setDate(item.discountstime + " - " + item.discountetime)
