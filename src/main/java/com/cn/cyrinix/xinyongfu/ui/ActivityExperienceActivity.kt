@@ -386,7 +386,7 @@ class ActivityExperienceActivity : BaseActivity() {
             context.sendBroadcast(
                 Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.parse("file://$appDir")
+                    Uri.fromFile(file)
                 )
             )
             ToastUtils.showShortToastForCenter(this@ActivityExperienceActivity, "保存成功")
