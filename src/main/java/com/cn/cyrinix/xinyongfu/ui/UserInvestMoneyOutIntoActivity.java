@@ -601,8 +601,8 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
         RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/ysb/pay/savingPotchargePay.do", this, params, new RequestResultListener() {
             @Override
             public void onSuccess(String result, int headerLength, Response response) {
+                DialogUtils.stopDialogShow(UserInvestMoneyOutIntoActivity.this);
                 if (response.code() == 200) {
-                    DialogUtils.stopDialogShow(UserInvestMoneyOutIntoActivity.this);
                     getSmsCodeDialog.dismiss();
 
                     DialogUtils.dialogSuccessOne(UserInvestMoneyOutIntoActivity.this, "充值成功", "确定", new DialogButtonListener() {
@@ -614,7 +614,6 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
                         }
                     });
                 } else if (response.code() == 201) {
-                    DialogUtils.stopDialogShow(UserInvestMoneyOutIntoActivity.this);
                     Gson gson = new Gson();
                     MessageBean msgBean = gson.fromJson(result, MessageBean.class);
                     ToastUtils.showShortToastForCenter(UserInvestMoneyOutIntoActivity.this, msgBean.getMsg());
