@@ -3,7 +3,9 @@ package com.cn.cyrinix.xinyongfu.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -135,6 +137,20 @@ public class ForgetPayPasswordActivity extends BaseActivity implements View.OnCl
                 }
             }
         });
+        etBankdard.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                isBank = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 
     /**
@@ -207,7 +223,7 @@ public class ForgetPayPasswordActivity extends BaseActivity implements View.OnCl
             return;
         }
         // Checked after the empty-field checks, so those messages take priority. It holds the
-        // result of the last completed card check, not necessarily the text now in the field.
+        // result of the last completed card check, and an edit of the card clears it.
         if (!isBank) {
             ToastUtils.showShortToastForCenter(ForgetPayPasswordActivity.this, "请输入正确的银行卡号");
             return;
