@@ -132,6 +132,7 @@ public class WalletTest extends AppTestCase {
         ChangeOutToBalanceActivity out = withdrawalScreen();
         ((EditText) out.findViewById(R.id.mInputMoney)).setText("30");
         out.findViewById(R.id.mChoosebank).performClick();
+        rowInDialog("添加银行卡");   // the chooser also offers a new card
         rowInDialog("中国工商银行(0001)").performClick();
         assertEquals("中国工商银行", text(out, R.id.bank_name));
         out.findViewById(R.id.mSubmit).performClick();
