@@ -549,7 +549,7 @@ public class LogActivity extends BaseActivity {
      */
     private void isFirstLoging(String strPhone) {
 
-        showPregress();
+        showProgress();
 
         TreeMap<String, String> map = new TreeMap<>();
         map.put("platform", "1");
@@ -668,6 +668,16 @@ public class LogActivity extends BaseActivity {
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
         }
+    }
+
+    /**
+     * RequestUtils closes the activity's progress on every reply and failure; this screen's own
+     * dialog closes with it.
+     */
+    @Override
+    public void dismissProgress() {
+        super.dismissProgress();
+        dismissProgress1();
     }
 
     /**
