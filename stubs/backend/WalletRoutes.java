@@ -372,7 +372,7 @@ public final class WalletRoutes {
         return orderno;
     }
 
-    /** An Alipay top-up (J34 the balance, J36 the piggy bank with account 1): {orderno, orderInfo} for the Alipay SDK. */
+    /** An Alipay top-up (the balance, or the piggy bank with account 1): {orderno, orderInfo} for the Alipay SDK. */
     private BackendServer.Reply aliCharge(Map<String, String> p) {
         String orderno = charge(b.user(p), p.get("money"));
         if (orderno == null) return PayRoutes.rep(201, "请输入正确的金额", null);

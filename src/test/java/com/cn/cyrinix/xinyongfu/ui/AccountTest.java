@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02-J10: tourist mode, register, log in, passwords, agreements, log out, push. */
+/** Tourist mode, register, log in, passwords, agreements, log out, push. */
 public class AccountTest extends AppTestCase {
 
     private static void tap(android.app.Activity a, int id) {

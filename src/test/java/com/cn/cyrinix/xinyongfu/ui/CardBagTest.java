@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 import backend.CardBagRoutes;
 
-/** J58–J61: the card bag, points withdrawal, the receive-money code, About and web links; the seeded user 1001. */
+/** The card bag, points withdrawal, the receive-money code, About and web links; the seeded user 1001. */
 @Config(qualifiers = "h3000dp")
 public class CardBagTest extends AppTestCase {
     private static final String MOBILE = "13800000001";

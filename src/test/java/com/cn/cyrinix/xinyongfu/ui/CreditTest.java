@@ -35,7 +35,7 @@ import backend.CreditRoutes;
 import backend.MineRoutes;
 import backend.WalletRoutes;
 
-/** J27–J31: real name and pay password, the credit application, the monthly bill, all bills, transaction details. */
+/** Real name and pay password, the credit application, the monthly bill, all bills, transaction details. */
 @Config(qualifiers = "h3000dp")   // a tall screen lays out every row of a list
 public class CreditTest extends AppTestCase {
 
@@ -52,7 +52,7 @@ public class CreditTest extends AppTestCase {
         return next(from, screen);
     }
 
-    // ---- J27 real name and pay password ----
+    // ---- real name and pay password ----
 
     /** From the settings' guarded row through the first pay password (123456) to the real-name screen. */
     private static RealNameAuthActivity realNameScreen(SettingActivity settings) {
@@ -141,7 +141,7 @@ public class CreditTest extends AppTestCase {
         ((EditText) dialog.findViewById(R.id.pwd)).setText(text);
     }
 
-    // ---- J29 the monthly bill ----
+    // ---- the monthly bill ----
 
     @Test
     public void theMonthlyBillIsPaidFromEitherRowsAccount() {
@@ -188,7 +188,7 @@ public class CreditTest extends AppTestCase {
         assertEquals(before, piggy());
     }
 
-    // ---- J30 all bills and one instalment ----
+    // ---- all bills and one instalment ----
 
     @Test
     public void oneInstalmentIsRepaidAndOnlyInOrder() {
@@ -210,7 +210,7 @@ public class CreditTest extends AppTestCase {
         waitFor("the term gone from the list", () -> !texts(terms).contains("1/3期"));
     }
 
-    // ---- J31 transaction details ----
+    // ---- transaction details ----
 
     @Test
     public void transactionsArePagedAndOneOpensInDetail() {
@@ -230,7 +230,7 @@ public class CreditTest extends AppTestCase {
         assertEquals(trades.get(0).get("ordernumber"), text(detail, R.id.mTvBillNumber));
     }
 
-    // ---- J28 the credit application ----
+    // ---- the credit application ----
 
     /** One side of the ID card: the camera screen takes it, the preview uploads it, the result goes back. */
     private static void idCardSide(PortraitActivity portrait, int button, String file) {

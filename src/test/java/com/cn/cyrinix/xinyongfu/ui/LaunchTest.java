@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01: first launch, consent, guide pages, tourist home; later launches; the logged-in shell and its tabs. */
+/** First launch, consent, guide pages, tourist home; later launches; the logged-in shell and its tabs. */
 public class LaunchTest extends AppTestCase {
 
     private static Intent launcher() {

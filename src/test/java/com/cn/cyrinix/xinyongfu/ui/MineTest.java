@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import backend.CardBagRoutes;
 import backend.MineRoutes;
 
-/** J49–J57: messages, profile picture, passwords, phone, feedback, customer service, sharing, developer settings. */
+/** Messages, profile picture, passwords, phone, feedback, customer service, sharing, developer settings. */
 public class MineTest extends AppTestCase {
 
     /** The token the stand-in gives for this number and (encoded) password, or null when it refuses. */
@@ -85,7 +85,7 @@ public class MineTest extends AppTestCase {
         next.requestFocus();
     }
 
-    // ---- J49 messages ----
+    // ---- messages ----
 
     @Test
     @Config(qualifiers = "h3000dp")   // a tall screen lays out every row of the list
@@ -110,7 +110,7 @@ public class MineTest extends AppTestCase {
         waitFor("the list without it", () -> texts(list).contains("账户安全提醒") && !texts(list).contains("欢迎使用信用付"));
     }
 
-    // ---- J50 profile picture ----
+    // ---- profile picture ----
 
     @Test
     public void aPickedPictureIsUploadedAndBecomesTheAvatar() throws Exception {
@@ -136,7 +136,7 @@ public class MineTest extends AppTestCase {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), mine().picture(mine().face("13800001008")));
     }
 
-    // ---- J51 login password ----
+    // ---- login password ----
 
     /** The password screen that this row of the password menu opens. */
     private static <T extends Activity> T passwordScreen(int row, Class<T> screen) {
@@ -182,7 +182,7 @@ public class MineTest extends AppTestCase {
         assertNotEquals(null, token("13800000001", PayPassEncryptUtils.encode("abc12345")));
     }
 
-    // ---- J52 pay password ----
+    // ---- pay password ----
 
     @Test
     public void thePayPasswordIsChangedWithTheOldOne() {
@@ -245,7 +245,7 @@ public class MineTest extends AppTestCase {
         assertFalse(reset.isShowing());
     }
 
-    // ---- J53 phone ----
+    // ---- phone ----
 
     @Test
     public void theBoundPhoneIsChangedAfterTheIdentityCheck() {
@@ -278,7 +278,7 @@ public class MineTest extends AppTestCase {
         toast("新手机号不能和原手机号相同");
     }
 
-    // ---- J54 feedback ----
+    // ---- feedback ----
 
     @Test
     public void feedbackIsStoredAndThanked() {
@@ -298,7 +298,7 @@ public class MineTest extends AppTestCase {
         assertEquals("请输入您的反馈信息", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J55 customer service ----
+    // ---- customer service ----
 
     /** The shell of the logged-in 李四 (1002) on its loaded Mine tab. */
     private static MainActivity onTheMineTab() {
@@ -339,7 +339,7 @@ public class MineTest extends AppTestCase {
         next(screen, GuanfangService.class);
     }
 
-    // ---- J56 share ----
+    // ---- share ----
 
     /** From the Mine tab of 李四 (1002), the app shared to WeChat friends, and WeChat's answer with this code: the points before the share. */
     private static int shareTheAppToWeChat(int errCode) {
@@ -370,7 +370,7 @@ public class MineTest extends AppTestCase {
         assertEquals(before, CardBagRoutes.of(backend).points("1002"));
     }
 
-    // ---- J57 developer settings ----
+    // ---- developer settings ----
 
     @Test
     public void developerSettingsSwitchTheBackend() {

@@ -42,7 +42,7 @@ import java.util.List;
 
 import backend.WalletRoutes;
 
-/** J25 the Mine tab, J21 transfer, J18 pay a merchant, J23/J24 reviews, J19 instalments, J22 orders. */
+/** The Mine tab, transfer, pay a merchant, reviews, instalments, orders. */
 public class PayTest extends AppTestCase {
 
     private static View mineTab(String mobile) throws Exception {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J11, J13–J17, J20, J26, J12: home feed, shop street, categories and search, shop page, reviews, coupons, scan, H5 mall, voucher. */
+/** Home feed, shop street, categories and search, shop page, reviews, coupons, scan, H5 mall, voucher. */
 public class ShopTest extends AppTestCase {
 
     private TouristPatternActivity touristHome() {

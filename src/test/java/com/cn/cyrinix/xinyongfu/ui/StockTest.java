@@ -29,7 +29,7 @@ import java.math.BigDecimal;
 
 import backend.StockRoutes;
 
-/** J46 options trading and J47 the options account, for the seeded user 1001 against 1002's seeded orders. */
+/** Options trading and the options account, for the seeded user 1001 against 1002's seeded orders. */
 @Config(qualifiers = "h3000dp")
 public class StockTest extends AppTestCase {
     private static final String MOBILE = "13800000001";

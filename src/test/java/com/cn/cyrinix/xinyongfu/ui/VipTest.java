@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J43 become a VIP, J44 VIP centre and rebate withdrawal, J45 invitations and team, J48 H5 campaigns. */
+/** Become a VIP, VIP centre and rebate withdrawal, invitations and team, H5 campaigns. */
 public class VipTest extends AppTestCase {
 
     private static View root(android.app.Activity a) {

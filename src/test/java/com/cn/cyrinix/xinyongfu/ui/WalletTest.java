@@ -29,7 +29,7 @@ import java.math.BigDecimal;
 import backend.WalletRoutes;
 import branevo.com.creditpay.test.TotalAssetsActivity;
 
-/** J32–J39: bank cards, top-up, withdrawal, piggy bank, statement, total assets, for the seeded user 1001. */
+/** Bank cards, top-up, withdrawal, piggy bank, statement, total assets, for the seeded user 1001. */
 @Config(qualifiers = "h3000dp")   // a tall screen lays out every row of a list
 public class WalletTest extends AppTestCase {
     private static final String MOBILE = "13800000001";

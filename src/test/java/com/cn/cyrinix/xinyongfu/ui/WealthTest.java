@@ -28,7 +28,7 @@ import java.math.BigDecimal;
 
 import backend.WealthRoutes;
 
-/** J40–J42: wealth products bought with the pay password, trial money, my investments (seeded user 1012, pay password 123456). */
+/** Wealth products bought with the pay password, trial money, my investments (seeded user 1012, pay password 123456). */
 public class WealthTest extends AppTestCase {
     private static final String MOBILE = "13800001012";
 
