@@ -123,7 +123,7 @@ class MerchantPayNewActivity : BaseActivity() {
         CenterToastSingleBig(this).setTitleText("安全提示")
                 .setContentText("   付款后资金将直接进入对方账户，无法退款。为保障安全，请核实对方身份后支付。")
                 .setBtnText("知道了")
-                .setOnClickListener(MerchantPayNewActivityShowMsg1())
+                .setOnClickListener(ShowMsgClickListener())
                 .show()
     }
 
@@ -226,7 +226,7 @@ class MerchantPayNewActivity : BaseActivity() {
                 finish()
             }
         })
-        mEtMoneyInput.filters = arrayOf(MerchantPayNewActivityInitClick2)
+        mEtMoneyInput.filters = arrayOf(MoneyInputFilter)
         mEtMoneyInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -343,7 +343,7 @@ class MerchantPayNewActivity : BaseActivity() {
 
     //立即付款 方法
     private fun immediatelyPay(money: String): ChangePayUtils? {
-        return ChangePayUtils(this, 2, money, 0, MerchantPayNewActivityImmediatelyPay1(this, money))
+        return ChangePayUtils(this, 2, money, 0, ImmediatelyPayClickListener(this, money))
                 .setWXPayClickListener(object : WxPayClickListener {
                     override fun WXPay() {
                         showPregress()
@@ -379,7 +379,7 @@ class MerchantPayNewActivity : BaseActivity() {
         } else {
             map["discountType"] = "2"
         }
-        NetUtil.get(UrlTestBean.TestUrl + "/b2c/weixin2/cost", this, map, ZFBData::class.java, MerchantPayNewActivityZfbPay1(this))
+        NetUtil.get(UrlTestBean.TestUrl + "/b2c/weixin2/cost", this, map, ZFBData::class.java, ZfbPayCallback(this))
 
     }
 
@@ -394,7 +394,7 @@ class MerchantPayNewActivity : BaseActivity() {
         map["bankCard"] = bankcard
         // Both failure callbacks stop the loading dialog so it never stays on screen after an
         // error.
-        NetUtil.post(UrlTestBean.TestUrl + "/b2c/custom/produceShoppingOrder", this, map, String::class.java, MerchantPayNewActivityYsbPayNew1(this, mobile), { stringBaseRep -> DialogUtils.stopDialogShow(this) }) { DialogUtils.stopDialogShow(this) }
+        NetUtil.post(UrlTestBean.TestUrl + "/b2c/custom/produceShoppingOrder", this, map, String::class.java, YsbPayNewCallback(this, mobile), { stringBaseRep -> DialogUtils.stopDialogShow(this) }) { DialogUtils.stopDialogShow(this) }
     }
 
     fun pay(sms: String, orderNo: String, dialog: GetSmsCodeDialogNew) {

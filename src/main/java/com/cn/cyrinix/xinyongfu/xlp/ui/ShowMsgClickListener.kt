@@ -3,7 +3,7 @@ package com.cn.cyrinix.xinyongfu.xlp.ui
 import com.cn.cyrinix.xinyongfu.widget.CenterToastSingleBig
 import com.cn.cyrinix.xinyongfu.widget.onJumpClick
 
-class MerchantPayNewActivityShowMsg1 : onJumpClick {
+class ShowMsgClickListener : onJumpClick {
     /**
      * The jump button only closes the dialog.
      */

@@ -2,7 +2,7 @@ package com.cn.cyrinix.xinyongfu.xlp.ui
 
 import com.cn.cyrinix.xinyongfu.view.dialog.PayPasswordDialog
 
-class MerchantPayNewActivityImmediatelyPay1AccountPay1(private val parent: MerchantPayNewActivityImmediatelyPay1) : PayPasswordDialog.FinishListener {
+class AccountPayPasswordListener(private val parent: ImmediatelyPayClickListener) : PayPasswordDialog.FinishListener {
     /**
      * Shows progress, then pays from the balance with the entered password.
      */

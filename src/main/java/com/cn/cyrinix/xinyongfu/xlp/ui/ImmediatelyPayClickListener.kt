@@ -10,7 +10,7 @@ import java.math.BigDecimal
 /**
  * Handles pay-method choices; the constructor's money is used only by the instalment check.
  */
-class MerchantPayNewActivityImmediatelyPay1(
+class ImmediatelyPayClickListener(
         val activity: MerchantPayNewActivity, private val money: String)
     : ChangePayonClickListener {
     override fun bankItemClick(bankId: String, bankname: String, bankCard: String, bankIconUrl: String, userName: String, idCard: String, phone: String, bankLimitId: String, banknamearea: String) {
@@ -19,7 +19,7 @@ class MerchantPayNewActivityImmediatelyPay1(
         val money = activity.findViewById<TextView>(R.id.mTvMoneyActual).text.toString()
         PayPasswordDialog(activity,
                 money,
-                MerchantPayNewActivityImmediatelyPay1BankItemClick1(this, bankCard, phone)
+                BankPayPasswordListener(this, bankCard, phone)
         )
     }
 
@@ -28,7 +28,7 @@ class MerchantPayNewActivityImmediatelyPay1(
         val money = activity.findViewById<TextView>(R.id.mTvMoneyActual).text.toString()
         PayPasswordDialog(activity,
                 money,
-                MerchantPayNewActivityImmediatelyPay1AccountPay1(this)
+                AccountPayPasswordListener(this)
         )
     }
 
@@ -56,7 +56,7 @@ class MerchantPayNewActivityImmediatelyPay1(
         val money = activity.findViewById<TextView>(R.id.mTvMoneyActual).text.toString()
         PayPasswordDialog(activity,
                 money,
-                MerchantPayNewActivityImmediatelyPay1LicaiAccountPay1(this)
+                LicaiAccountPayPasswordListener(this)
         )
     }
 

@@ -2,9 +2,9 @@ package com.cn.cyrinix.xinyongfu.xlp.ui
 
 import com.cn.cyrinix.xinyongfu.view.dialog.PayPasswordDialog
 
-class MerchantPayNewActivityImmediatelyPay1BankItemClick1(private val parent: MerchantPayNewActivityImmediatelyPay1,
-                                                          private val bankCard: String,
-                                                          private val phone: String) : PayPasswordDialog.FinishListener {
+class BankPayPasswordListener(private val parent: ImmediatelyPayClickListener,
+                              private val bankCard: String,
+                              private val phone: String) : PayPasswordDialog.FinishListener {
     /**
      * Runs after the password dialog finishes; starts the card payment with the card and phone
      * captured at click time.

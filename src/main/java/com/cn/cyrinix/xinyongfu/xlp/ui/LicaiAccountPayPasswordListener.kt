@@ -2,7 +2,7 @@ package com.cn.cyrinix.xinyongfu.xlp.ui
 
 import com.cn.cyrinix.xinyongfu.view.dialog.PayPasswordDialog
 
-class MerchantPayNewActivityImmediatelyPay1LicaiAccountPay1(private val parent: MerchantPayNewActivityImmediatelyPay1) : PayPasswordDialog.FinishListener {
+class LicaiAccountPayPasswordListener(private val parent: ImmediatelyPayClickListener) : PayPasswordDialog.FinishListener {
     /**
      * Shows progress, then pays from the finance balance with the entered password.
      */

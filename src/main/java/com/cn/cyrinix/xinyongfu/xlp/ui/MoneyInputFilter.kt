@@ -3,7 +3,7 @@ package com.cn.cyrinix.xinyongfu.xlp.ui
 import android.text.InputFilter
 import android.text.Spanned
 
-object MerchantPayNewActivityInitClick2 : InputFilter {
+object MoneyInputFilter : InputFilter {
     /**
      * Returning null keeps the typed text; returning "" drops it.
      */

@@ -5,7 +5,7 @@ import com.cn.cyrinix.xinyongfu.bean.BaseRep
 import com.cn.cyrinix.xinyongfu.getHandler
 import com.cn.cyrinix.xinyongfu.utils.ACache
 
-class MerchantPayNewActivityZfbPay1(val activity: MerchantPayNewActivity) : Function1<BaseRep<ZFBData>, Unit> {
+class ZfbPayCallback(val activity: MerchantPayNewActivity) : Function1<BaseRep<ZFBData>, Unit> {
     override fun invoke(it: BaseRep<ZFBData>) {
         // Order number, shop and amount are cached under wxPay key names before aliPay starts;
         // zfbPayType is set to "1".
@@ -15,6 +15,6 @@ class MerchantPayNewActivityZfbPay1(val activity: MerchantPayNewActivity) : Func
         ACache.get(activity).put("wxPayMoney", it.data.money)
         ACache.get(activity).put("wxPayShopName", it.data.shopname)
         activity.aliPay(it.data.orderInfo,
-                getHandler(MerchantPayNewActivityZfbPay11(this, it)))
+                getHandler(ZfbPayResultCallback(this, it)))
     }
 }

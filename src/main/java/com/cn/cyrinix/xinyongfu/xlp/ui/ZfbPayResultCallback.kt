@@ -4,8 +4,8 @@ import com.cn.cyrinix.xinyongfu.bean.BaseRep
 import com.cn.cyrinix.xinyongfu.queryAliOrder
 import com.cn.cyrinix.xinyongfu.utils.ToastUtils
 
-class MerchantPayNewActivityZfbPay11(private val parent: MerchantPayNewActivityZfbPay1,
-                                     private val rep: BaseRep<ZFBData>) : Function1<String, Unit> {
+class ZfbPayResultCallback(private val parent: ZfbPayCallback,
+                           private val rep: BaseRep<ZFBData>) : Function1<String, Unit> {
     override fun invoke(result: String) {
         // Only "9000" leads to an order query with type "1"; any other result shows a failure
         // toast.

@@ -4,8 +4,8 @@ import com.cn.cyrinix.xinyongfu.bean.BaseRep
 import com.cn.cyrinix.xinyongfu.utils.DialogUtils
 import com.cn.cyrinix.xinyongfu.widget.GetSmsCodeDialogNew
 
-class MerchantPayNewActivityYsbPayNew1(val activity: MerchantPayNewActivity,
-                                       private val mobile: String)
+class YsbPayNewCallback(val activity: MerchantPayNewActivity,
+                        private val mobile: String)
     : Function1<BaseRep<String>, Unit> {
     /**
      * Stops the loading dialog, then asks for the SMS code sent to mobile; it.data goes to the
@@ -14,7 +14,7 @@ class MerchantPayNewActivityYsbPayNew1(val activity: MerchantPayNewActivity,
     override fun invoke(it: BaseRep<String>) {
         DialogUtils.stopDialogShow(activity)
         GetSmsCodeDialogNew(activity, mobile, it.data)
-                .setOnFinshListener(MerchantPayNewActivityYsbPayNew11(this, it))
+                .setOnFinshListener(YsbPayNewSmsCodeCallback(this, it))
                 .show()
     }
 }
