@@ -1,8 +1,8 @@
 package com.cn.cyrinix.xinyongfu.bean
 
 /**
- * The reply to claiming a discount: result carries the money and the background picture (A).
+ * The reply to claiming a discount: result carries the money and the background picture.
  */
 data class VoucherMoneyBean(
-    val result:A
+    val result:VoucherMoneyResult
 )

@@ -1,8 +1,8 @@
 package com.cn.cyrinix.xinyongfu.bean
 
 /**
- * The error reply to claiming a discount: result carries the message (C).
+ * The error reply to claiming a discount: result carries the message.
  */
 data class VoucherMoneyErrorBean(
-    val result:C
+    val result:VoucherMoneyErrorResult
 )

@@ -88,7 +88,7 @@ import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.cn.cyrinix.xinyongfu.bean.VoucherMoneyBean
 import com.cn.cyrinix.xinyongfu.bean.VoucherMoneyErrorBean
-import com.cn.cyrinix.xinyongfu.bean.A as VoucherMoneyResult
+import com.cn.cyrinix.xinyongfu.bean.VoucherMoneyResult
 import com.cn.cyrinix.xinyongfu.listener.DialogButton2Listener
 import com.cn.cyrinix.xinyongfu.utils.DialogUtils
 import com.cn.cyrinix.xinyongfu.widget.HomeBubbleDialog

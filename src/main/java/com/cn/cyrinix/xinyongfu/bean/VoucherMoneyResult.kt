@@ -3,7 +3,7 @@ package com.cn.cyrinix.xinyongfu.bean
 /**
  * Flag and money are plain Strings, so compare and parse them as text.
  */
-data class A(
+data class VoucherMoneyResult(
         /**
          *  是否立即支付(1 是)
          */
