@@ -3,7 +3,7 @@ package com.cn.cyrinix.xinyongfu.ui
 import android.app.Dialog
 import com.cn.cyrinix.xinyongfu.listener.DialogButton2Listener
 
-class NewShopInfoActivityInitClick15Listener (private val activity: NewShopInfoActivity): DialogButton2Listener {
+class ShopCollectionCancelDialogListener (private val activity: NewShopInfoActivity): DialogButton2Listener {
 
     override fun button1(dialog: Dialog?) {
         // The state changes before the dialog closes; both buttons throw if the dialog is null.

@@ -7,7 +7,7 @@ import android.content.Context
 import com.cn.cyrinix.xinyongfu.listener.DialogButton2Listener
 import com.cn.cyrinix.xinyongfu.utils.Base64Utils
 
-class NewShopInfoActivityInitClick13Listener ( private val activity: NewShopInfoActivity): DialogButton2Listener {
+class ShopShareDialogListener ( private val activity: NewShopInfoActivity): DialogButton2Listener {
     override fun button1(dialog: Dialog) {
         dialog.dismiss()
     }
