@@ -212,7 +212,7 @@ class MoneyVoucherActivity : BaseActivity() {
     /**
      * 获取红包的信息
      */
-    private fun getData_2() {
+    private fun getData() {
         var map = TreeMap<String, String>()
         map.put("userId", MyApplication.userId)
         RequestUtils.startRequestPost("${UrlTestBean.TestUrl}/voucher3/getVouncherList2.do", this, map, object : RequestResultListener {

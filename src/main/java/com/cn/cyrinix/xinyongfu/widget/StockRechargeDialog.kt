@@ -23,7 +23,7 @@ import com.cn.cyrinix.xinyongfu.utils.ShowDialogForRealName
 
 import java.util.TreeMap
 
-class StockRechargeDialog(val context_2: AppCompatActivity, val money: String,val type:Int=0) : Dialog(context_2) {
+class StockRechargeDialog(val activity: AppCompatActivity, val money: String,val type:Int=0) : Dialog(activity) {
     private var balancePayListener: () -> Unit={}
     private var financialPayListener: ()->Unit={}
     private var wxPayListener:() -> Unit={}
@@ -47,7 +47,7 @@ class StockRechargeDialog(val context_2: AppCompatActivity, val money: String,va
     lateinit var mStockPay:View
 
     init{
-        val view = View.inflate(context_2,R.layout.dialog_stockrecharge,null)
+        val view = View.inflate(activity,R.layout.dialog_stockrecharge,null)
         // type 0: account / financial / WeChat / Alipay payment; otherwise only the stock account
         if(type==0){
             setDispaly()
@@ -63,20 +63,20 @@ class StockRechargeDialog(val context_2: AppCompatActivity, val money: String,va
             mYuechongzhi.setOnClickListener {
                 // A score below 2 opens the real-name dialog and leaves this dialog open.
                 if (MyApplication.getCreditScore() < 2) {
-                    ShowDialogForRealName.show(context_2)
+                    ShowDialogForRealName.show(activity)
                     return@setOnClickListener
                 }
                 dismiss()
-                context_2.startActivity(Intent(context_2,AccountbalancerechargeActivity::class.java))
+                activity.startActivity(Intent(activity,AccountbalancerechargeActivity::class.java))
 
             }
             mCunqianguanchongzhi.setOnClickListener {
                 if (MyApplication.getCreditScore() < 2) {
-                    ShowDialogForRealName.show(context_2)
+                    ShowDialogForRealName.show(activity)
                     return@setOnClickListener
                 }
                 dismiss()
-                context_2.startActivity(Intent(context_2,UserInvestMoneyOutIntoActivity::class.java))
+                activity.startActivity(Intent(activity,UserInvestMoneyOutIntoActivity::class.java))
 
 
             }
@@ -142,7 +142,7 @@ class StockRechargeDialog(val context_2: AppCompatActivity, val money: String,va
 
     private fun getStockData() {
         val mHashMap: TreeMap<String, String> = TreeMap()
-        NetUtil.get(UrlTestBean.TestUrl + "/b2c/futures/detail", context_2, mHashMap, HoldPositionsData::class.java, { it ->
+        NetUtil.get(UrlTestBean.TestUrl + "/b2c/futures/detail", activity, mHashMap, HoldPositionsData::class.java, { it ->
          findViewById<TextView>(R.id.mStockMoney).text=it.data.buyMoney+"元"
          // An equal amount counts as enough. Only a strictly smaller buyMoney switches the row to
          // the recharge prompt.
@@ -154,7 +154,7 @@ class StockRechargeDialog(val context_2: AppCompatActivity, val money: String,va
 
          }
          findViewById<TextView>(R.id.mStockRecharge).setOnClickListener{
-             context_2.startActivity(Intent(context_2,StockRechargeActivity::class.java))
+             activity.startActivity(Intent(activity,StockRechargeActivity::class.java))
 
              dismiss()
          }
@@ -162,7 +162,7 @@ class StockRechargeDialog(val context_2: AppCompatActivity, val money: String,va
             // mStockPay does nothing.
             mStockPay.setOnClickListener {
                 if(!isCanUseStock){
-                    context_2.startActivity(Intent(context_2,StockRechargeActivity::class.java))
+                    activity.startActivity(Intent(activity,StockRechargeActivity::class.java))
 
                     dismiss()
                 }else{
@@ -182,7 +182,7 @@ class StockRechargeDialog(val context_2: AppCompatActivity, val money: String,va
      */
     fun getData() {
         val map = TreeMap<String, String>()
-        NetUtil.get(UrlTestBean.TestUrl +"/b2c/tvip/getVipMoney", context_2, map, UserCount::class.java, { it ->
+        NetUtil.get(UrlTestBean.TestUrl +"/b2c/tvip/getVipMoney", activity, map, UserCount::class.java, { it ->
             financial.text = "可用余额" + it.data.balance + "元"
             balance.text = "可用余额" + it.data.financial_money + "元"
             if(it.data.balance.toDouble()<money.toDouble()){
@@ -236,7 +236,7 @@ class StockRechargeDialog(val context_2: AppCompatActivity, val money: String,va
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         // This divides before multiplying, so the result truncates: 1920 / 5 = 384, and 384 * 3 =
         // 1152. 1921 gives the same 1152.
-        lp.height =WindowUtil.getHeight(context_2)/5*3
+        lp.height =WindowUtil.getHeight(activity)/5*3
         window.attributes = lp
     }
 
