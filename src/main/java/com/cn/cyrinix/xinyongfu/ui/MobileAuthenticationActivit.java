@@ -164,7 +164,7 @@ public class MobileAuthenticationActivit extends BaseActivity implements View.On
                     Toast.makeText(MobileAuthenticationActivit.this, "连接服务器失败,请检查网络", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ssssssss(response.get().toString());
+                handleCodeResponse(response.get().toString());
 
             }
 
@@ -225,7 +225,7 @@ public class MobileAuthenticationActivit extends BaseActivity implements View.On
         });
     }
 
-    public void ssssssss(String response){
+    public void handleCodeResponse(String response){
 
         try {
             JSONObject jsonObject=new JSONObject(response);

@@ -82,7 +82,7 @@ public class MobilePicCodeActivity extends BaseActivity implements View.OnClickL
                     Toast.makeText(MobilePicCodeActivity.this, "获取参数失败,请检查网络...", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ssssssss(response.get().toString());
+                handleCodeResponse(response.get().toString());
 
             }
 
@@ -110,7 +110,7 @@ public class MobilePicCodeActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    public void ssssssss(String response){
+    public void handleCodeResponse(String response){
 
         try {
             JSONObject jsonObject=new JSONObject(response);

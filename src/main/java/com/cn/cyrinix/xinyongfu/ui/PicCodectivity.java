@@ -124,7 +124,7 @@ public class PicCodectivity extends BaseActivity implements View.OnClickListener
             public void onSucceed(int what, Response response) {
                 dialog.dismiss();
                 if (response.get().toString() != null && !"null".equals(response.get().toString())) {
-                    ssssssss(response.get().toString());
+                    handleCodeResponse(response.get().toString());
                 } else {
                     Toast.makeText(PicCodectivity.this, "获取参数失败,请检查网络...", Toast.LENGTH_SHORT).show();
                     return;
@@ -145,7 +145,7 @@ public class PicCodectivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    public void ssssssss(String test) {
+    public void handleCodeResponse(String test) {
         try {
             JSONObject jsonObject = new JSONObject(test);
             String code = jsonObject.getString("code");
