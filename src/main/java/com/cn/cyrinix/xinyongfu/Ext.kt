@@ -57,32 +57,32 @@ fun <T> Gson.convertJson(json: String, clazz: Class<T>): BaseResponse<T> {
     // T is erased at runtime, so the parameterized type is built by hand; clazz = Foo gives
     // BaseResponse<Foo>.
     val objectType =
-        ParameterizedTypeImpl(BaseResponse::class.java, arrayOf<Type>(clazz)) as Type
+        ParameterizedTypeImpl(BaseResponse::class.java, arrayOf<Type>(clazz))
     return Gson().fromJson(json, objectType)
 }
 
 fun <T> Gson.convertJsonNew(json: String, clazz: Class<T>): BaseRep<T> {
     val objectType =
-        ParameterizedTypeImpl(BaseRep::class.java, arrayOf<Type>(clazz)) as Type
+        ParameterizedTypeImpl(BaseRep::class.java, arrayOf<Type>(clazz))
     return Gson().fromJson(json, objectType)
 }
 
 fun <T> Gson.convertJsonArray(json: String, clazz: Class<T>): BaseResponse<List<T>> {
     // Nests the types, so clazz = Foo gives BaseResponse<List<Foo>>.
     val listType: Type = ParameterizedTypeImpl(List::class.java, arrayOf<Type>(clazz))
-    val objectType = ParameterizedTypeImpl(BaseResponse::class.java, arrayOf<Type>(listType)) as Type
+    val objectType = ParameterizedTypeImpl(BaseResponse::class.java, arrayOf<Type>(listType))
     return Gson().fromJson(json, objectType)
 }
 
 fun <T> Gson.convertJsonArrayNew(json: String, clazz: Class<T>): BaseRep<List<T>> {
     val listType: Type = ParameterizedTypeImpl(List::class.java, arrayOf<Type>(clazz))
-    val objectType = ParameterizedTypeImpl(BaseRep::class.java, arrayOf<Type>(listType)) as Type
+    val objectType = ParameterizedTypeImpl(BaseRep::class.java, arrayOf<Type>(listType))
     return Gson().fromJson(json, objectType)
 }
 
 fun <T> Gson.convertJsonArrayNew1(json: String, clazz: Class<T>): BaseRep<List<T>> {
     val listType: Type = ParameterizedTypeImpl(List::class.java, arrayOf<Type>(clazz))
-    val objectType = ParameterizedTypeImpl(BaseRep1::class.java, arrayOf<Type>(listType)) as Type
+    val objectType = ParameterizedTypeImpl(BaseRep1::class.java, arrayOf<Type>(listType))
     return Gson().fromJson(json, objectType)
 }
 

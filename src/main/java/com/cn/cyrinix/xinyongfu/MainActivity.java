@@ -296,9 +296,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void setButtonListener() {
-        home.setOnClickListener((View.OnClickListener) this);
-        user.setOnClickListener((View.OnClickListener) this);
-        money.setOnClickListener((View.OnClickListener) this);
+        home.setOnClickListener(this);
+        user.setOnClickListener(this);
+        money.setOnClickListener(this);
         mine.setOnClickListener(this);
     }
 

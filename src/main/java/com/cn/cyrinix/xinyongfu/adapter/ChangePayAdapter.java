@@ -62,7 +62,7 @@ public class ChangePayAdapter extends RecyclerView.Adapter<ChangePayAdapter.Chan
         // Needs at least four characters; a shorter card number throws
         // StringIndexOutOfBoundsException. e.g. "6222021234" shows "1234".
         String str = index.substring(index.length()-4);
-        holder.tv_bankname.setText(list.get(position).getBankName()+"("+ (String) str+")");
+        holder.tv_bankname.setText(list.get(position).getBankName()+"("+ str+")");
 
         GlideUtils.getInstance().glideLoad(MyApplication.getContext(), list.get(position).getIcon(), holder.iv_bank_logo, R.drawable.loading);
 

@@ -15,7 +15,6 @@ import com.cn.cyrinix.xinyongfu.bean.messageBean.BankDetailMessageBean;
 import com.cn.cyrinix.xinyongfu.ui.SelectCardActivity;
 import com.cn.cyrinix.xinyongfu.utils.SelectCardUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class SelectCardAdapter extends BaseAdapter {
@@ -80,7 +79,7 @@ public class SelectCardAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra("data", (Serializable) bankInfos.get(position));
+                intent.putExtra("data", bankInfos.get(position));
                 mContext.setResult(2, intent);
                 mContext.finish();
             }

@@ -259,7 +259,7 @@ class NewShopFragment : Fragment() {
             banner.setImages(data.indexRoundPlatmPicsRespList).setDelayTime(5000).isAutoPlay(true)
             banner.setOnBannerListener {
                 // The click position indexes the same picture list given to setImages.
-                JumpLinkUtil.jump(activity!!,data.indexRoundPlatmPicsRespList[it] as BannerData,lat!!,lng!!)
+                JumpLinkUtil.jump(activity!!,data.indexRoundPlatmPicsRespList[it],lat!!,lng!!)
                 MobclickAgent.onEvent(activity,"shopping_banner")
             }
             banner.start()

@@ -15,7 +15,6 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import android.webkit.JavascriptInterface
-import androidx.appcompat.app.AppCompatActivity
 import com.cn.cyrinix.xinyongfu.MyApplication
 import com.cn.cyrinix.xinyongfu.R
 import com.cn.cyrinix.xinyongfu.WXPay
@@ -234,7 +233,7 @@ class ActivityExperienceActivity : BaseActivity() {
          * 选择支付方式
          */
         fun showPay(shareCode: String) {
-            VipPayDialog(activity as AppCompatActivity).setWxPayClick { testWx(shareCode) }
+            VipPayDialog(activity).setWxPayClick { testWx(shareCode) }
                 .setAliPayClick {
                     aliPay(shareCode)
                     it.dismiss()
@@ -263,7 +262,7 @@ class ActivityExperienceActivity : BaseActivity() {
         fun checkResult(result: String) {
             if (result == "9000") {
                 val asString = ACache.get(activity).getAsString("zfbOrder")
-                queryAliOrder(activity as AppCompatActivity, asString, null)
+                queryAliOrder(activity, asString, null)
             } else {
                 ToastUtils.showShortToastForCenter(activity, "支付失败")
 

@@ -1,6 +1,5 @@
 package com.cn.cyrinix.xinyongfu.ui
 
-import android.app.Activity
 import android.view.ViewGroup
 import android.widget.ImageView
 
@@ -22,7 +21,7 @@ class Adapter(layoutId: Int, urls: MutableList<String>, val context: AppCompatAc
         var layoutParams = iv_pic.layoutParams as ViewGroup.LayoutParams
 
         // 图片高度与屏幕宽度一致
-        layoutParams.height = WindowUtil.getWidght(context as Activity)
+        layoutParams.height = WindowUtil.getWidght(context)
         // Assigning layoutParams back makes the view apply the new height.
         iv_pic.layoutParams = layoutParams
         // skipMemoryCache(true) bypasses the in-memory cache on every bind, and the loading

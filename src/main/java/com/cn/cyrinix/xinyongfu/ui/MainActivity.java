@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // default) coordinates. On success a native page opens with the fresh fix.
                 if ("获取地址失败，请检查网络链接".equals(obj4)) {
                     if (TextUtils.isEmpty(String.valueOf(curr_latitude))||TextUtils.isEmpty(String.valueOf(curr_longitude)))return;
-                    ClipData.Item copyContent =((ClipData)clipboardManager.getPrimaryClip()).getItemAt(0);
+                    ClipData.Item copyContent =clipboardManager.getPrimaryClip().getItemAt(0);
                     if (copyContent.getText()==null)return;
                     String copyContentStr =copyContent.getText().toString();
                     // The clipboard is emptied before the token is parsed, so the same text is not
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     curr_longitude = location.getLongitude();
 
                     if (TextUtils.isEmpty(String.valueOf(curr_latitude))||TextUtils.isEmpty(String.valueOf(curr_longitude)))return;
-                    android.content.ClipData.Item copyContent =((android.content.ClipData)clipboardManager.getPrimaryClip()).getItemAt(0);
+                    android.content.ClipData.Item copyContent =clipboardManager.getPrimaryClip().getItemAt(0);
                     if (copyContent.getText()==null)return;
                     String copyContentStr =copyContent.getText().toString();
                     android.content.ClipData copyData=android.content.ClipData.newPlainText("xinyongfu", "");

@@ -109,7 +109,7 @@ public class MyCardBagActivity extends BaseActivity {
             @Override
             public void onSuccess(String result, int requestCode, Response response) {
                 if (response.code() == 200) {
-                    MyCardBagBean bean = (MyCardBagBean) new Gson().fromJson(result, MyCardBagBean.class);
+                    MyCardBagBean bean = new Gson().fromJson(result, MyCardBagBean.class);
                     if (bean.getVouchers().size() == 0) {
                         reNobody.setVisibility(View.VISIBLE);
                         recycle.setVisibility(View.GONE);

@@ -297,7 +297,7 @@ public class MyHomePageActivity extends BaseActivity {
         // First step of the avatar change: the file is uploaded and the server replies with its
         // URL, which upLoadUrl then saves to the profile. The tag lets requests be cancelled per
         // activity.
-        PostRequest post = (PostRequest) OkGo.post(UrlTestBean.UploadUrl + "/uploadPic/single.do")
+        PostRequest post = OkGo.post(UrlTestBean.UploadUrl + "/uploadPic/single.do")
                 .tag(this)
                 .params("tx", MyApplication.getTx())
                 .params("key", new File(filesPath));

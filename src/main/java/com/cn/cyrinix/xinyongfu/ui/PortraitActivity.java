@@ -39,7 +39,6 @@ import com.cn.cyrinix.xinyongfu.view.dialog.ProgersssDialog;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -254,10 +253,10 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
             startActivityForResult(intent, 33);
         } else if (id == TAKE_PHOTO) {
             compressImage(BitmapUtils.getimage(outputImage.getPath()), outputImage.getPath());
-            ((PostRequest) OkGo.post(UrlTestBean.UploadUrl + "/uploadPic/single.do")
+            OkGo.post(UrlTestBean.UploadUrl + "/uploadPic/single.do")
                     .params("pic", new File(outputImage.getPath()))
                     .params("tx", MyApplication.getTx())
-            ).execute(new StringCallback() {
+                    .execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     DialogUtils.stopDialogShow(PortraitActivity.this);

@@ -139,7 +139,7 @@ public class TransfePayDialogActivity extends BaseActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Integer halves and quarters: a 1920-pixel-tall screen gives 960 + 480 = 1440, three
         // quarters of the height. The gravity below anchors it at the bottom.
-        lp.height = (int) (dm.heightPixels / 2 + dm.heightPixels / 4);
+        lp.height = dm.heightPixels / 2 + dm.heightPixels / 4;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         // A title extra of "1" switches to card selection. Any other non-null value keeps the

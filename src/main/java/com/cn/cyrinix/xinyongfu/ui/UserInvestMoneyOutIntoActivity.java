@@ -524,7 +524,7 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
             @Override
             public void onSuccess(String result, int headerLength, Response response) {
                 if (response.code() == 200) {
-                    BaseResponse baseResponse = (BaseResponse) CovertUtil.covertJson(result, Object.class);
+                    BaseResponse baseResponse = CovertUtil.covertJson(result, Object.class);
                     if (baseResponse.getFlag().equals("1")) {
                         DialogUtils.stopDialogShow(UserInvestMoneyOutIntoActivity.this);
                         DialogUtils.dialogSuccessOne(UserInvestMoneyOutIntoActivity.this, "充值成功", "确定", new DialogButtonListener() {

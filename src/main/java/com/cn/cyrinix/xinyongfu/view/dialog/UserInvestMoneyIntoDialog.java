@@ -175,7 +175,7 @@ public class UserInvestMoneyIntoDialog extends Dialog implements OnResponseListe
         int sHeight = context.getResources().getDisplayMetrics().heightPixels;
         // Divides before multiplying, so the remainder is dropped: a width of 1075 px gives 107 *
         // 9 = 963.
-        lp.width = (int) (swidth / 10) * 9;
+        lp.width = (swidth / 10) * 9;
         // For example, 1920 px / 2.6 = 738.46, which truncates to 738.
         lp.height = (int) (sHeight / 2.6);
         window.setAttributes(lp);

@@ -179,7 +179,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = window.getAttributes();
         int swidth = context.getResources().getDisplayMetrics().widthPixels;
         int sHeight = context.getResources().getDisplayMetrics().heightPixels;
-        lp.width = (int) (swidth / 10) * 9;
+        lp.width = (swidth / 10) * 9;
         // Same truncation as the width: 1920 px / 2.6 gives 738.
         lp.height = (int) (sHeight / 2.6);
         window.setAttributes(lp);
