@@ -17,7 +17,7 @@ class QueryOrderAdapter(layoutId: Int, data: List<QueryListData>) :
         // since a recycled holder keeps the previous row's state.
         if (item.type == "0"){
             helper.setText(R.id.mType,"买入")
-            // Only codes 0 and 1 hide mQueryItemType; all other codes show it.
+            // Only codes 0 and 1 show mQueryItemType; all other codes hide it.
             helper.setGone(R.id.mQueryItemType,true)
         }else if (item.type == "1"){
             helper.setText(R.id.mType, "卖出")
