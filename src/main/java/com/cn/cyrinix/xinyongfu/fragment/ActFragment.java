@@ -461,7 +461,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //newState有三种状态：静止，滚动，惯性滚动
-                if (newState == 0) { //RecyclerView静止
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) { //RecyclerView静止
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
                     if (layoutManager instanceof GridLayoutManager) {
@@ -511,11 +511,11 @@ public class ActFragment extends Fragment implements View.OnClickListener {
                 if (isFinsh) {
                     int lastPosition = manager.findLastVisibleItemPosition();
 
-                    // States 1 and 2 are dragging and settling. A load starts once the last
+                    // While dragging or settling, a load starts once the last
                     // visible position is within 3 of getItemCount(), which includes the header.
                     // For example, with 1 header and 20 shops the count is 21, so a load starts at
                     // position 18.
-                    if ((newState == 1 || newState == 2) && lastPosition >= adapter.getItemCount() - 3) {
+                    if ((newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) && lastPosition >= adapter.getItemCount() - 3) {
                         isFinsh = false;
                         page++;
                         getShopList();
@@ -529,7 +529,7 @@ public class ActFragment extends Fragment implements View.OnClickListener {
                     iv_zhiding.setVisibility(View.GONE);
 
                 }
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (firstVisibleItem < 15) {
                         iv_zhiding.setVisibility(View.GONE);
                     } else {

@@ -95,7 +95,7 @@ class MineShopListFragment : Fragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 //newState是滑动状态，0 是停止滑动
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val gridManager = recyclerView.layoutManager as GridLayoutManager
                     //第一条可见位置不小于10时，显示回到顶部
                     if (gridManager.findFirstVisibleItemPosition() >= 10) {

@@ -190,9 +190,9 @@ public class MoneyFragment extends Fragment implements View.OnClickListener {
                 // and set again only when a non-empty page arrives, so an empty page stops further
                 // paging.
                 if (isFinish) {
-                    // 1 and 2 are the dragging and settling scroll states, so an idle state never
+                    // Only the dragging and settling scroll states pass, so an idle state never
                     // triggers a load.
-                    if (newState == 1 || newState == 2) {
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                         // This loads once the last visible index reaches the third row from the
                         // end. For example, with 20 rows it triggers from index 17 on.
                         if (lastVisibleItemPosition >= (mfAdapter.getItemCount() - 3)) {

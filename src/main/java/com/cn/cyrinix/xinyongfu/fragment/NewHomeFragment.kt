@@ -665,9 +665,9 @@ class NewHomeFragment : Fragment() {
                 showTourist()
                 return@setOnClickListener
             }
-            // 0 is PackageManager.PERMISSION_GRANTED. Request code 123 is also the one
+            // Request code 123 is also the one
             // onRequestPermissionsResult checks before opening ScanActivity.
-            if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.CAMERA) != 0) {
+            if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), 123);
                 ToastUtils.showShortToastForCenter(activity, "请去权限管理中开启相机权限")
             } else {

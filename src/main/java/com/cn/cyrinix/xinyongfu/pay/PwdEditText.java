@@ -38,7 +38,7 @@ public class PwdEditText extends AppCompatEditText {
         //get custom properties
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable
                 .PwdEditText, 0, 0);
-        PWD_SPACING = mTypedArray.getInteger(0, PWD_SPACING);
+        PWD_SPACING = mTypedArray.getInteger(R.styleable.PwdEditText_pwdSpacing, PWD_SPACING);
         mTypedArray.recycle();
 
 

@@ -1,5 +1,6 @@
 package com.cn.cyrinix.xinyongfu.ui;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -46,7 +47,7 @@ public class AllPlanActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_plan);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ButterKnife.bind(this);
         ivBackParticulars.setOnClickListener(this);
         allPlanAdapter = new AllPlanAdapter(this, list);

@@ -43,8 +43,8 @@ public class AlterShopActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_alter_shop);
         getInstance().addActivity(this);
         NWUtlis = NetWorkUtils.GetInstance();
-        sp = getSharedPreferences("ID", 0);
-        shop_sp = getSharedPreferences("shop_register", 0);
+        sp = getSharedPreferences("ID", MODE_PRIVATE);
+        shop_sp = getSharedPreferences("shop_register", MODE_PRIVATE);
         old_et_pwd = (EditText) findViewById(R.id.old_et_pwd);
         new_et_pwd = (EditText) findViewById(R.id.new_et_pwd);
 

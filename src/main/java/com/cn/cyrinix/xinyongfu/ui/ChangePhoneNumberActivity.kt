@@ -79,9 +79,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
                                 }else if (response.code() == 201){
                                     RxView.enabled(findViewById<Button>(R.id.mGetSmsCode)).accept(true)
                                     val fromJson = Gson().fromJson(s, B::class.java)
-                                    // -0x1 is the ARGB int 0xFFFFFFFF, opaque white. -0x10000
-                                    // below is 0xFFFF0000, opaque red.
-                                    showTopToast(fromJson.msg, -0x1)
+                                    showTopToast(fromJson.msg, Color.WHITE)
 
                                 }else RxView.enabled(findViewById<Button>(R.id.mGetSmsCode)).accept(true)
                             }
@@ -90,7 +88,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
                         )
                     } else if (response.code() == 201) {
                         RxView.enabled(findViewById<Button>(R.id.mGetSmsCode)).accept(true)
-                        showTopToast("该手机号已被注册", -1)
+                        showTopToast("该手机号已被注册", Color.WHITE)
                     } else RxView.enabled(findViewById<Button>(R.id.mGetSmsCode)).accept(true)
 
 
@@ -120,19 +118,19 @@ class ChangePhoneNumberActivity : BaseActivity() {
             // Checks run in order (phone, code, password), and the first failure shows a toast and
             // stops. The phone length is counted after trim, but the raw text is what gets sent.
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.mEtPhoneNumber).text.toString()) || findViewById<EditText>(R.id.mEtPhoneNumber).text.toString().trim().length < 11) {
-                showTopToast("请输入11位手机号", -0x10000)
+                showTopToast("请输入11位手机号", Color.RED)
 
                 return@setOnClickListener
             }
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.mEtSmsCode).text.toString()) || findViewById<EditText>(R.id.mEtSmsCode).text.toString().length < 6) {
-                showTopToast("请输入6位验证码", -0x10000)
+                showTopToast("请输入6位验证码", Color.RED)
 
                 return@setOnClickListener
             }
             // Only the length is checked, 8 to 15 characters inclusive. The message's digit and
             // letter rule is not enforced here.
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.mEtPassWord).text.toString()) || findViewById<EditText>(R.id.mEtPassWord).text.length < 8 || findViewById<EditText>(R.id.mEtPassWord).text.length > 15) {
-                showTopToast("密码必须由8-15位数字和字母组成", -0x10000)
+                showTopToast("密码必须由8-15位数字和字母组成", Color.RED)
 
                 return@setOnClickListener
             }
@@ -159,7 +157,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
 
                 } else if (response.code() == 201) {
                     var fromJson = Gson().fromJson(s, errorData::class.java)
-                    showTopToast(fromJson.msg, -1)
+                    showTopToast(fromJson.msg, Color.WHITE)
 
                 }
             }

@@ -64,7 +64,7 @@ public class ChangeShopPayPassword extends BaseActivity {
         } else {
             if (newPass.equals(againPass)) {
                 changeShopPayPasswordBean changeshppb = new changeShopPayPasswordBean();
-                changeshppb.setSeller_account(getSharedPreferences("shop_id", 0).getString("shop_id", ""));
+                changeshppb.setSeller_account(getSharedPreferences("shop_id", MODE_PRIVATE).getString("shop_id", ""));
                 changeshppb.setSeller_zfoldpassword(oldPass);
                 changeshppb.setSeller_zfnewpassword(newPass);
                 QueryInfo.queryInfo(WActionBean.ChangeShopPayPassword, changeshppb, new OnResponseListener() {

@@ -25,7 +25,7 @@ public class CheckFailActivity extends BaseActivity implements View.OnClickListe
         check_rl_reason = (Button) findViewById(R.id.check_rl_reason);
         tv_failed_info = (TextView) findViewById(R.id.tv_failed_info);
         btn_recheck = (Button) findViewById(R.id.btn_recheck);
-        UserSp = getSharedPreferences("ID", 0);
+        UserSp = getSharedPreferences("ID", MODE_PRIVATE);
 
         check_rl_reason.setOnClickListener(this);
         btn_recheck.setOnClickListener(this);

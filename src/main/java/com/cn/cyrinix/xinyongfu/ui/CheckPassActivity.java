@@ -59,8 +59,8 @@ public class CheckPassActivity extends BaseActivity implements View.OnClickListe
         btn_cancle.setOnClickListener(this);
         NWUtils = NetWorkUtils.GetInstance();
         gson = new Gson();
-        sp = getSharedPreferences("is_log", 0);
-        UserSp = getSharedPreferences("ID", 0);
+        sp = getSharedPreferences("is_log", MODE_PRIVATE);
+        UserSp = getSharedPreferences("ID", MODE_PRIVATE);
 
         initUserData();
 

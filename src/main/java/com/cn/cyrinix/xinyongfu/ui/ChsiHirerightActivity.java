@@ -50,7 +50,7 @@ public class ChsiHirerightActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("GBK");
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webview.loadUrl("https://open.shujumohe.com/box/chsi?box_token=BOX_TOKEN_PLACEHOLDER&cb=http://callback.example");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webview.setWebViewClient(new WebViewClient() {

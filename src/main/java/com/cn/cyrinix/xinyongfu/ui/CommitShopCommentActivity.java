@@ -341,7 +341,7 @@ public class CommitShopCommentActivity extends BaseActivity implements View.OnCl
         }
         // outputImage is kept in a field because the CAMERA result reads its path back.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lets the camera app write through the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //7.0及以上获取图片所用的uri对象是这个样子

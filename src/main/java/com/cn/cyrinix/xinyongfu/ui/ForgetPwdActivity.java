@@ -70,7 +70,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         BaseActivity.getInstance().addActivity(this);
         setContentView(R.layout.forgetpwd);
 
-        SharedPreferences getPhold = getSharedPreferences("ID", 0);
+        SharedPreferences getPhold = getSharedPreferences("ID", MODE_PRIVATE);
         userPhone = getPhold.getString("UserPhone", "");
 
         initview();
@@ -203,7 +203,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                                 Intent intent = new Intent();
                                 intent.putExtra("result", count);// 获取返回结果
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                                 finish();
                                 finish();
                             } else {

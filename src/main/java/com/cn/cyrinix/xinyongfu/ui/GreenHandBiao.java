@@ -359,8 +359,8 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
         OkGo.getInstance().cancelTag(this);
         // Ends the ticker loop so it stops posting to timeHandler after the screen is destroyed.
         isRun=false;
-        // -1 is Activity.RESULT_OK, returned to the caller.
-        setResult(-1);
+        // RESULT_OK is returned to the caller.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -402,7 +402,7 @@ public class GreenHandBiao extends BaseActivity implements View.OnClickListener 
     }
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
         timeHandler.removeCallbacks(null);
         finish();

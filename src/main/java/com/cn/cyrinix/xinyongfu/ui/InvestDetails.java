@@ -111,14 +111,14 @@ public class InvestDetails extends BaseActivity implements View.OnClickListener 
 
         // 前两个字符设为透明色，作为首行缩进
         SpannableStringBuilder builder = new SpannableStringBuilder("缩进信用付理财平台作为该产品的网络平台,不参与投资,不承担投资风险,请仔细阅读:");
-        // Colour 0 is ARGB 0x00000000, fully transparent. The placeholder "缩进" keeps its width but
-        // is not drawn. The end index 2 must match that two-character prefix.
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(0);
+        // The placeholder "缩进" keeps its width but is not drawn. The end index 2 must match that
+        // two-character prefix.
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.TRANSPARENT);
         builder.setSpan(blueSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_risk_type.setText(builder);
 
         SpannableStringBuilder builder1 = new SpannableStringBuilder("缩进本产品投资于金融资产收益权，该金融资产是符合监管要求的优质债权等低风险资产。上述金融资产由专业投资团队按照严谨规范的投资流程进行投资管理，建立了良好的风险控制机制并设计了多重的安全保障，在力求资金安全的前提下追求稳健的投资收益。");
-        ForegroundColorSpan blueSpan1 = new ForegroundColorSpan(0);
+        ForegroundColorSpan blueSpan1 = new ForegroundColorSpan(Color.TRANSPARENT);
         builder1.setSpan(blueSpan1, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_invest_state.setText(builder1);
 

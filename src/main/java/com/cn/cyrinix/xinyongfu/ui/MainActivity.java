@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (isNetworkConnected.isNetworkConnected(this)) {
             ft.commit();
         } else {
-            Toast.makeText(this, "请检查网络连接", 1).show();
+            Toast.makeText(this, "请检查网络连接", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -120,7 +120,7 @@ public class MerchantNearnbyActivity extends BaseActivity implements View.OnClic
                     }
                     ErrorBean eb = gson.fromJson(response.get().toString(), ErrorBean.class);
                     String sub = eb.getErrorMsg().substring(2, eb.getErrorMsg().length());
-                    Toast.makeText(MerchantNearnbyActivity.this, sub, 0).show();
+                    Toast.makeText(MerchantNearnbyActivity.this, sub, Toast.LENGTH_SHORT).show();
                 } else {
                     imb = gson.fromJson(response.get().toString(), IncomeMessageBean.class);
                     // Both amounts go through DateUtils.UpdateDate2 and are parsed back to double

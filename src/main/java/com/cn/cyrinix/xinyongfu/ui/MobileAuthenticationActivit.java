@@ -55,8 +55,7 @@ public class MobileAuthenticationActivit extends BaseActivity implements View.On
         setViews();
         etContentsListener();
 
-        // 5: progress style
-        sweetAlertDialog = new SweetAlertDialog(this, 5).setTitleText("请稍后!");
+        sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍后!");
     }
 
     private void etContentsListener() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -53,9 +54,9 @@ class MoneyVoucherActivity : BaseActivity() {
                 .statusBarDarkFont(true)
                 .init()
         val params = findViewById<ImageView>(R.id.mTopPic).layoutParams
-        params.width = -1
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT
         // The picture height follows the screen width at a fixed 1.468 ratio. For example, 1080 px
-        // wide gives 1585 px tall (1585.44, truncated by toInt). A width of -1 is MATCH_PARENT.
+        // wide gives 1585 px tall (1585.44, truncated by toInt).
         params.height = (WindowUtil.getWidght(this) * 1.468).toInt()
         findViewById<ImageView>(R.id.mTopPic).layoutParams = params
         findViewById<Button>(R.id.mPay).setOnClickListener(object : View.OnClickListener {

@@ -173,7 +173,7 @@ public class MyHomePageActivity extends BaseActivity {
                         Intent intent = new Intent(MyHomePageActivity.this, ImageGridActivity.class);
                         // The gallery result goes straight to upload without cropping; only camera
                         // shots are cropped.
-                        startActivityForResult(intent, 1);//调相册
+                        startActivityForResult(intent, PICTURES);//调相册
                     }
                 })
                 .show();
@@ -264,7 +264,7 @@ public class MyHomePageActivity extends BaseActivity {
                     goCrop(outputImage.getPath());
                 }
                 break;
-            case 1: {
+            case PICTURES: {
                 if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     // Only the first picked image is used; the select limit was set to 1.

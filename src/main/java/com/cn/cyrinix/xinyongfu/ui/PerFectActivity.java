@@ -118,7 +118,7 @@ public class PerFectActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_perfect2);
         ButterKnife.bind(this);
 
-        SweetAlertDialog pDialog = new SweetAlertDialog(PerFectActivity.this, 5);
+        SweetAlertDialog pDialog = new SweetAlertDialog(PerFectActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.setTitleText("请稍后!");
         BaseActivity.getInstance().addActivity(PerFectActivity.this);
 

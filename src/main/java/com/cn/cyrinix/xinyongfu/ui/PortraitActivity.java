@@ -99,7 +99,7 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
          * 添加到栈中
          * */
         BaseActivity.getInstance().addActivity(this);
-        sw = new SweetAlertDialog(this, 5).setTitleText("请稍后!");
+        sw = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("请稍后!");
         okGo = OkGo.getInstance();
         initViews();
         ViewConfiguration.get(this).getScaledTouchSlop();
@@ -374,7 +374,7 @@ public class PortraitActivity extends BaseActivity implements View.OnClickListen
                 upLoadIdReverse.setClickable(true);
                 upLodingautodyne.setClickable(true);
             } else {
-                new SweetAlertDialog(this, 2)
+                new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText("请同意相机权限")
                         .setConfirmText("确定")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -466,7 +466,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * and a toast is the fallback if that screen can't be started.
      */
     private void showSweetDialog() {
-        sweetAlertDialog = new SweetAlertDialog(this, 3);
+        sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText("\u8b66\u544a")
                 .setContentText("\u8bf7\u53bb\u5e94\u7528\u6743\u9650\u7ba1\u7406\u4e2d\u5f00\u542f\u7535\u8bdd\u76f8\u5173\u6743\u9650")
                 .setConfirmText("\u786e\u5b9a")

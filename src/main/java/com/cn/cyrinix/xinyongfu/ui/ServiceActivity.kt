@@ -67,7 +67,7 @@ class ServiceActivity : BaseActivity() {
         loadUrl?.let { mServiceWebView.loadUrl(it) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //允许混合内容
-            webSettings.setMixedContentMode(0)
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
         }
         //设置WebView屏蔽长按
         mServiceWebView.setOnLongClickListener { true }

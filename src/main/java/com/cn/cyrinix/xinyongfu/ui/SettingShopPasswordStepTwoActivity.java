@@ -93,7 +93,7 @@ public class SettingShopPasswordStepTwoActivity extends BaseActivity {
                     sppb = gson.fromJson(response.get().toString(), ShopPayPasswordBean.class);
                     if (sppb.getProcessId().equals("0")) {
                         DialogUtils.stopDialogShow(SettingShopPasswordStepTwoActivity.this);
-                        new SweetAlertDialog(SettingShopPasswordStepTwoActivity.this, 2)
+                        new SweetAlertDialog(SettingShopPasswordStepTwoActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                                 .setTitleText("提示")
                                 .setContentText("支付密码设置成功，请牢记！")
                                 .setConfirmText("确定")
@@ -107,7 +107,7 @@ public class SettingShopPasswordStepTwoActivity extends BaseActivity {
                                 }).show();
                     } else {
                         DialogUtils.stopDialogShow(SettingShopPasswordStepTwoActivity.this);
-                        new SweetAlertDialog(SettingShopPasswordStepTwoActivity.this, 1)
+                        new SweetAlertDialog(SettingShopPasswordStepTwoActivity.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText("提示")
                                 .setContentText("设置支付密码失败，请检查网络连接或稍后重试，是否再次设置？")
                                 .setConfirmText("确定")

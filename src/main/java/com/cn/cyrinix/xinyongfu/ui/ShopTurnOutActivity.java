@@ -273,7 +273,7 @@ public class ShopTurnOutActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void error() {
-                    new SweetAlertDialog(ShopTurnOutActivity.this, 1)
+                    new SweetAlertDialog(ShopTurnOutActivity.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("错误")
                             .setContentText("支付密码输入错误，请重试")
                             .setConfirmText("确定")
@@ -334,9 +334,9 @@ public class ShopTurnOutActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         UMIAMB = gson.fromJson(response.get().toString(), UserMoneyInfoApplyMessageBean.class);
                         if (UMIAMB.getProcessId().equals("0")) {
-                            save_shop = getSharedPreferences("shop_save", 0);
+                            save_shop = getSharedPreferences("shop_save", MODE_PRIVATE);
                             save_shop.edit().putString("remainmoney", remainmoney - Double.valueOf(et_money_turn.getText().toString().trim()) + "").commit();
-                            new SweetAlertDialog(ShopTurnOutActivity.this, 2)
+                            new SweetAlertDialog(ShopTurnOutActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                                     .setTitleText("提示")
                                     .setContentText("提现申请已提交，请等待")
                                     .setConfirmText("确定")

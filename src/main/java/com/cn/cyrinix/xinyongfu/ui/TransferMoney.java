@@ -73,12 +73,12 @@ public class TransferMoney extends BaseActivity {
 				String result = response.get().toString();             // 请求成功返回数据
 				if (result.length() < 100) {
 					if(response.get().toString().length()==47){    // 长度为47表示没有账单
-						Toast.makeText(TransferMoney.this,"没有账单",0).show();
+						Toast.makeText(TransferMoney.this,"没有账单",Toast.LENGTH_SHORT).show();
 						return;
 					}
 					errorBean=gson.fromJson(response.get().toString(),ErrorBean.class);
 					String msg = errorBean.getErrorMsg().substring(2, errorBean.getErrorMsg().length());    // 错误消息
-					Toast.makeText(TransferMoney.this, msg, 0).show();
+					Toast.makeText(TransferMoney.this, msg, Toast.LENGTH_SHORT).show();
 					return;
 				} else {
 					BDMMB =gson.fromJson(response.get().toString(),BillDayMaoneyMessageBean.class);  // 解析返回的数据

@@ -38,7 +38,7 @@ public class PayPasswordUtil {
     public static void checkAndPayPassword(AppCompatActivity context, String outName, PayPasswordDialog.FinishListener finishListener) {
         YesOrNoBean bean = new YesOrNoBean();
         SharedPreferences shareData = context.getSharedPreferences("ID",
-                0);
+                Context.MODE_PRIVATE);
         String userPhone = shareData.getString("UserPhone", "");
         bean.setMobile(userPhone);
         bean.setusername(userPhone);

@@ -179,7 +179,7 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
             mOrderNo = ACache.get(this).getAsString("wxpayorder")
             mPayType = ACache.get(this).getAsString("wxpaytype")
             when (errorcode) {
-                0 -> {
+                BaseResp.ErrCode.ERR_OK -> {
                     Log.e("sdufkefsefse", "支付成功")
                     showPregress()
                     if (mOrderNo!!.contains("new")) {
@@ -191,11 +191,11 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
                         queryOrder()
                     }
                 }
-                -1 -> {
+                BaseResp.ErrCode.ERR_COMM -> {
                     Log.e("sufhiusefsefse", "支付失败" + resp.errStr)
                     mPayError.visibility = View.VISIBLE
                 }
-                -2 -> {
+                BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     Log.e("sjdhfusefsefse", "用户取消")
                     mPayError.visibility = View.VISIBLE
                 }

@@ -62,7 +62,7 @@ public class ShopPayPasswordDialog extends Dialog implements View.OnClickListene
         this.bankcard = bankcard;
         initDialog(context, money);
         //读手机注册号码
-        SharedPreferences sp=mContext.getSharedPreferences("ID",0);
+        SharedPreferences sp=mContext.getSharedPreferences("ID",Context.MODE_PRIVATE);
         userPhone=sp.getString("UserPhone","");
     }
 
