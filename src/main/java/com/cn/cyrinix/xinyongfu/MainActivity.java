@@ -194,6 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The earlier "is" value is kept in the static field before 3 is written. So a 2 left by
         // the freeze handler is replaced on the next launch, but this run can still see it.
         sp = getSharedPreferences("is_log", MODE_PRIVATE);
+        UserSp = getSharedPreferences("ID", MODE_PRIVATE);
         is = sp.getInt("is", 0);
         sp.edit().putInt("is", 3).commit();
         Log.e("skdjuhfkusrefse", "" + getIntent().getBooleanExtra("check2", false));

@@ -200,6 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setButtonListener();
         fm = getSupportFragmentManager();
         isLogSp = getSharedPreferences("is_log", MODE_PRIVATE);
+        UserSp = getSharedPreferences("ID", MODE_PRIVATE);
         // The previous login state must be read before the next line overwrites it with 3. Reading
         // it afterwards would always give 3. handlerExit later writes 2 to the same key.
         loginState = isLogSp.getInt("is", 0);

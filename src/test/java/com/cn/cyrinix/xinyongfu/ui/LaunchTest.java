@@ -25,6 +25,7 @@ import com.cn.cyrinix.xinyongfu.fragment.NewShopFragment;
 import com.cn.cyrinix.xinyongfu.view.dialog.ServiceAgreementDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,16 @@ public class LaunchTest extends AppTestCase {
         assertTrue(tab(main, R.id.money) instanceof ClassificationFragment);
         assertTrue(tab(main, R.id.mine) instanceof MineShopListFragment);
         assertTrue(tab(main, R.id.home) instanceof NewHomeFragment);
+    }
+
+    @Test
+    public void aFreezeMessageMarksTheLoginAndShowsTheFrozenAccountDialog() {
+        logIn("13800000001", 60);
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        MainActivity.handlerExit.sendEmptyMessage(2);
+        idle();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("您的账号已被冻结"));
+        assertEquals(2, main.getSharedPreferences("is_log", Context.MODE_PRIVATE).getInt("is", 0));
     }
 
     /** Taps this tab of the shell; the fragment it then shows. */
