@@ -20,8 +20,8 @@ public class MyGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reports 9 cells against 8 labels and 6 images, so cell 8 keeps its inflated layout with
-        // no text or image set.
+        // Reports 9 cells against 8 labels and images, so cell 8 keeps its inflated layout with no
+        // text or image set.
         return 9;
     }
 
@@ -40,7 +40,7 @@ public class MyGridAdapter extends BaseAdapter {
             "电费", "燃气费", "手机充值", "固话宽带", "政务服务", "物业费", "有限电视"};
     // 图片封装为一个数组
     public int[] imgs = {R.drawable.water,
-            R.drawable.electricity, R.drawable.broadband,
+            R.drawable.electricity, 0, 0, R.drawable.broadband,
             R.drawable.service,R.drawable.wy, R.drawable.t};
 
 
@@ -57,9 +57,8 @@ public class MyGridAdapter extends BaseAdapter {
         ImageView iv = BaseViewHolder.get(view, R.id.iv_item);
         // Keeps the index within the 8-entry img_text array.
         if (position <= 7) {
-            // 图片数组比文字少，超出部分不设置图片
+            // 燃气费、手机充值没有图片，0 清除背景
             if (position < imgs.length) {
-                // Cells 6 and 7 get a label but no image.
                 iv.setBackgroundResource(imgs[position]);
             }
             tv.setText(img_text[position]);
