@@ -132,7 +132,7 @@ public class MobileApproveSms extends BaseActivity {
     private void UpTaskId(String substring) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("userid", MyApplication.getUserId_2());
-        map.put("mobile", "13000000000");
+        map.put("mobile", MyApplication.getMobile());
         map.put("taskid", substring);
         RequestUtils.startRequestPost(UrlTestBean.TestUrl + "/home/increaseMoney/getYysInfo.do", this, map, new RequestResultListener() {
             @Override
