@@ -98,7 +98,7 @@ public class ShopTurnOutActivity extends BaseActivity implements View.OnClickLis
                 sellerName = getIntent().getStringExtra("sellerName");
                 mobile = getIntent().getStringExtra("mobile");
                 remainmoney = getIntent().getDoubleExtra("remainmoney", 0);//总余额
-                Ratio = getIntent().getDoubleExtra("Ratio", 0.0);
+                Ratio = getIntent().getDoubleExtra("ratio", 0.0);
                 createtime = getIntent().getStringExtra("createtime");
                 et_money_turn.setHint("本次最多转出" + remainmoney + "元");
                 bls=true;
