@@ -373,6 +373,11 @@ AddBankActivity extends BaseActivity implements View.OnClickListener {
      * 弹出选择器
      */
     private void showPicker() {
+        // initJsonData fills the lists on a background thread; until every province has its cities
+        // and areas, a tap opens nothing.
+        if (options1Items.isEmpty() || options3Items.size() < options1Items.size()) {
+            return;
+        }
         pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

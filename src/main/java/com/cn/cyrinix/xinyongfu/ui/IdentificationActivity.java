@@ -298,6 +298,11 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
      * separator; when a city has no areas, the area part is "".
      */
     private void showPicker() {
+        // initJsonData fills the lists on a background thread; until every province has its cities
+        // and areas, a tap opens nothing.
+        if (options1Items.isEmpty() || options3Items.size() < options1Items.size()) {
+            return;
+        }
         pickerView = new OptionsPickerView.
                 Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override

@@ -539,6 +539,11 @@ public class PerFectActivity extends BaseActivity implements View.OnClickListene
      * 地址选择器
      */
     private void showPicker() {
+        // initJsonData fills the lists on a background thread; until every province has its cities
+        // and areas, a tap opens nothing.
+        if (options1Items.isEmpty() || options3Items.size() < options1Items.size()) {
+            return;
+        }
         //条件选择器
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(PerFectActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -554,8 +559,6 @@ public class PerFectActivity extends BaseActivity implements View.OnClickListene
                 .setContentTextSize(20)
                 .setOutSideCancelable(false)
                 .build();
-        // The picker reads the lists that initJsonData fills on the background thread started in
-        // onCreate, so it shows whatever has been loaded when it opens.
         pvOptions.setPicker(options1Items, options2Items, options3Items);
         pvOptions.show();
     }
