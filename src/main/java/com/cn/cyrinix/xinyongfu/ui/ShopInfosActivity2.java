@@ -13,12 +13,13 @@ import butterknife.ButterKnife;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.fragment.CommodityInfosFragment;
 import com.cn.cyrinix.xinyongfu.fragment.ShopInfosFragment;
+import com.cn.cyrinix.xinyongfu.listener.ShopinfosListener;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
  * Shop detail screen with two tabs, shop info and commodities, sharing one fragment container.
  */
-public class ShopInfosActivity2 extends BaseActivity implements View.OnClickListener {
+public class ShopInfosActivity2 extends BaseActivity implements View.OnClickListener, ShopinfosListener {
 
     RelativeLayout ivBack;
     ImageView ivShopInfos;
@@ -46,6 +47,7 @@ public class ShopInfosActivity2 extends BaseActivity implements View.OnClickList
             mentouUrl = getIntent().getStringExtra("mentouUrl");
         }
         fm = getSupportFragmentManager();
+        ivBack.setOnClickListener(this);
         ivShopInfos.setOnClickListener(this);
         ivCommodityInfos.setOnClickListener(this);
         // The shop info tab is shown first.
@@ -55,11 +57,20 @@ public class ShopInfosActivity2 extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.iv_shopInfos) {
+        if (id == R.id.iv_back) {
+                finish();
+        } else if (id == R.id.iv_shopInfos) {
                 setSelect(0);
         } else if (id == R.id.iv_commodityInfos) {
                 setSelect(1);
         }
+    }
+
+    /**
+     * ShopInfosFragment reports its scroll here; this screen's title bar stays as it is.
+     */
+    @Override
+    public void setDy(int scrollSumY, int dy) {
     }
 
     /**

@@ -278,4 +278,11 @@ public class ShopTest extends AppTestCase {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("对方未进行实名认证,无法转账"));
         assertEquals(null, shadowOf(scan).getNextStartedActivity());
     }
+
+    @Test
+    public void theShopDetailsBackIconClosesTheScreen() {
+        ShopInfosActivity2 shop = start(ShopInfosActivity2.class, new Intent(context(), ShopInfosActivity2.class).putExtra("shopId", "201"));
+        shop.findViewById(R.id.iv_back).performClick();
+        assertTrue(shop.isFinishing());
+    }
 }
