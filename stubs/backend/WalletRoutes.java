@@ -217,13 +217,16 @@ public final class WalletRoutes {
         return BackendServer.msg(200, "发送成功");
     }
 
-    /** Binds the card to the user: 201 unsupported bank, 202 bound already. */
+    /** Binds the card to the user: 201 unsupported bank, 202 bound already, 203 not the code sent for the card. */
     private BackendServer.Reply bindCard(Map<String, String> p) {
         BackendServer.User u = b.user(p);
         String no = BackendServer.need(p, "cardno");
         JsonObject bank = bankOf(no);
         if (bank == null) return PayRoutes.rep(201, "暂不支持该银行卡", null);
         if (bound(no)) return PayRoutes.rep(202, "该银行卡已存在", null);
+        String code = cardCodes.get(no);
+        if (code == null || !code.equals(p.get("smscode"))) return PayRoutes.rep(203, "验证码有误", null);
+        cardCodes.remove(no);
         wallet(u.id).cards.add(card(u.id, no, bank.get("bankName").getAsString(), bank.get("bankCode").getAsString(),
                 BackendServer.need(p, "mobile")));
         return PayRoutes.rep(200, "添加成功", null);
@@ -514,6 +517,11 @@ public final class WalletRoutes {
     }
 
     /** The card numbers bound by the user with this id. */
+    /** The SMS code last sent for this card number and not used yet, or null. */
+    public synchronized String cardCode(String card) {
+        return cardCodes.get(card);
+    }
+
     public synchronized List<String> cards(String userId) {
         List<String> out = new ArrayList<>();
         for (Map<String, String> c : wallet(userId).cards) out.add(c.get("bankcard"));

@@ -269,6 +269,7 @@ AddBankActivity extends BaseActivity implements View.OnClickListener {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("cardno", addCard_et_number.getText().toString());
         treeMap.put("mobile", mPhoneNumber.getText().toString());
+        treeMap.put("smscode", mEtSmsCode.getText().toString().trim());
         treeMap.put("channel", "8");
         // On success the user confirms the dialog and the activity closes. The error and
         // completion callbacks do nothing further here.

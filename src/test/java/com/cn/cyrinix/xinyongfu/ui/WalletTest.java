@@ -91,6 +91,15 @@ public class WalletTest extends AppTestCase {
         waitFor("the refusal", () -> "暂不支持该银行卡".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) add.findViewById(R.id.addCard_et_number)).setText("6217000000000003");
         ((EditText) add.findViewById(R.id.et_phone_number)).setText(MOBILE);
+        ((TextView) add.findViewById(R.id.tv_bank_address)).setText("北京市北京市东城区");
+        add.findViewById(R.id.get_sms_code).performClick();
+        waitFor("the code", () -> WalletRoutes.of(backend).cardCode("6217000000000003") != null);
+        String code = WalletRoutes.of(backend).cardCode("6217000000000003");
+        type(add, R.id.et_sms_code, String.format("%06d", (Integer.parseInt(code) + 1) % 1_000_000));
+        add.findViewById(R.id.addCard_btn_sure).performClick();
+        toast("验证码有误");
+        assertFalse(WalletRoutes.of(backend).cards("1001").contains("6217000000000003"));
+        type(add, R.id.et_sms_code, code);
         add.findViewById(R.id.addCard_btn_sure).performClick();
         dialogSaying("添加成功").findViewById(R.id.ok).performClick();
         assertTrue(add.isFinishing());
