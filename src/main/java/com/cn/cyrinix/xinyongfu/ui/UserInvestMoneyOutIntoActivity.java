@@ -105,8 +105,8 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
      */
     private boolean isFuYouPay = false;
     /**
-     * Chosen method: -1 none yet, 1 balance, 2 bound card, 3 Alipay, 4 WeChat. SinaCardPay and
-     * fuYouPay leave it unchanged. At -1 the pay button takes the card route through ysbPay.
+     * Chosen method: -1 none yet, 1 balance, 2 bound card (any card callback), 3 Alipay, 4 WeChat.
+     * At -1 the pay button takes the card route through ysbPay.
      */
     private int payType = -1;
 
@@ -769,6 +769,7 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
         new ChangePayUtils(UserInvestMoneyOutIntoActivity.this, 5, etMoneyTurnInto.getText().toString(), 0, new ChangePayonClickListener() {
             @Override
             public void SinaCardPay() {
+                payType = 2;
                 mBankIcon.setVisibility(View.VISIBLE);
                 mBankInfo.setVisibility(View.VISIBLE);
                 mTvCheck.setVisibility(View.GONE);
@@ -835,6 +836,7 @@ public class UserInvestMoneyOutIntoActivity extends BaseActivity implements View
         }).setFuYouPayClick(new FuYouPayListener() {
             @Override
             public void fuYouPay(String usrCustId, String bankname, String cardnum, String icon, String username, String idcard, String shoujihao, String toAirlines, String toBank, String support) {
+                payType = 2;
 
                 mBankIcon.setVisibility(View.VISIBLE);
                 mBankInfo.setVisibility(View.VISIBLE);
