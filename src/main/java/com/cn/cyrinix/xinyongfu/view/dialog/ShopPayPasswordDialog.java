@@ -492,7 +492,7 @@ public class ShopPayPasswordDialog extends Dialog implements View.OnClickListene
             }
             return poundage.substring(0,i) + "." + temp2.substring(0,2);
         }else {
-            return "1".equals(poundage) ? "100" : poundage;
+            return "1".equals(poundage) ? "1.00" : poundage;
         }
     }
 }
