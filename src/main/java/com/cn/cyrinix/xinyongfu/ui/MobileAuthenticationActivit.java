@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.UserId;
+import com.cn.cyrinix.xinyongfu.bean.UserInformationBean;
 import com.cn.cyrinix.xinyongfu.bean.WActionBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.MobileIcationBean;
 import com.cn.cyrinix.xinyongfu.bean.paramsBean.ApplyRegisterBean;
@@ -207,6 +208,11 @@ public class MobileAuthenticationActivit extends BaseActivity implements View.On
 
             @Override
             public void onSucceed(int what, Response<String> response) {
+                UserInformationBean result = new Gson().fromJson(response.get().toString(), UserInformationBean.class);
+                if (result == null || !"0".equals(result.getprocessId())) {
+                    Toast.makeText(MobileAuthenticationActivit.this, "提交建店失败,请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent=new Intent(MobileAuthenticationActivit.this,PerFectActivity.class);
                 startActivity(intent);
                 finish();

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.UserId;
+import com.cn.cyrinix.xinyongfu.bean.UserInformationBean;
 import com.cn.cyrinix.xinyongfu.bean.WActionBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.SendMobileCodeBean;
 import com.cn.cyrinix.xinyongfu.bean.paramsBean.ApplyRegisterBean;
@@ -171,6 +172,11 @@ public class MobilePicCodeActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSucceed(int what, Response<String> response) {
+                UserInformationBean result = new Gson().fromJson(response.get().toString(), UserInformationBean.class);
+                if (result == null || !"0".equals(result.getprocessId())) {
+                    Toast.makeText(MobilePicCodeActivity.this, "提交建店失败,请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent=new Intent(MobilePicCodeActivity.this,PerFectActivity.class);
                 startActivity(intent);
                 finish();

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.cn.cyrinix.xinyongfu.R;
 import com.cn.cyrinix.xinyongfu.bean.UrlTestBean;
 import com.cn.cyrinix.xinyongfu.bean.UserId;
+import com.cn.cyrinix.xinyongfu.bean.UserInformationBean;
 import com.cn.cyrinix.xinyongfu.bean.WActionBean;
 import com.cn.cyrinix.xinyongfu.bean.messageBean.SendMobileCodeBean;
 import com.cn.cyrinix.xinyongfu.bean.paramsBean.ApplyRegisterBean;
@@ -211,6 +212,11 @@ public class PicCodectivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onSucceed(int what, Response response) {
+                UserInformationBean result = new Gson().fromJson(response.get().toString(), UserInformationBean.class);
+                if (result == null || !"0".equals(result.getprocessId())) {
+                    Toast.makeText(PicCodectivity.this, "提交建店失败,请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent = new Intent(PicCodectivity.this, PerFectActivity.class);
                 startActivity(intent);
                 finish();
