@@ -516,12 +516,12 @@ public final class WalletRoutes {
         return wallet(userId).fixed;
     }
 
-    /** The card numbers bound by the user with this id. */
     /** The SMS code last sent for this card number and not used yet, or null. */
     public synchronized String cardCode(String card) {
         return cardCodes.get(card);
     }
 
+    /** The card numbers bound by the user with this id. */
     public synchronized List<String> cards(String userId) {
         List<String> out = new ArrayList<>();
         for (Map<String, String> c : wallet(userId).cards) out.add(c.get("bankcard"));
